@@ -1,0 +1,72 @@
+package com.obranor.pasturemap
+
+import com.github.salomonbrys.kotson.isWildcard
+import com.github.salomonbrys.kotson.removeTypeWildcards
+import com.lightningkite.kotlin.networking.MyGson
+import com.lightningkite.kotlin.networking.TypedResponse
+import com.lightningkite.kotlin.networking.getDebugInfoString
+import com.lightningkite.kotlin.networking.getKotlinHeaders
+import com.obranor.pasturemap.models.Herd
+import java.lang.reflect.ParameterizedType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+/**
+ * Blocking fetch, so run it off the UI thread. It never throws; failures come back as a response.
+ */
+internal class HerdListFetch(
+        private val client: OkHttpClient,
+        private val request: Request
+) : () -> TypedResponse<List<Herd>> {
+    override fun invoke(): TypedResponse<List<Herd>> {
+        return try {
+            val response = client.newCall(request).execute()
+            if (response.isSuccessful) {
+                val rawString = try {
+                    // An unreadable body becomes an empty string instead of an error response.
+                    response.body?.string() ?: ""
+                } catch (e: Exception) {
+                    ""
+                }
+
+                // Wildcard types are unwrapped so Gson gets a concrete List<Herd> type.
+                val result: List<Herd> = MyGson.gson.fromJson<List<Herd>>(rawString, HerdListTypeToken().type.let {
+                    if (it is ParameterizedType && it.isWildcard()) {
+                        it.rawType
+                    } else {
+                        removeTypeWildcards(it)
+                    }
+                })
+
+
+                TypedResponse(
+                        code = response.code,
+                        result = result,
+                        kotlinheaders = response.getKotlinHeaders(),
+                        errorData = null,
+                        exception = null,
+                        debugInfo = request.getDebugInfoString()
+                )
+            } else {
+                TypedResponse(
+                        code = response.code,
+                        result = null,
+                        kotlinheaders = response.getKotlinHeaders(),
+                        errorData = response.body!!.bytes(),
+                        exception = null,
+                        debugInfo = request.getDebugInfoString()
+                )
+            }
+        } catch (e: Exception) {
+            // Code 0 covers any exception, including a JSON parse failure after an HTTP success.
+            TypedResponse(
+                    code = 0,
+                    result = null,
+                    kotlinheaders = emptyList(),
+                    errorData = null,
+                    exception = e,
+                    debugInfo = request.getDebugInfoString()
+            )
+        }
+    }
+}

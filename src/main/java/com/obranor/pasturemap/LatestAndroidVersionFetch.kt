@@ -1,0 +1,73 @@
+package com.obranor.pasturemap
+
+import com.github.salomonbrys.kotson.isWildcard
+import com.github.salomonbrys.kotson.removeTypeWildcards
+import com.lightningkite.kotlin.networking.MyGson
+import com.lightningkite.kotlin.networking.TypedResponse
+import com.lightningkite.kotlin.networking.getDebugInfoString
+import com.lightningkite.kotlin.networking.getKotlinHeaders
+import com.obranor.pasturemap.models.LatestAndroidVersion
+import java.lang.reflect.ParameterizedType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+/**
+ * Blocking fetch, so run it off the UI thread. It never throws; failures come back as a response.
+ */
+internal class LatestAndroidVersionFetch(
+        private val client: OkHttpClient,
+        private val request: Request
+) : () -> TypedResponse<LatestAndroidVersion> {
+    override fun invoke(): TypedResponse<LatestAndroidVersion> {
+        return try {
+            val response = client.newCall(request).execute()
+            if (response.isSuccessful) {
+                val rawString = try {
+                    // An unreadable body becomes an empty string instead of an error response.
+                    response.body?.string() ?: ""
+                } catch (e: Exception) {
+                    ""
+                }
+
+                // LatestAndroidVersion is not a ParameterizedType, so the removeTypeWildcards
+                // branch always handles it.
+                val result: LatestAndroidVersion = MyGson.gson.fromJson<LatestAndroidVersion>(rawString, LatestAndroidVersionTypeToken().type.let {
+                    if (it is ParameterizedType && it.isWildcard()) {
+                        it.rawType
+                    } else {
+                        removeTypeWildcards(it)
+                    }
+                })
+
+
+                TypedResponse(
+                        code = response.code,
+                        result = result,
+                        kotlinheaders = response.getKotlinHeaders(),
+                        errorData = null,
+                        exception = null,
+                        debugInfo = request.getDebugInfoString()
+                )
+            } else {
+                TypedResponse(
+                        code = response.code,
+                        result = null,
+                        kotlinheaders = response.getKotlinHeaders(),
+                        errorData = response.body!!.bytes(),
+                        exception = null,
+                        debugInfo = request.getDebugInfoString()
+                )
+            }
+        } catch (e: Exception) {
+            // Code 0 covers any exception, including a JSON parse failure after an HTTP success.
+            TypedResponse(
+                    code = 0,
+                    result = null,
+                    kotlinheaders = emptyList(),
+                    errorData = null,
+                    exception = e,
+                    debugInfo = request.getDebugInfoString()
+            )
+        }
+    }
+}

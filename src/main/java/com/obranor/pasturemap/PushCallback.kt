@@ -1,0 +1,8 @@
+package com.obranor.pasturemap
+
+/**
+ * A no-op that fills a () -> Unit callback slot.
+ */
+private object PushCallback : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,63 @@
+package com.obranor.pasturemap
+
+import com.github.salomonbrys.kotson.isWildcard
+import com.github.salomonbrys.kotson.removeTypeWildcards
+import com.lightningkite.kotlin.networking.MyGson
+import com.lightningkite.kotlin.networking.TypedResponse
+import com.lightningkite.kotlin.networking.getDebugInfoString
+import com.lightningkite.kotlin.networking.getKotlinHeaders
+import com.obranor.pasturemap.models.Ranch
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.lang.reflect.ParameterizedType
+
+/**
+ * Each invoke performs one blocking request for a single Ranch; failures come back as values, not
+ * exceptions.
+ */
+class RanchCall constructor(
+    private val client: OkHttpClient,
+    private val request: Request
+):() -> TypedResponse<Ranch> {
+    override fun invoke(): TypedResponse<Ranch> {
+        return try {
+            val response = client.newCall(request).execute()
+            if(response.isSuccessful) {
+                // An absent or unreadable body becomes an empty string, so Gson yields a null
+                // Ranch alongside the success code.
+                val body = try { response.body()?.string() ?: "" } catch(e:Exception){ "" }
+                // Wildcard generic types are reduced so Gson can deserialize them
+                val type = RanchTypeToken().type
+                val rawType = if (type is ParameterizedType && type.isWildcard()) type.rawType else type.removeTypeWildcards()
+                TypedResponse(
+                        response.code(),
+                        MyGson.gson.fromJson<Ranch>(body, rawType),
+                        response.getKotlinHeaders(),
+                        null,
+                        debugInfo = request.getDebugInfoString()
+                )
+            } else {
+                // Non-2xx bodies are handed back as raw bytes; if the body is null, the !! throws
+                // into the catch below.
+                TypedResponse(
+                        response.code(),
+                        null,
+                        response.getKotlinHeaders(),
+                        response.body()!!.bytes(),
+                        debugInfo = request.getDebugInfoString()
+                )
+            }
+        } catch (e:Exception){
+            // Code 0 marks any thrown failure, such as connection, JSON or a null error body, with
+            // the exception in the fifth slot.
+            TypedResponse<Ranch>(
+                    0,
+                    null,
+                    emptyList(),
+                    null,
+                    e,
+                    request.getDebugInfoString()
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.obranor.pasturemap
+
+import android.widget.TextView
+
+import com.obranor.pasturemap.models.Ranch
+
+internal class RanchRoleTextBinder(
+        private val textView: TextView
+) : (Ranch) -> Unit {
+    override fun invoke(it: Ranch) {
+        // Rewritten on every emitted ranch; the role is shown unchanged.
+        textView.text = it.role
+    }
+}

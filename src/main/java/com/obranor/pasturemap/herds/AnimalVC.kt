@@ -1,0 +1,213 @@
+package com.obranor.pasturemap.herds
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.lightningkite.kotlin.anko.selectableItemBackgroundBorderlessResource
+import com.lightningkite.kotlin.anko.getLifecycle
+import com.lightningkite.kotlin.anko.elevationCompat
+import com.lightningkite.kotlin.anko.horizontalDivider
+import com.lightningkite.kotlin.anko.onClickWithCooldown
+import com.lightningkite.kotlin.anko.adapter.SwipeDismissListener
+import com.lightningkite.kotlin.anko.viewcontrollers.AnkoViewController
+import com.lightningkite.kotlin.anko.viewcontrollers.containers.VCStack
+import com.lightningkite.kotlin.anko.viewcontrollers.implementations.VCActivity
+import com.lightningkite.kotlin.anko.snackbar
+import com.lightningkite.kotlin.observable.list.ObservableListFiltered
+import com.lightningkite.kotlin.observable.list.ObservableListSorted
+import com.lightningkite.kotlin.observable.property.bind
+import com.lightningkite.kotlin.observable.property.StandardObservableProperty
+import com.obranor.pasturemap.R
+import com.obranor.pasturemap.models.Animal
+import com.obranor.pasturemap.models.Herd
+import com.obranor.pasturemap.models.Ranch
+import com.obranor.pasturemap.ui.layoutAnimalData
+import com.obranor.pasturemap.util.toObservableList
+
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko.alert
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.backgroundResource
+import org.jetbrains.anko.cancelButton
+import org.jetbrains.anko.custom.ankoView
+import org.jetbrains.anko.design.floatingActionButton
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.frameLayout
+import org.jetbrains.anko.imageButton
+import org.jetbrains.anko.imageResource
+import org.jetbrains.anko.margin
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.verticalLayout
+import org.jetbrains.anko.view
+import org.jetbrains.anko.wrapContent
+
+/**
+ * Shows one animal's data above its record list, with a back button and an add-event button laid
+ * over the content.
+ */
+class AnimalVC(val stack: VCStack, val ranch: Ranch, val herd: Herd, val animal: Animal) : AnkoViewController() {
+    /**
+     * Locale.US keeps the digits and separators fixed whatever the device locale is.
+     * RecordDateTextBinder uses this formatter for every row.
+     */
+    val dateFormat = SimpleDateFormat("MM/dd/yy", Locale.US)
+    private val filteredEvents = ObservableListSorted(
+        ObservableListFiltered(animal.records.toObservableList()).apply {
+            filter = EventFilter
+            // The filtered list is set up only while this controller's lifecycle is running, and
+            // disposed on stop.
+            this@AnimalVC.fullLifecycle.connect(StackFilteringListener(this))
+        },
+        EventSorter
+    )
+
+    override fun getTitle(resources: Resources): String = resources.getString(R.string.animal)
+
+    override fun createView(ui: AnkoContext<VCActivity>): View = with(ui) {
+        frameLayout {
+            verticalLayout {
+                layoutAnimalData(
+                    ranch,
+                    herd,
+                    StandardObservableProperty(animal),
+                    filteredEvents,
+                    onBack = {
+                        stack.pop()
+                    },
+                    onDptAllMarked = { isLast, statusConditionName ->
+                        if (statusConditionName != null)
+                            if (isLast)
+                                snackbar(resources.getString(R.string.last_animal_marked_as, statusConditionName))
+                            else
+                                snackbar(resources.getString(R.string.animal_x_marked_as_y, animal.identification, statusConditionName))
+                        stack.pop()
+                    }
+                )
+                // Height is 1 raw pixel, not dip, so the line stays hairline on every density.
+                view { backgroundColor = Color.LTGRAY }.lparams(matchParent, 1)
+                // Vertical recycler view inflated from the shared layout
+                ankoView({ ctx ->
+                    val inflater = ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+                    // Inflated with no parent, so the lparams below supply its layout params.
+                    val recycler = inflater.inflate(com.lightningkite.kotlincomponents.R.layout.vertical_recycler_view, null) as RecyclerView
+                    recycler.layoutManager = LinearLayoutManager(ctx).apply { orientation = LinearLayoutManager.VERTICAL }
+                    recycler
+                }, theme = 0) {
+                    horizontalDivider(ColorDrawable(Color.LTGRAY))
+                    // Tied to the view's lifecycle, so updates stop once the view is gone.
+                    getLifecycle().bind(filteredEvents.onUpdate, EventListBinder(this, this@AnimalVC))
+                    // Editability is passed as a lambda, so the current value is read when the
+                    // listener asks.
+                    ItemTouchHelper(SwipeDismissListener({ ranch.isEditable }, EventSwipeHandler(ui, this, this@AnimalVC)))
+                        .attachToRecyclerView(this)
+                }.lparams(matchParent, 0, 1f) {}
+            }
+
+            imageButton {
+                // Multiplying by black renders the icon black.
+                setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY)
+                backgroundResource = selectableItemBackgroundBorderlessResource
+                contentDescription = resources.getString(R.string.back)
+                onClickWithCooldown {
+                    // Goes through the activity's back handling rather than popping the stack
+                    // directly.
+                    ui.owner.onBackPressed()
+                }
+                setImageResource(R.drawable.ic_arrow_back)
+            }.lparams(width = dip(32), height = dip(32)) {
+                gravity = Gravity.START or Gravity.TOP
+                topMargin = dip(16)
+                leftMargin = dip(8)
+            }
+
+            floatingActionButton {
+                // Evaluated once when the view is built and not refreshed afterwards.
+                visibility = if (ranch.isEditable && herd.isActiveLogical)
+                    View.VISIBLE
+                else View.GONE
+                imageResource = R.drawable.ic_add
+                contentDescription = resources.getString(R.string.description_add_event)
+                elevationCompat = dip(4)
+                onClickWithCooldown {
+                    // Opens AddEventVC. Both its callbacks just pop it off the stack.
+                    fun select() {
+                        stack.add(
+                            TransitionAnimation(
+                                -20f,
+                                0f,
+                                1f,
+                                1f,
+                                0f,
+                                0.5f,
+                                isBack = false
+                            ).run {
+                                // Runs the transition at 80% of its normal duration.
+                                multiplyDuration(0.8f)
+                            }.run {
+                                decelerate()
+                            },
+                            AddEventVC(
+                                animal,
+                                ranch,
+                                herd.isActiveLogical,
+                                { stack.pop() },
+                                { stack.pop() }
+                            )
+                        )
+                    }
+
+
+                    context.alert(resources.getString(R.string.description_add_event)) {
+                        if(herd.isActiveLogical) {
+                            positiveButton(R.string.option_edit_herd) {
+                                // EditHerdVC goes on first, so AddEventVC from select() sits above
+                                // it and shows first. Popping it then reveals the herd editor.
+                                stack.add(DefaultEditHerdTransition, EditHerdVC(ranch, null, this@AnimalVC.herd, { stack.pop() }))
+                                select()
+                            }
+                            negativeButton(R.string.option_remove_from_herd) {
+                                // The herd link is cleared and saved together with deleting this
+                                // herd's records, in one bulk update.
+                                animal.herdUuid = null
+                                Updatable.bulk {
+                                    animal.save()
+                                    animal.records.filter { it.herdUuid == this@AnimalVC.herd.uuid }.forEach { it.delete() }
+                                }
+                                select()
+                            }
+                        }else{
+                            positiveButton(R.string.option_add_to_herd) {
+                                // AddEventVC opens only from the herd editor's callback, not right
+                                // away.
+                                stack.add(DefaultEditHerdTransition, EditHerdVC(ranch, listOf(animal), null, { select() }))
+                            }
+                        }
+                        neutralPressed(R.string.unmark) {
+                            // Clears the mark for this ranch only, then saves.
+                            animal.marked.set(ranch, null)
+                            animal.save()
+                            select()
+                        }
+                        cancelButton { }
+                    }.show()
+                }
+            }.lparams(wrapContent, wrapContent) {
+                gravity = Gravity.BOTTOM or Gravity.END
+                margin = dip(16)
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.obranor.pasturemap.herds
+
+import com.lightningkite.kotlin.anko.adapter.SingleRecyclerViewAdapter
+import com.lightningkite.kotlin.anko.adapter.TransitionRecyclerViewAdapter
+import com.lightningkite.kotlin.anko.observable.adapter.ListRecyclerViewAdapter
+import com.lightningkite.kotlin.observable.list.ObservableList
+import com.obranor.pasturemap.models.PlannedCardSection
+
+/**
+ * Switches between the empty-state and list adapters to match the current sections.
+ */
+class PlannedCardSectionsAnimator(
+    private val transitionAdapter: TransitionRecyclerViewAdapter,
+    private val emptyAdapter: SingleRecyclerViewAdapter,
+    private val listAdapter: ListRecyclerViewAdapter
+) : (ObservableList<PlannedCardSection>) -> Unit {
+    override fun invoke(it: ObservableList<PlannedCardSection>) {
+        // An empty list shows the empty-state adapter; any section at all shows the list.
+        if (it.isEmpty()) {
+
+          transitionAdapter.animate(emptyAdapter)
+        }
+        else {
+          transitionAdapter.animate(listAdapter)
+
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.obranor.pasturemap.herds
+
+/** Reverse mapping for read-only mapped properties; writing back is not allowed. */
+object ReadOnlyMapper : (Any?) -> Nothing {
+    /**
+     * Returning Nothing lets this one object serve as the reverse mapping for a property of any
+     * type.
+     */
+    override fun invoke(p1: Any?) : Nothing {
+        throw IllegalAccessException()
+    }
+}

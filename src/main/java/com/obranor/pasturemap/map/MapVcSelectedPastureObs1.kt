@@ -1,0 +1,12 @@
+package com.obranor.pasturemap.map
+
+import com.obranor.pasturemap.models.Pasture
+
+/**
+ * Safe cast that returns null for null or non-Pasture values.
+ */
+internal object MapVcSelectedPastureObs1 : (Any?) -> Pasture? {
+    override fun invoke(selected: Any?): Pasture? {
+        return selected as? Pasture
+    }
+}

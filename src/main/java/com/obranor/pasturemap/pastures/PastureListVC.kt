@@ -1,0 +1,249 @@
+package com.obranor.pasturemap.pastures
+
+import android.content.res.Resources
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
+import android.view.View
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.lightningkite.kotlin.anko.adapter.SwipeDismissListener
+import com.lightningkite.kotlin.anko.horizontalDivider
+import com.lightningkite.kotlin.anko.lifecycle
+import com.lightningkite.kotlin.anko.observable.adapter.ListRecyclerViewAdapter
+import com.lightningkite.kotlin.anko.observable.adapter.attachAnimations
+import com.lightningkite.kotlin.anko.observable.bindBoolean
+import com.lightningkite.kotlin.anko.onClickWithCooldown
+import com.lightningkite.kotlin.anko.selectableItemBackgroundBorderlessResource
+import com.lightningkite.kotlin.anko.selectableItemBackgroundResource
+import com.lightningkite.kotlin.anko.setElevationCompat
+import com.lightningkite.kotlin.anko.viewcontrollers.AnkoViewController
+import com.lightningkite.kotlin.anko.viewcontrollers.containers.VCStack
+import com.lightningkite.kotlin.anko.viewcontrollers.implementations.VCActivity
+import com.lightningkite.kotlin.observable.list.ObservableListFiltered
+import com.lightningkite.kotlin.observable.property.MutableObservableProperty
+import com.lightningkite.kotlin.observable.property.StandardObservableProperty
+import com.lightningkite.kotlin.observable.property.bind
+import com.obranor.pasturemap.API
+import com.obranor.pasturemap.MainVC
+import com.obranor.pasturemap.PastureMapApplication
+import com.obranor.pasturemap.R
+import com.obranor.pasturemap.models.Pasture
+import com.obranor.pasturemap.models.PastureRealm
+import com.obranor.pasturemap.models.Ranch
+import com.obranor.pasturemap.styleBigger
+import com.obranor.pasturemap.styleDefault
+import com.obranor.pasturemap.styleEmptyMessage
+import com.obranor.pasturemap.ui.layoutEmptyableRecyclerView
+import com.obranor.pasturemap.ui.layoutPastureRow
+import com.obranor.pasturemap.ui.layoutSearchBar
+import com.obranor.pasturemap.util.SyncHelper
+import com.obranor.pasturemap.util.getSortedGroupedPastureList
+import io.realm.Realm
+import io.realm.RealmChangeListener
+import io.realm.RealmResults
+import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.frameLayout
+import org.jetbrains.anko.imageButton
+import org.jetbrains.anko.leftPadding
+import org.jetbrains.anko.linearLayout
+import org.jetbrains.anko.margin
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.padding
+import org.jetbrains.anko.rightPadding
+import org.jetbrains.anko.textView
+import org.jetbrains.anko.view
+import org.jetbrains.anko.verticalLayout
+import org.jetbrains.anko.wrapContent
+import org.jetbrains.anko.design.floatingActionButton
+import org.jetbrains.anko.`switch`
+
+class PastureListVC(
+    val main: MainVC,
+    val stack: VCStack,
+    private val selectedPasture: MutableObservableProperty<Pasture>
+) :
+    AnkoViewController() {
+    override fun getTitle(resources: Resources): String = resources.getString(R.string.pastures)
+    private var recyclerView: RecyclerView? = null
+    private var filtered: ObservableListFiltered<Pasture> = getSortedGroupedPastureList()
+    private val queryObs = StandardObservableProperty("")
+    /**
+     * Loads asynchronously; no adapter exists until the first load completes and the change
+     * listener fires.
+     */
+    private val pastureQuery = PastureMapApplication.realm.where(PastureRealm::class.java)
+        .equalTo("deleted", false).findAllAsync()
+
+    // Rebuilds the list whenever the pasture query results change.
+    private val pastureListener = RealmChangeListener<RealmResults<PastureRealm>> {
+        reloadViews()
+    }
+    var ranch: Ranch by SyncHelper.ranchObs
+    override fun createView(ui: AnkoContext<VCActivity>) = with(ui) {
+        frameLayout {
+            verticalLayout {
+                frameLayout {
+                    textView {
+                        styleBigger(this)
+                        gravity = Gravity.CENTER
+                        minimumHeight = dip(32)
+                        // Read once when the view is built; a later change to the ranch does not
+                        // update this text.
+                        text = ranch.name
+                    }.lparams(matchParent, wrapContent) {
+                        gravity = Gravity.CENTER
+                        margin = dip(8)
+                    }
+                    imageButton {
+                        setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY)
+                        setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY)
+                        setBackgroundResource(selectableItemBackgroundBorderlessResource)
+                        contentDescription = resources.getString(R.string.back)
+                        onClickWithCooldown { ui.owner.onBackPressed() }
+                        setImageResource(R.drawable.ic_arrow_back)
+                    }.lparams(width = dip(32), height = dip(32)) {
+                        gravity = Gravity.START or Gravity.TOP
+                        topMargin = dip(8)
+                        leftMargin = dip(8)
+                    }
+                }.lparams(matchParent, wrapContent) {
+                    margin = dip(8)
+                }
+                linearLayout {
+                    setBackgroundResource(selectableItemBackgroundResource)
+                    padding = dip(16)
+                    minimumHeight = dip(48)
+                    gravity = Gravity.CENTER_VERTICAL
+                    textView {
+                        styleDefault(this)
+                        setText(R.string.show_paddock_subdivisions)
+                    }.lparams(width = 0, height = wrapContent, weight = 1f)
+                    switch {
+                        bindBoolean(API.showPaddockSubdivisionsObs)
+                        // Tapping anywhere on the row toggles the switch.
+                        this@linearLayout.onClickWithCooldown { isChecked = !isChecked }
+                    }
+                    // The whole toggle row is hidden when the ranch does not allow subdivisions.
+                    visibility = if (ranch.config.allowSubdivision) View.VISIBLE else View.GONE
+                }.lparams(matchParent, wrapContent)
+                view {
+                    setBackgroundColor(Color.LTGRAY)
+                }.lparams(matchParent, 1)
+                layoutSearchBar(queryObs).lparams(matchParent, wrapContent) {
+                    margin = dip(8)
+                }
+                lifecycle.bind(queryObs, API.showPaddockSubdivisionsObs) { query, showSubdivisions ->
+                    if (query.isBlank()) {
+                        // With a blank query, subdivisions are hidden only while the toggle is
+                        // off.
+                        filtered.filter = { showSubdivisions || it.parentPaddockUuid == null }
+                    } else {
+                        filtered.filter = {
+                            (showSubdivisions || it.parentPaddockUuid == null) &&
+                                    it.name.contains(query, ignoreCase = true)
+                        }
+                    }
+                }
+                view {
+                    setBackgroundColor(Color.LTGRAY)
+                }.lparams(matchParent, 1)
+                layoutEmptyableRecyclerView(filtered, {
+                    textView {
+                        styleEmptyMessage(this)
+                        gravity = Gravity.TOP
+                        leftPadding = dip(16)
+                        rightPadding = dip(16)
+                        // The empty message shows the current query text.
+                        lifecycle.bind(queryObs) { text = it }
+                    }
+                }) {
+                    // Stored before the change listener is registered below, so the first callback
+                    // from the async query finds the view and builds the first adapter.
+                    recyclerView = this
+                    horizontalDivider(ColorDrawable(Color.LTGRAY))
+                    // Any write to a pasture, including the swipe delete below, fires this
+                    // listener and reloads the list.
+                    pastureQuery.addChangeListener(pastureListener)
+                    ItemTouchHelper(SwipeDismissListener(
+                        { position ->
+                            val pasture = filtered[position]
+                            // Only top-level pastures on an editable ranch can be swiped away;
+                            // subdivisions never can.
+                            ranch.isEditable && pasture.parentPaddockUuid == null
+                        },
+                        { position ->
+                            var items = filtered
+                            var pasture = items[position]
+                            // Soft delete: the row stays in the database flagged as deleted, so
+                            // the query above, which matches only deleted == false, drops it on
+                            // the next change. The deletedLocally flag is set as well before the
+                            // sync.
+                            pasture.deleted = true
+                            pasture.deletedLocally = true
+
+                            Realm.getDefaultInstance().executeTransaction { realm ->
+                                realm.insertOrUpdate(pasture.getOrMakeRealm(realm))
+                            }
+                            // Called after the transaction has committed, so the sync runs after
+                            // the deletion is stored.
+                            SyncHelper.attemptSync()
+                        }
+                    )).attachToRecyclerView(this)
+                }.lparams(matchParent, 0, 1f)
+            }.lparams(matchParent, matchParent)
+
+            floatingActionButton {
+                visibility = if (ranch.isEditable) View.VISIBLE else View.GONE
+                setImageResource(R.drawable.ic_add)
+                contentDescription = resources.getString(R.string.description_add_pasture)
+                setElevationCompat(dip(4))
+                onClickWithCooldown {
+                    // A new, empty Pasture opens in the editor.
+                    main.stack.show(PastureEditVC(main, main.stack, selectedPasture, Pasture()))
+                }
+            }.lparams(wrapContent, wrapContent) {
+                margin = dip(16)
+                gravity = Gravity.END or Gravity.BOTTOM
+            }
+        }
+    }
+
+    /**
+     * Rebuilds the adapter on a fresh sorted, grouped list each time the pasture results change.
+     * The filter bound in createView reads the filtered field on each emission, so it applies to
+     * whichever list is current at that moment.
+     */
+    private fun reloadViews() {
+        // Returns without doing anything until createView has stored the RecyclerView.
+        val recyclerView = recyclerView ?: return
+        filtered = getSortedGroupedPastureList()
+        val adapter = ListRecyclerViewAdapter(recyclerView.context, filtered) { item ->
+            layoutPastureRow(ranch, item).apply {
+                onClickWithCooldown {
+                    var pasture = item.value
+                    // A pasture with recorded objects opens on the map view; one without them goes
+                    // straight to editing.
+                    main.stack.show(
+                        if (pasture.recordedObjects.isNotEmpty())
+                            PastureMapViewVC(main, main.stack, selectedPasture, pasture)
+                        else
+                            PastureEditVC(main, main.stack, selectedPasture, pasture)
+                    )
+                }
+            }.lparams(matchParent, wrapContent)
+        }
+        // Animations are tied to the RecyclerView's lifecycle, so each reload attaches them to the
+        // new list.
+        adapter.attachAnimations(recyclerView.lifecycle, filtered)
+        recyclerView.adapter = adapter
+    }
+
+    override fun onBackPressed(backAction: () -> Unit) {
+        // Back replaces the whole stack with GrazingVC instead of popping this screen, and
+        // backAction is never called.
+        stack.reset(GrazingVC(main, stack, selectedPasture))
+    }
+}

@@ -1,0 +1,10 @@
+package com.obranor.pasturemap.util
+
+/**
+ * Adapts a Kotlin function to Runnable; run() calls it once per run.
+ */
+class BuildPushRequestInvokeAsync19(private val invokeAsync: () -> Unit) : Runnable {
+    override fun run() {
+        this.invokeAsync.invoke()
+    }
+}

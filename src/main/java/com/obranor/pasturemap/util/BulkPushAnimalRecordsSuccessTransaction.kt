@@ -1,0 +1,13 @@
+package com.obranor.pasturemap.util
+
+import com.obranor.pasturemap.models.AnimalRecord
+import io.realm.Realm
+
+internal class BulkPushAnimalRecordsSuccessTransaction(private val records: List<AnimalRecord>) :
+    Realm.Transaction {
+
+    override fun execute(bgRealm: Realm) {
+        // Upserts by primary key; an empty list writes nothing.
+        bgRealm.insertOrUpdate(records)
+    }
+}

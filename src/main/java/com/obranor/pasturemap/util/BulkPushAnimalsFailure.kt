@@ -1,0 +1,15 @@
+package com.obranor.pasturemap.util
+
+import com.lightningkite.kotlin.networking.TypedResponse
+import com.obranor.pasturemap.models.Animal
+
+class BulkPushAnimalsFailure(
+    private val response: TypedResponse<Unit>,
+    private val animals: List<Animal>
+) : () -> Unit {
+
+    override fun invoke() {
+        val legacyMethod = animals.firstOrNull()?.method ?: ""
+        handleFailure(response, legacyMethod, BulkPushAnimalsHandler(animals))
+    }
+}

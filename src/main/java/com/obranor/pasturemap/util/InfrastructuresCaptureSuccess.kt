@@ -1,0 +1,25 @@
+package com.obranor.pasturemap.util
+
+import com.lightningkite.kotlin.async.doUiThread
+import com.lightningkite.kotlin.networking.TypedResponse
+import com.obranor.pasturemap.PastureMapApplication
+import com.obranor.pasturemap.models.Infrastructure
+
+class InfrastructuresCaptureSuccess(private val call: () -> TypedResponse<List<List<Infrastructure>>>, private val onComplete: (List<Infrastructure>, List<TypedResponse<*>>) -> Unit) : Function0<TypedResponse<List<List<Infrastructure>>>> {
+
+    override fun invoke(): TypedResponse<List<List<Infrastructure>>> {
+        val response = call()
+
+        if (response.isSuccessful) {
+            doUiThread {
+                // Successful responses are assumed to carry a result. All pages merge into one
+                // list.
+                val allInfrastructures = response.result!!.flatten()
+                // Sync time is taken from the modified times before the data is saved.
+                setSyncTime("infrastructure", allInfrastructures.map { it.datetimeModified.time })
+                PastureMapApplication.realm.executeTransactionAsync(InfrastructuresRealmTransaction(allInfrastructures, onComplete))
+            }
+        }
+        return response
+    }
+}

@@ -1,0 +1,15 @@
+package com.obranor.pasturemap.util
+
+/**
+ * Nothing runs at construction; each invoke calls source, then mapper.
+ */
+internal class PasturesMap(
+    private val source: () -> Any?,
+    private val mapper: (Any?) -> Any?
+) : () -> Any? {
+    override fun invoke(): Any? {
+        val it = source()
+        return mapper(it)
+    }
+
+}

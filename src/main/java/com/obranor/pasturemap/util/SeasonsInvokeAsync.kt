@@ -1,0 +1,10 @@
+package com.obranor.pasturemap.util
+
+/**
+ * Wraps a Kotlin function as a Runnable so executors can run it.
+ */
+class SeasonsInvokeAsync(
+        private val task:() -> Unit
+) : Runnable {
+    override fun run() = task()
+}
