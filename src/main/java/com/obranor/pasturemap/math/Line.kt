@@ -3,7 +3,7 @@ package com.obranor.pasturemap.math
 import android.graphics.PointF
 import kotlin.math.sqrt
 
-class Line(val pointA: PointF, val pointB: PointF) {
+data class Line(val pointA: PointF, val pointB: PointF) {
 
     class DistanceResult(val unboundedDistanceSquared: Float, val boundedDistanceSquared: Float, val ratio: Float) {
 

@@ -2,7 +2,6 @@ package com.obranor.pasturemap.math
 
 import android.graphics.Point
 import android.graphics.PointF
-import com.obranor.pasturemap.math.test.Line
 
 /**
  * Convert a PointF to a Point
