@@ -270,18 +270,7 @@ class HerdFormLayout(private val ui: AnkoContext<VCActivity>, private val vc: He
                         // until the layout is rebuilt.
                         text = vc.herd.liveAnimals.size.toString()
                         //Ignores clicks within a second of the last handled one
-                        setOnClickListener(object : View.OnClickListener {
-                            var epochLastBuyCowsClicked = 0L
-                            override fun onClick(v: View?) {
-                                // The first click always passes because the stamp starts at 0.
-                                // With a click handled at t=5000, a click at 5800 is dropped and
-                                // one at 6001 is handled.
-                                if(epochLastBuyCowsClicked < System.currentTimeMillis() - 1000L) {
-                                    epochLastBuyCowsClicked = System.currentTimeMillis()
-                                    vc.viewAnimals()
-                                }
-                            }
-                        })
+                        setOnClickListener(CooldownClickListener(1000, vc))
                     }
                 } else {
 

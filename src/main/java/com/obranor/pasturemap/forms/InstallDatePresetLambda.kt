@@ -24,6 +24,6 @@ internal class InstallDatePresetLambda(private val minInstallDate: Ref.ObjectRef
         }
 
         // Replaces the listener so the picker uses the new minimum date.
-        button.setOnClickListener(CooldownClickListener(1000, ui, minInstallDate, maxInstallDate, vc))
+        button.setOnClickListener(InstallDateClickListener(1000, ui, minInstallDate, maxInstallDate, vc))
     }
 }

@@ -2,6 +2,9 @@ package com.obranor.pasturemap.map
 
 import com.obranor.pasturemap.models.Pasture
 
+/**
+ * Maps a pasture to itself, so the object is its own result.
+ */
 object PastureIdentity : (Pasture) -> Any {
     override fun invoke(id: Pasture): Any {
         // Returns the same instance, widened to Any.

@@ -5,6 +5,9 @@ import com.lightningkite.kotlin.networking.TypedResponse
 import com.obranor.pasturemap.PastureMapApplication
 import com.obranor.pasturemap.models.Infrastructure
 
+/**
+ * Wraps a fetch so a successful response is also saved, while the caller still gets the same response.
+ */
 class InfrastructuresCaptureSuccess(private val call: () -> TypedResponse<List<List<Infrastructure>>>, private val onComplete: (List<Infrastructure>, List<TypedResponse<*>>) -> Unit) : Function0<TypedResponse<List<List<Infrastructure>>>> {
 
     override fun invoke(): TypedResponse<List<List<Infrastructure>>> {
@@ -17,7 +20,7 @@ class InfrastructuresCaptureSuccess(private val call: () -> TypedResponse<List<L
                 val allInfrastructures = response.result!!.flatten()
                 // Sync time is taken from the modified times before the data is saved.
                 setSyncTime("infrastructure", allInfrastructures.map { it.datetimeModified.time })
-                PastureMapApplication.realm.executeTransactionAsync(InfrastructuresRealmTransaction(allInfrastructures, onComplete))
+                PastureMapApplication.realm.executeTransactionAsync(InfrastructuresSaveTransaction(allInfrastructures, onComplete))
             }
         }
         return response

@@ -19,6 +19,6 @@ class SubdivisionLinesSuccessStore(private val response: TypedResponse<List<List
         // The insert runs on a Realm background thread, and onComplete is queued from inside that
         // transaction.
         PastureMapApplication.realm.executeTransactionAsync(
-                SubdivisionLinesInsertTransaction(allLines, onComplete))
+                SubdivisionLinesSaveTransaction(allLines, onComplete))
     }
 }

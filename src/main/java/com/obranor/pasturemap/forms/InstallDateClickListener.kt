@@ -15,7 +15,7 @@ import org.jetbrains.anko.AnkoContext
  * Opens the install date picker, ignoring clicks within cooldown milliseconds of the last one that
  * opened it.
  */
-class CooldownClickListener(private val cooldown: Long, private val ui: AnkoContext<VCActivity>, private val minInstallDate: Ref.ObjectRef<Date>, private val maxInstallDate: Date, private val vc: InfrastructureFormVC) : View.OnClickListener {
+class InstallDateClickListener(private val cooldown: Long, private val ui: AnkoContext<VCActivity>, private val minInstallDate: Ref.ObjectRef<Date>, private val maxInstallDate: Date, private val vc: InfrastructureFormVC) : View.OnClickListener {
     var lastTime = 0L
 
     override fun onClick(v: View?) {

@@ -2,7 +2,7 @@ package com.obranor.pasturemap.map
 
 import android.view.View
 
-class CooldownClickListener(val cooldown: Long) : View.OnClickListener {
+class TapSwallowClickListener(val cooldown: Long) : View.OnClickListener {
     var lastTime = 0L
     override fun onClick(v: View?) {
         val now = System.currentTimeMillis()

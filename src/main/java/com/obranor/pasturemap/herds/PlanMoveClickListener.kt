@@ -7,7 +7,7 @@ import com.lightningkite.kotlin.anko.viewcontrollers.implementations.VCActivity
 import com.obranor.pasturemap.R
 import com.obranor.pasturemap.dialog.planMoveDialog
 
-class CooldownClickListener(val cooldown: Long, val vc: HerdVC, val activity: VCActivity?, val button: Button) : View.OnClickListener {
+class PlanMoveClickListener(val cooldown: Long, val vc: HerdVC, val activity: VCActivity?, val button: Button) : View.OnClickListener {
     var lastTime = 0L
     override fun onClick(v: View?) {
         val time = System.currentTimeMillis()

@@ -5,7 +5,7 @@ import com.lightningkite.kotlin.networking.TypedResponse
 import com.obranor.pasturemap.models.SubdivisionLines
 import io.realm.Realm
 
-internal class SubdivisionLinesInsertTransaction(private val allLines: List<SubdivisionLines>, private val onComplete: (subdivisionLines: List<SubdivisionLines>, failures: List<TypedResponse<*>>) -> Unit) : Realm.Transaction {
+internal class SubdivisionLinesSaveTransaction(private val allLines: List<SubdivisionLines>, private val onComplete: (subdivisionLines: List<SubdivisionLines>, failures: List<TypedResponse<*>>) -> Unit) : Realm.Transaction {
     override fun execute(bgRealm: Realm) {
         bgRealm.insertOrUpdate(allLines)
 

@@ -5,7 +5,7 @@ import com.lightningkite.kotlin.networking.TypedResponse
 import com.obranor.pasturemap.models.RanchEvent
 import io.realm.Realm
 
-internal class EventInsertTransaction(private val allRanchEvents: List<RanchEvent>, private val onComplete: (List<RanchEvent>, List<TypedResponse<*>>) -> Unit) : Realm.Transaction {
+internal class RanchEventsSaveTransaction(private val allRanchEvents: List<RanchEvent>, private val onComplete: (List<RanchEvent>, List<TypedResponse<*>>) -> Unit) : Realm.Transaction {
     override fun execute(bgRealm: Realm) {
         // insertOrUpdate overwrites events whose primary key already exists.
         bgRealm.insertOrUpdate(allRanchEvents)
