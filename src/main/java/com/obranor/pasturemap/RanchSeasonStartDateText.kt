@@ -4,7 +4,7 @@ import android.widget.Button
 import com.obranor.pasturemap.util.SyncHelper
 import java.text.SimpleDateFormat
 import java.util.Locale
-import org.jetbrains.anko.setTextResource
+import org.jetbrains.anko.textResource
 
 internal class RanchSeasonStartDateText(private val button: Button) : (Boolean) -> Unit {
 
@@ -15,7 +15,7 @@ internal class RanchSeasonStartDateText(private val button: Button) : (Boolean) 
     override fun invoke(b: Boolean) {
         val seasonStartDate = SyncHelper.getRanchObs().value!!.seasonStartDate
         if (seasonStartDate == null) {
-            button.setTextResource(R.string.no_date_set)
+            button.textResource = R.string.no_date_set
         } else {
             // Shows the abbreviated month, day and four-digit year in US English, whatever the
             // device locale.

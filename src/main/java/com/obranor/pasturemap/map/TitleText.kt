@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.widget.TextView
 import com.obranor.pasturemap.R
 import com.obranor.pasturemap.models.Pasture
-import org.jetbrains.anko.setTextColorResource
+import org.jetbrains.anko.textColorResource
 
 class TitleText(
     private val textView: TextView,
@@ -15,7 +15,7 @@ class TitleText(
         // white.
         when {
             mode != null -> {
-                textView.setTextColorResource(R.color.colorBackgroundGrey)
+                textView.textColorResource = R.color.colorBackgroundGrey
                 textView.text = mode.identification
             }
             else -> {

@@ -46,7 +46,7 @@ import org.jetbrains.anko.dip
 import org.jetbrains.anko.frameLayout
 import org.jetbrains.anko.horizontalMargin
 import org.jetbrains.anko.matchParent
-import org.jetbrains.anko.setTextResource
+import org.jetbrains.anko.textResource
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
@@ -254,12 +254,12 @@ class ViewSelectedHerdsVC(
                         // the full width.
                         if (plannedHerdIds != null && plannedHerdIds.containsAll(herds.map { it.uuid }) && plannedHerdIds.size == herds.size) {
                             styleSuspendGrazing(this)
-                            setTextResource(R.string.move_elsewhere)
+                            textResource = R.string.move_elsewhere
                             contentDescription = resources.getString(R.string.move_elsewhere)
                             minWidth = resources.getDimension(R.dimen.herd_dialog_button_width_full).toInt()
                         } else {
                             styleMoveHerd(this)
-                            setTextResource(R.string.move)
+                            textResource = R.string.move
                             contentDescription = resources.getString(R.string.move)
                             minWidth = resources.getDimension(R.dimen.herd_dialog_button_width).toInt()
                         }
