@@ -23,8 +23,6 @@ class AlertBuilder(val ctx: Context) {
         builder.setNeutralButton(text) { dialog, _ -> onClicked(dialog) }
     }
 
-    fun build(): AlertDialog = builder.create()
-
     fun show(): AlertDialog = builder.show()
 }
 
@@ -57,5 +55,3 @@ fun Context.selector(
 }.show()
 
 fun Context.toast(message: Int): Toast = Toast.makeText(this, message, Toast.LENGTH_SHORT).apply { show() }
-
-fun Context.toast(message: CharSequence): Toast = Toast.makeText(this, message, Toast.LENGTH_SHORT).apply { show() }

@@ -7,8 +7,6 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import android.widget.RadioGroup
-import android.widget.ScrollView
 import android.widget.TableLayout
 import android.widget.TableRow
 
@@ -54,31 +52,9 @@ open class _FrameLayout(ctx: Context) : FrameLayout(ctx) {
     }
 }
 
-open class _ScrollView(ctx: Context) : ScrollView(ctx) {
-    fun <T : View> T.lparams(
-        width: Int = wrapContent,
-        height: Int = wrapContent,
-        init: FrameLayout.LayoutParams.() -> Unit = {}
-    ): T {
-        layoutParams = FrameLayout.LayoutParams(width, height).apply(init)
-        return this
-    }
-}
-
-open class _RadioGroup(ctx: Context) : RadioGroup(ctx) {
-    fun <T : View> T.lparams(
-        width: Int = wrapContent,
-        height: Int = wrapContent,
-        init: RadioGroup.LayoutParams.() -> Unit = {}
-    ): T {
-        layoutParams = RadioGroup.LayoutParams(width, height).apply(init)
-        return this
-    }
-}
-
 open class _TableLayout(ctx: Context) : TableLayout(ctx) {
     fun <T : View> T.lparams(
-        width: Int = matchParent,
+        width: Int = wrapContent,
         height: Int = wrapContent,
         init: TableLayout.LayoutParams.() -> Unit = {}
     ): T {

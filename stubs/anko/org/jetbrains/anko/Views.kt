@@ -13,6 +13,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.ScrollView
 import android.widget.Spinner
 import android.widget.Switch
 import android.widget.TextView
@@ -27,11 +29,11 @@ inline fun ViewManager.linearLayout(init: _LinearLayout.() -> Unit = {}): _Linea
 inline fun ViewManager.frameLayout(init: _FrameLayout.() -> Unit = {}): _FrameLayout =
     ankoView({ _FrameLayout(it) }, 0, init)
 
-inline fun ViewManager.scrollView(init: _ScrollView.() -> Unit = {}): _ScrollView =
-    ankoView({ _ScrollView(it) }, 0, init)
+inline fun ViewManager.scrollView(init: ScrollView.() -> Unit = {}): ScrollView =
+    ankoView({ ScrollView(it) }, 0, init)
 
-inline fun ViewManager.radioGroup(init: _RadioGroup.() -> Unit = {}): _RadioGroup =
-    ankoView({ _RadioGroup(it) }, 0, init)
+inline fun ViewManager.radioGroup(init: RadioGroup.() -> Unit = {}): RadioGroup =
+    ankoView({ RadioGroup(it) }, 0, init)
 
 inline fun ViewManager.tableLayout(init: _TableLayout.() -> Unit = {}): _TableLayout =
     ankoView({ _TableLayout(it) }, 0, init)

@@ -6,8 +6,6 @@ package org.jetbrains.anko.design
 import android.content.Context
 import android.view.View
 import android.view.ViewManager
-import android.widget.FrameLayout
-import android.widget.LinearLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -38,27 +36,7 @@ open class _CollapsingToolbarLayout(ctx: Context) : CollapsingToolbarLayout(ctx)
     }
 }
 
-open class _TabLayout(ctx: Context) : TabLayout(ctx) {
-    fun <T : View> T.lparams(
-        width: Int = wrapContent,
-        height: Int = wrapContent,
-        init: FrameLayout.LayoutParams.() -> Unit = {}
-    ): T {
-        layoutParams = FrameLayout.LayoutParams(width, height).apply(init)
-        return this
-    }
-}
-
-open class _TextInputLayout(ctx: Context) : TextInputLayout(ctx) {
-    fun <T : View> T.lparams(
-        width: Int = wrapContent,
-        height: Int = wrapContent,
-        init: LinearLayout.LayoutParams.() -> Unit = {}
-    ): T {
-        layoutParams = LinearLayout.LayoutParams(width, height).apply(init)
-        return this
-    }
-}
+open class _TabLayout(ctx: Context) : TabLayout(ctx)
 
 inline fun ViewManager.appBarLayout(init: _AppBarLayout.() -> Unit = {}): _AppBarLayout =
     ankoView({ _AppBarLayout(it) }, 0, init)
@@ -69,8 +47,8 @@ inline fun ViewManager.collapsingToolbarLayout(init: _CollapsingToolbarLayout.()
 inline fun ViewManager.tabLayout(init: _TabLayout.() -> Unit = {}): _TabLayout =
     ankoView({ _TabLayout(it) }, 0, init)
 
-inline fun ViewManager.textInputLayout(init: _TextInputLayout.() -> Unit = {}): _TextInputLayout =
-    ankoView({ _TextInputLayout(it) }, 0, init)
+inline fun ViewManager.textInputLayout(init: TextInputLayout.() -> Unit = {}): TextInputLayout =
+    ankoView({ TextInputLayout(it) }, 0, init)
 
 inline fun ViewManager.floatingActionButton(init: FloatingActionButton.() -> Unit = {}): FloatingActionButton =
     ankoView({ FloatingActionButton(it) }, 0, init)

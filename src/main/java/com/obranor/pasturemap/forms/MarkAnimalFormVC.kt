@@ -199,7 +199,7 @@ class MarkAnimalFormVC(
 
                         // Measures the label at 18sp to choose between one row and a stacked
                         // layout.
-                        datumTestTextPaint.textSize = sp(18f)
+                        datumTestTextPaint.textSize = sp(18f).toFloat()
 
                         var label = resources.getString(R.string.mark_as)
                         datumTestTextPaint.getTextBounds(label, 0, label.length, datumTestBounds)
