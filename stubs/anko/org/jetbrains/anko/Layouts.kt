@@ -11,6 +11,10 @@ import android.widget.TableLayout
 import android.widget.TableRow
 
 open class _LinearLayout(ctx: Context) : LinearLayout(ctx) {
+    /** The context the layout was built with, as its setup blocks read it. */
+    val ctx: Context
+        get() = context
+
     fun <T : View> T.lparams(
         width: Int = wrapContent,
         height: Int = wrapContent,
@@ -32,6 +36,10 @@ open class _LinearLayout(ctx: Context) : LinearLayout(ctx) {
 }
 
 open class _FrameLayout(ctx: Context) : FrameLayout(ctx) {
+    /** The context the layout was built with, as its setup blocks read it. */
+    val ctx: Context
+        get() = context
+
     fun <T : View> T.lparams(
         width: Int = wrapContent,
         height: Int = wrapContent,
