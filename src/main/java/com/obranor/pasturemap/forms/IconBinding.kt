@@ -15,7 +15,7 @@ internal class IconBinding(private val imageView: ImageView, private val vc: Inf
         imageView.imageBitmap = vc.pinIconMaker.getResource(
                 imageView.resources,
                 realColor,
-                Infrastructure.drawableResources.get(type) ?: R.string.other_infrastructure,
+                Infrastructure.drawableResources.get(type) ?: R.drawable.ic_other,
                 size
         )
     }
