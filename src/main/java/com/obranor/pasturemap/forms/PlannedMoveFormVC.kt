@@ -212,7 +212,7 @@ class PlannedMoveFormVC(
                                 // are already in this pasture.
                                 val current = herds.firstOrNull()?.getLatestMoveIn()?.second
                                 if (current?.uuid == pasture.uuid) {
-                                    snackbar(R.string.already_grazing_in_pasture_x)
+                                    snackbar(resources.getString(R.string.already_grazing_in_pasture_x, pasture.identification))
                                 } else {
                                     // When the first herd is grazing elsewhere and only some herds
                                     // have moved out, neither branch below runs and the click does
