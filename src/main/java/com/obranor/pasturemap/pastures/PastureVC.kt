@@ -107,6 +107,7 @@ class PastureVC(
 
     override fun createView(ui: AnkoContext<VCActivity>): View = with(ui) {
         frameLayout {
+            id = R.id.fragment_add_pasture
             backgroundResource = R.color.background
             verticalLayout {
                 layoutPastureData(ranch, pastureObs)
