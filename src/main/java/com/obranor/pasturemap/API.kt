@@ -180,7 +180,7 @@ object API : UserApi {
         val syncSuccessful = nonSuccessfulResponses
                 .any {
                     it.code == 0
-                            || it.isSuccessful().not()
+                            || it.isSuccessful.not()
                 }.not()
 
         when {
@@ -352,7 +352,7 @@ object API : UserApi {
             onAllComplete(TypedResponse<List<Animal>>(200, allAnimals))
         } else {
             getAnimals(urlObs).invokeAsync { response ->
-                if (response.isSuccessful()) {
+                if (response.isSuccessful) {
                     // Pages build up in the shared allAnimals list. If any page fails, that failed
                     // response is returned instead and the pages already loaded are dropped.
                     response.result?.let { allAnimals.addAll(it) }

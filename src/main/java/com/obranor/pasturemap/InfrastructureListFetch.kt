@@ -4,8 +4,8 @@ import com.github.salomonbrys.kotson.isWildcard
 import com.github.salomonbrys.kotson.removeTypeWildcards
 import com.lightningkite.kotlin.networking.MyGson
 import com.lightningkite.kotlin.networking.TypedResponse
-import com.lightningkite.kotlin.networking.getDebugInfoString
-import com.lightningkite.kotlin.networking.getKotlinHeaders
+import com.lightningkite.kotlin.networking.debugInfoString
+import com.lightningkite.kotlin.networking.kotlinHeaders
 import com.obranor.pasturemap.models.Infrastructure
 import java.lang.reflect.ParameterizedType
 import okhttp3.OkHttpClient
@@ -24,7 +24,7 @@ internal class InfrastructureListFetch(
             if (response.isSuccessful) {
                 val rawString = try {
                     // An unreadable body becomes an empty string instead of an error response.
-                    response.body?.string() ?: ""
+                    response.body()?.string() ?: ""
                 } catch (e: Exception) {
                     ""
                 }
@@ -40,21 +40,21 @@ internal class InfrastructureListFetch(
 
 
                 TypedResponse(
-                        code = response.code,
+                        code = response.code(),
                         result = result,
-                        kotlinheaders = response.getKotlinHeaders(),
+                        kotlinheaders = response.kotlinHeaders,
                         errorData = null,
                         exception = null,
-                        debugInfo = request.getDebugInfoString()
+                        debugInfo = request.debugInfoString
                 )
             } else {
                 TypedResponse(
-                        code = response.code,
+                        code = response.code(),
                         result = null,
-                        kotlinheaders = response.getKotlinHeaders(),
-                        errorData = response.body!!.bytes(),
+                        kotlinheaders = response.kotlinHeaders,
+                        errorData = response.body()!!.bytes(),
                         exception = null,
-                        debugInfo = request.getDebugInfoString()
+                        debugInfo = request.debugInfoString
                 )
             }
         } catch (e: Exception) {
@@ -65,7 +65,7 @@ internal class InfrastructureListFetch(
                     kotlinheaders = emptyList(),
                     errorData = null,
                     exception = e,
-                    debugInfo = request.getDebugInfoString()
+                    debugInfo = request.debugInfoString
             )
         }
     }

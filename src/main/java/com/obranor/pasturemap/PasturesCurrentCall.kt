@@ -4,8 +4,8 @@ import com.github.salomonbrys.kotson.isWildcard
 import com.github.salomonbrys.kotson.removeTypeWildcards
 import com.lightningkite.kotlin.networking.MyGson
 import com.lightningkite.kotlin.networking.TypedResponse
-import com.lightningkite.kotlin.networking.getDebugInfoString
-import com.lightningkite.kotlin.networking.getKotlinHeaders
+import com.lightningkite.kotlin.networking.debugInfoString
+import com.lightningkite.kotlin.networking.kotlinHeaders
 import com.obranor.pasturemap.models.PastureRealm
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -28,13 +28,13 @@ class PasturesCurrentCall constructor(
                 val body = try { response.body()?.string() ?: "" } catch(e:Exception){ "" }
                 // Wildcard generic types are reduced so Gson can deserialize them
                 val type = PasturesCurrentTypeToken().type
-                val rawType = if (type is ParameterizedType && type.isWildcard()) type.rawType else type.removeTypeWildcards()
+                val rawType = if (type is ParameterizedType && type.isWildcard()) type.rawType else removeTypeWildcards(type)
                 TypedResponse(
                         response.code(),
                         MyGson.gson.fromJson<List<PastureRealm>>(body, rawType),
-                        response.getKotlinHeaders(),
+                        response.kotlinHeaders,
                         null,
-                        debugInfo = request.getDebugInfoString()
+                        debugInfo = request.debugInfoString
                 )
             } else {
                 // Error bodies are kept as raw bytes, not parsed; a null body makes the !! throw,
@@ -42,9 +42,9 @@ class PasturesCurrentCall constructor(
                 TypedResponse(
                         response.code(),
                         null,
-                        response.getKotlinHeaders(),
+                        response.kotlinHeaders,
                         response.body()!!.bytes(),
-                        debugInfo = request.getDebugInfoString()
+                        debugInfo = request.debugInfoString
                 )
             }
         } catch (e:Exception){
@@ -56,7 +56,7 @@ class PasturesCurrentCall constructor(
                     emptyList(),
                     null,
                     e,
-                    request.getDebugInfoString()
+                    request.debugInfoString
             )
         }
     }

@@ -4,8 +4,8 @@ import com.github.salomonbrys.kotson.isWildcard
 import com.github.salomonbrys.kotson.removeTypeWildcards
 import com.lightningkite.kotlin.networking.MyGson
 import com.lightningkite.kotlin.networking.TypedResponse
-import com.lightningkite.kotlin.networking.getDebugInfoString
-import com.lightningkite.kotlin.networking.getKotlinHeaders
+import com.lightningkite.kotlin.networking.debugInfoString
+import com.lightningkite.kotlin.networking.kotlinHeaders
 import com.obranor.pasturemap.models.RanchEvent
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -28,13 +28,13 @@ class RanchEventsCall constructor(
                 val body = try { response.body()?.string() ?: "" } catch(e:Exception){ "" }
                 // Wildcard generic types are reduced so Gson can deserialize them
                 val type = RanchEventsTypeToken().type
-                val rawType = if (type is ParameterizedType && type.isWildcard()) type.rawType else type.removeTypeWildcards()
+                val rawType = if (type is ParameterizedType && type.isWildcard()) type.rawType else removeTypeWildcards(type)
                 TypedResponse(
                         response.code(),
                         MyGson.gson.fromJson<List<RanchEvent>>(body, rawType),
-                        response.getKotlinHeaders(),
+                        response.kotlinHeaders,
                         null,
-                        debugInfo = request.getDebugInfoString()
+                        debugInfo = request.debugInfoString
                 )
             } else {
                 // The error payload stays as raw bytes; a null body makes the !! throw, which
@@ -42,9 +42,9 @@ class RanchEventsCall constructor(
                 TypedResponse(
                         response.code(),
                         null,
-                        response.getKotlinHeaders(),
+                        response.kotlinHeaders,
                         response.body()!!.bytes(),
-                        debugInfo = request.getDebugInfoString()
+                        debugInfo = request.debugInfoString
                 )
             }
         } catch (e:Exception){
@@ -56,7 +56,7 @@ class RanchEventsCall constructor(
                     emptyList(),
                     null,
                     e,
-                    request.getDebugInfoString()
+                    request.debugInfoString
             )
         }
     }

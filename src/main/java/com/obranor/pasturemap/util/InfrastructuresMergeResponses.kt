@@ -18,7 +18,7 @@ internal object InfrastructuresMergeResponses : (List<TypedResponse<List<Infrast
         // Status is always 200 here, and responses with a null result are dropped. An empty input
         // gives an empty success.
         return TypedResponse(
-            status = 200,
+            code = 200,
             result = it
                 .asSequence()
                 .filter { i -> i.result != null }

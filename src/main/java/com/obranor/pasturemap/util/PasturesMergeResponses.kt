@@ -11,7 +11,7 @@ internal object PasturesMergeResponses : (List<TypedResponse<List<PastureRealm>>
 
         // Status is always 200, and responses with a null result are skipped. An empty input gives
         // an empty success.
-        return TypedResponse(status = 200, result = results
+        return TypedResponse(code = 200, result = results
             .asSequence()
             .filter { i -> i.result != null }
             .map { i -> i.result!! }

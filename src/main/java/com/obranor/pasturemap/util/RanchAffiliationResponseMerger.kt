@@ -17,6 +17,6 @@ internal object RanchAffiliationResponseMerger :
                         .filter(RanchAffiliationHasResultFilter)
                         .map(RanchAffiliationResultExtractor)
                         .toList(),
-                responseCode = 200)
+                code = 200)
     }
 }

@@ -14,6 +14,6 @@ internal object RanchEventResponseMerger :
             return@invoke it.copy(result = emptyList())
         } ?: return@invoke TypedResponse(
                 result = results.asSequence().filter(RanchEventHasResultFilter)
-                        .map(RanchEventResultExtractor).toList(), responseCode = 200)
+                        .map(RanchEventResultExtractor).toList(), code = 200)
     }
 }

@@ -39,7 +39,7 @@ fun Request.Builder.lambdaPaginateAnimals(
             val response = client.newCall(request).execute()
             if (response.isSuccessful) {
                 val stringResponse = try {
-                    response.body?.string().orEmpty()
+                    response.body()?.string().orEmpty()
                 } catch (exc: Exception) {
                     ""
                 }
@@ -48,19 +48,19 @@ fun Request.Builder.lambdaPaginateAnimals(
                 // The URL of the next page is stored for the following request
                 urlObs.value = jsonObj["next"].asStringOptional
                 TypedResponse(
-                    code = response.code,
-                    value = MyGson.gson.fromJson<List<Animal>>(results),
-                    headers = response.kotlinHeaders,
-                    data = null,
+                    code = response.code(),
+                    result = MyGson.gson.fromJson<List<Animal>>(results),
+                    kotlinheaders = response.kotlinHeaders,
+                    errorData = null,
                     debugInfo = request.debugInfoString
                 )
             } else {
-                // A failed response keeps the raw body bytes in data, with no parsed value.
+                // A failed response keeps the raw body bytes in errorData, with no parsed value.
                 TypedResponse(
-                    code = response.code,
-                    value = null,
-                    headers = response.kotlinHeaders,
-                    data = response.body!!.bytes(),
+                    code = response.code(),
+                    result = null,
+                    kotlinheaders = response.kotlinHeaders,
+                    errorData = response.body()!!.bytes(),
                     debugInfo = request.debugInfoString
                 )
             }
@@ -69,10 +69,10 @@ fun Request.Builder.lambdaPaginateAnimals(
             // attached.
             TypedResponse(
                 code = 0,
-                value = null,
-                headers = emptyList(),
-                data = null,
-                error = e,
+                result = null,
+                kotlinheaders = emptyList(),
+                errorData = null,
+                exception = e,
                 debugInfo = request.debugInfoString
             )
         }

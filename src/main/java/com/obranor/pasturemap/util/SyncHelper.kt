@@ -135,7 +135,7 @@ object SyncHelper {
         // With a null user no request is made and onComplete is not invoked. The responses are
         // split into the ranches that came back and the responses that failed.
         user?.initialRanches?.map { ranch -> API.getRanch(ranch.uuid) }?.parallelBlockingShorthand()
-                ?.map { responses -> responses.mapNotNull { it.result } to responses.filter { !it.isSuccessful() } }
+                ?.map { responses -> responses.mapNotNull { it.result } to responses.filter { !it.isSuccessful } }
                 ?.captureFailure(onComplete)?.captureSuccess(onComplete)?.invokeAsync()
     }
 
@@ -143,7 +143,7 @@ object SyncHelper {
         ranches.map {
             API.getSeasons(it.uuid)
         }.parallelBlockingShorthand()
-                .map { responses -> responses.flatMap { it.result ?: listOf() } to responses.filter { !it.isSuccessful() } }
+                .map { responses -> responses.flatMap { it.result ?: listOf() } to responses.filter { !it.isSuccessful } }
                 .captureFailure(onComplete).captureSuccess(onComplete).invokeAsync()
     }
 
@@ -151,7 +151,7 @@ object SyncHelper {
         ranches.map {
             API.getInfrastructures(it.uuid)
         }.parallelBlockingShorthand()
-                .map { responses -> responses.flatMap { it.result ?: listOf() } to responses.filter { !it.isSuccessful() } }
+                .map { responses -> responses.flatMap { it.result ?: listOf() } to responses.filter { !it.isSuccessful } }
                 .captureFailure(onComplete).captureSuccess(onComplete).invokeAsync()
     }
 
@@ -159,7 +159,7 @@ object SyncHelper {
         ranches.map {
             API.getRanchAffiliations(it.uuid)
         }.parallelBlockingShorthand()
-                .map { responses -> responses.flatMap { it.result ?: listOf() } to responses.filter { !it.isSuccessful() } }
+                .map { responses -> responses.flatMap { it.result ?: listOf() } to responses.filter { !it.isSuccessful } }
                 .captureFailure(onComplete).captureSuccess(onComplete).invokeAsync()
     }
 
@@ -167,7 +167,7 @@ object SyncHelper {
         ranches.map {
             API.getSubdivisionLines(it.uuid)
         }.parallelBlockingShorthand()
-                .map { responses -> responses.flatMap { it.result ?: listOf() } to responses.filter { !it.isSuccessful() } }
+                .map { responses -> responses.flatMap { it.result ?: listOf() } to responses.filter { !it.isSuccessful } }
                 .captureFailure(onComplete).captureSuccess(onComplete).invokeAsync()
     }
 
@@ -175,7 +175,7 @@ object SyncHelper {
         ranches.map {
             API.getRanchEvents(it.uuid)
         }.parallelBlockingShorthand()
-                .map { responses -> responses.flatMap { it.result ?: listOf() } to responses.filter { !it.isSuccessful() } }
+                .map { responses -> responses.flatMap { it.result ?: listOf() } to responses.filter { !it.isSuccessful } }
                 .captureFailure(onComplete).captureSuccess(onComplete).invokeAsync()
     }
 
@@ -184,7 +184,7 @@ object SyncHelper {
         ranches.map {
             API.getPasturesCurrent(it.uuid)
         }.parallelBlockingShorthand()
-                .map { responses -> responses.flatMap { it.result ?: listOf() } to responses.filter { !it.isSuccessful() } }
+                .map { responses -> responses.flatMap { it.result ?: listOf() } to responses.filter { !it.isSuccessful } }
                 .captureFailure(onComplete).captureSuccess(onComplete).invokeAsync()
     }
 
@@ -193,7 +193,7 @@ object SyncHelper {
         seasons.map {
             API.getPasturesPast(it.ranchUuid ?: "", it.uuid)
         }.parallelBlockingShorthand()
-                .map { responses -> responses.flatMap { it.result ?: listOf() } to responses.filter { !it.isSuccessful() } }
+                .map { responses -> responses.flatMap { it.result ?: listOf() } to responses.filter { !it.isSuccessful } }
                 .captureFailure(onComplete).captureSuccess(onComplete).invokeAsync()
     }
 
@@ -201,7 +201,7 @@ object SyncHelper {
         ranches.map {
             API.getHerds(it.uuid)
         }.parallelBlockingShorthand()
-                .map { responses -> responses.flatMap { it.result ?: listOf() } to responses.filter { !it.isSuccessful() } }
+                .map { responses -> responses.flatMap { it.result ?: listOf() } to responses.filter { !it.isSuccessful } }
                 .captureFailure(onComplete).captureSuccess(onComplete).invokeAsync()
     }
 
@@ -224,7 +224,7 @@ object SyncHelper {
                 herdCount++
                 API.getAnimalsPaginated(queryLoc, herd.uuid) { response ->
                     herdsFinished++
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful) {
                         // A successful herd with a null result is recorded with an empty animal
                         // list.
                         pairs.add(herd to (response.result ?: listOf()))

@@ -2,7 +2,7 @@
 
 package com.obranor.pasturemap.util
 
-import com.lightningkite.kotlin.date.getYear
+import com.lightningkite.kotlin.date.year
 import com.lightningkite.kotlin.date.toCalendar
 
 import java.util.Calendar
@@ -20,8 +20,8 @@ fun Date.displayDaysDifference(other: Date): Int {
     val newDay = calNew.get(Calendar.DAY_OF_YEAR)
     val calOld = dayEarlier.toCalendar()
     val oldDay = calOld.get(Calendar.DAY_OF_YEAR)
-    val yearNew = calNew.getYear()
-    val yearOld = calOld.getYear()
+    val yearNew = calNew.year
+    val yearOld = calOld.year
     val cumulativeDays = (yearNew until yearOld).sumBy {
         // Feb 1 falls in the year, so the actual maximum day-of-year is that year's length, 365 or
         // 366.
