@@ -720,7 +720,7 @@ class MapVC(val stack: VCStack, val selectedObs: MutableObservableProperty<Any?>
 
     // MARK: LISTENERS
     ////////////////////////////////////
-    val overlayRenderLambdas = ArrayList<((canvas: Canvas, map: MapboxMap, position: CameraPosition) -> Unit)>()
+    val overlayRenderLambdas = ArrayList<(Canvas.(map: MapboxMap, position: CameraPosition) -> Unit)>()
 
     /**
      * Each new MapVC replaces the static instance, so the companion request functions always act

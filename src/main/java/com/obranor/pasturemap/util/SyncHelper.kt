@@ -220,7 +220,7 @@ object SyncHelper {
             for (herd in herds) {
                 // The starting URL for this herd's paginated animal request, built from its ranch
                 // and herd uuids.
-                val queryLoc = StandardObservableProperty(API.baseUrl + animalsEndpointV2(herd.ranchUuid ?: "", herd.uuid))
+                val queryLoc = StandardObservableProperty<String?>(API.baseUrl + animalsEndpointV2(herd.ranchUuid ?: "", herd.uuid))
                 herdCount++
                 API.getAnimalsPaginated(queryLoc, herd.uuid) { response ->
                     herdsFinished++

@@ -89,7 +89,7 @@ class RenderEventsBehavior(
             if(event.event.validPhotoUri != null) {
                 val stack = VCStack()
                 stack.push(ImageZoomVC(
-                        StandardObservableProperty(event.event.validPhotoUri),
+                        StandardObservableProperty(event.event.validPhotoUri!!),
                         null,
                         { event.event.savePhoto(StandardObservableProperty(event.event.validPhotoUri)) },
                         { stack.pop() }))

@@ -147,7 +147,7 @@ class MoveHerdPlannedVC(
                 padding = dip(8)
                 backgroundResource = selectableItemBackgroundBorderlessResource
                 contentDescription = resources.getString(R.string.description_plan_herd_move)
-                bind(lifecycle, moveToPastureObs) {
+                lifecycle.bind(moveToPastureObs) {
                     // The confirm button stays hidden until a pasture is selected.
                     visibility = if (it == null) View.GONE else View.VISIBLE
                 }

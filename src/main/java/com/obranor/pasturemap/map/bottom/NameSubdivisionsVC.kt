@@ -100,7 +100,7 @@ class NameSubdivisionsVC(val mapVC: MapVC, val ranch: Ranch, val pastureObs: Mut
 
         behavior = MultiMapBehavior(
                 RenderSelectedPastureBehavior(currentSubdivisionActualObs),
-                RenderSubdivisionAreaBehavior(mapVC, ObservableListWrapper(subdivisions.asSequence().map { it.polygon }.toMutableList())),
+                RenderSubdivisionAreaBehavior(mapVC, ObservableListWrapper(subdivisions.asSequence().mapNotNull { it.polygon }.toMutableList())),
                 RenderFuturePastures(subdivisions)
         )
     }

@@ -82,7 +82,7 @@ class ViewSelectedHerdsVC(
             RenderHerdsBehavior(mapVC, selectedObs),
             RenderInfrastructureBehavior(
                     mapVC,
-                    StandardObservableProperty<Any?>(null)
+                    StandardObservableProperty<com.obranor.pasturemap.models.Infrastructure?>(null)
             ),
             RenderAndSelectOtherPasturesBehavior(
                     selectedObs
