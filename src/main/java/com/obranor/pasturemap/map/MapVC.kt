@@ -74,7 +74,6 @@ import com.obranor.pasturemap.ui.toPoly
 import com.obranor.pasturemap.ui.toPointF
 import com.obranor.pasturemap.util.LocationManager
 import com.obranor.pasturemap.util.SyncHelper
-import com.obranor.pasturemap.util.bind
 import com.obranor.pasturemap.util.cameraUpdateFromPoints
 import java.util.Stack
 import org.jetbrains.anko.AnkoContext

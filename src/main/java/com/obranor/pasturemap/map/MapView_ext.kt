@@ -18,7 +18,7 @@ import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.Projection
 import com.obranor.pasturemap.PastureMapApplication
 import com.obranor.pasturemap.math.Poly
-import com.obranor.pasturemap.util.bind
+import com.lightningkite.kotlin.observable.property.bind
 
 fun PointF.toLatLng(projection: Projection) = projection.fromScreenLocation(PointF(x, y))
 fun LatLng.toPointF(projection: Projection) = projection.toScreenLocation(this)
