@@ -17,7 +17,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
-import okio.Buffer
 import java.lang.reflect.Type
 
 /** The app's Gson: the adapters registered here apply to every conversion made after they are. */
@@ -77,12 +76,9 @@ inline fun <reified T : Any> String.gsonFrom(): T? = MyGson.gson.fromJson<T>(thi
 val Response.kotlinHeaders: List<Pair<String, String>>
     get() = headers().names().flatMap { name -> headers().values(name).map { name to it } }
 
-/** The method, URL, headers and body of the request, for logs. */
+/** The method, URL and headers of the request, and the type and length of its body, for logs. */
 val Request.debugInfoString: String
-    get() {
-        val body = body()?.let { body -> Buffer().also { body.writeTo(it) }.readUtf8() }
-        return "${method()} ${url()}\n${headers()}${body ?: ""}"
-    }
+    get() = "${method()} ${url()}\n${headers()}" + (body()?.let { "body: ${it.contentType()}, ${it.contentLength()} bytes" } ?: "")
 
 /**
  * A call that runs this request on [client] and returns its result as read by [read] when the code is 2xx, the
