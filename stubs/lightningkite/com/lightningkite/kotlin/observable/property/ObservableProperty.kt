@@ -2,8 +2,13 @@
 // collection of listeners, each called with the value whenever it changes.
 package com.lightningkite.kotlin.observable.property
 
+import kotlin.reflect.KProperty
+
 interface ObservableProperty<T> : MutableCollection<(T) -> Unit> {
     val value: T
+
+    /** Lets a property delegate to this one (`val x by obs`). */
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T = value
 
     /** Calls every listener with the current value. */
     fun update() {
@@ -14,6 +19,10 @@ interface ObservableProperty<T> : MutableCollection<(T) -> Unit> {
 
 interface MutableObservableProperty<T> : ObservableProperty<T> {
     override var value: T
+
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
+        this.value = value
+    }
 }
 
 /** Keeps the listeners; [onFirstListener] and [onNoListeners] let a derived property follow its source lazily. */
