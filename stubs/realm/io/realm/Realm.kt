@@ -1,0 +1,81 @@
+// Stand-in for io.realm.Realm (realm-android-library, whose native library does not load on the JVM):
+// opens the in-memory RealmStore of a configuration and writes to it in transactions.
+package io.realm
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+
+class Realm private constructor(internal val store: RealmStore) {
+
+    fun interface Transaction {
+        fun execute(realm: Realm)
+    }
+
+    fun <E : RealmModel> where(clazz: Class<E>): RealmQuery<E> = RealmQuery(this, clazz)
+
+    /** Runs the transaction; once it has committed, the listeners of live results fire before this returns. */
+    fun executeTransaction(transaction: Transaction) {
+        var committed = false
+        store.begin()
+        try {
+            transaction.execute(this)
+            committed = true
+        } finally {
+            store.end(committed)
+        }
+    }
+
+    /** Returns at once; the transaction runs on this thread's looper (the main one if it has none). */
+    fun executeTransactionAsync(transaction: Transaction) {
+        Handler(Looper.myLooper() ?: Looper.getMainLooper()).post { executeTransaction(transaction) }
+    }
+
+    fun insertOrUpdate(obj: RealmModel) {
+        store.put(obj)
+    }
+
+    fun insertOrUpdate(objects: Collection<RealmModel>) {
+        // A copy first: writing may change a live result that is being written.
+        objects.toList().forEach { store.put(it) }
+    }
+
+    fun <E : RealmModel> copyToRealmOrUpdate(obj: E): E = obj.javaClass.cast(store.put(obj))
+
+    fun <E : RealmModel> copyFromRealm(obj: E): E = store.detach(obj)
+
+    /** Removes the change listeners of every result queried through this instance. */
+    fun removeAllChangeListeners() = store.unwatch(this)
+
+    fun close() = removeAllChangeListeners()
+
+    companion object {
+        private val stores = HashMap<String, RealmStore>()
+        private var defaultConfiguration: RealmConfiguration? = null
+
+        @JvmStatic
+        fun init(context: Context) {
+            if (defaultConfiguration == null) defaultConfiguration = RealmConfiguration.Builder().build()
+        }
+
+        @JvmStatic
+        fun setDefaultConfiguration(configuration: RealmConfiguration) {
+            defaultConfiguration = configuration
+        }
+
+        @JvmStatic
+        fun getDefaultInstance(): Realm =
+            getInstance(defaultConfiguration ?: throw IllegalStateException("Call Realm.init(Context) first"))
+
+        /** Instances of one configuration name share its data; an older schema version is migrated first. */
+        @JvmStatic
+        fun getInstance(configuration: RealmConfiguration): Realm = synchronized(stores) {
+            val store = stores.getOrPut(configuration.name) { RealmStore(configuration.schemaVersion) }
+            if (store.schemaVersion < configuration.schemaVersion) {
+                configuration.migration?.migrate(DynamicRealm(store), store.schemaVersion, configuration.schemaVersion)
+                store.schemaVersion = configuration.schemaVersion
+            }
+            Realm(store)
+        }
+    }
+}
