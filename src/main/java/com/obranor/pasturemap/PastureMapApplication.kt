@@ -36,8 +36,8 @@ class PastureMapApplication : Application() {
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         try {
-            // Robolectric reports this fingerprint, so JVM tests skip MultiDex and Realm, which
-            // need a device.
+            // Robolectric reports this fingerprint, so JVM tests skip MultiDex, which needs a
+            // device.
             if (Build.FINGERPRINT != "robolectric")
                 MultiDex.install(base)
         } catch (e: Exception) {
@@ -54,22 +54,18 @@ class PastureMapApplication : Application() {
         Models.init()
 
         try {
-            // Under Robolectric the realm stays uninitialized, so onTerminate repeats this check
-            // before closing it.
-            if(Build.FINGERPRINT != "robolectric") {
-                Realm.init(this)
-                // schemaVersion must match the newVersion that RealmMigrations tests for; raise
-                // both together.
-                val realmConfig = RealmConfiguration.Builder()
-                        .name("PastureMap")
-                        .schemaVersion(1)
-                        .migration(RealmMigrations())
-                        .build()
-                Realm.setDefaultConfiguration(realmConfig)
-                // This instance is held for the app's lifetime and closed in onTerminate; Realm
-                // instances are bound to the thread that opened them.
-                realm = Realm.getInstance(realmConfig)
-            }
+            Realm.init(this)
+            // schemaVersion must match the newVersion that RealmMigrations tests for; raise
+            // both together.
+            val realmConfig = RealmConfiguration.Builder()
+                    .name("PastureMap")
+                    .schemaVersion(1)
+                    .migration(RealmMigrations())
+                    .build()
+            Realm.setDefaultConfiguration(realmConfig)
+            // This instance is held for the app's lifetime and closed in onTerminate; Realm
+            // instances are bound to the thread that opened them.
+            realm = Realm.getInstance(realmConfig)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -115,9 +111,7 @@ class PastureMapApplication : Application() {
 
     override fun onTerminate() {
         mixpanel.flush()
-        if(Build.FINGERPRINT != "robolectric") {
-            realm.close()
-        }
+        realm.close()
         super.onTerminate()
     }
 
