@@ -11,14 +11,14 @@ import java.util.Calendar
 internal class SeasonStartDateTransaction(private val calendar: Calendar) : Realm.Transaction {
     override fun execute(bgRealm: Realm) {
         // Store the new start date and mark the ranch for a patch on the next sync
-        SyncHelper.getRanchObs().value!!.apply {
+        SyncHelper.ranchObs.value!!.apply {
             seasonStartDate = calendar.time
-            url             = "ranch/${SyncHelper.getRanchObs().value!!.uuid}"
+            url             = "ranch/${SyncHelper.ranchObs.value!!.uuid}"
             method          = "patch"
             needsSync       = true
         }
         // Writes the edited ranch into the background Realm, adding it or replacing the stored
         // row.
-        bgRealm.insertOrUpdate(SyncHelper.getRanchObs().value!!)
+        bgRealm.insertOrUpdate(SyncHelper.ranchObs.value!!)
     }
 }

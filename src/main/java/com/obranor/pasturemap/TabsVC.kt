@@ -229,17 +229,17 @@ class TabsVC(val main: MainVC, private val initialLoad: Boolean = false) : AnkoV
     private fun addListeners() {
         // Clears change listeners on the realm before the push queries are registered again below.
         PastureMapApplication.realm.removeAllChangeListeners()
-        SyncHelper.ranchesToPushQuery.addChangeListener(SyncHelper.ranchesToPushListener)
-        SyncHelper.ranchAffiliationsToPushQuery.addChangeListener(SyncHelper.ranchAffiliationsListener)
-        SyncHelper.ranchEventsToPushQuery.addChangeListener(SyncHelper.ranchEventsListener)
-        SyncHelper.infrastructuresToPushQuery.addChangeListener(SyncHelper.infrastructuresListener)
-        SyncHelper.seasonsToPushQuery.addChangeListener(SyncHelper.seasonsListener)
-        SyncHelper.subdivisionLinesToPushQuery.addChangeListener(SyncHelper.subdivisionLinesListener)
-        SyncHelper.pasturesToPushQuery.addChangeListener(SyncHelper.pasturesListener)
-        SyncHelper.pastureEventsToPushQuery.addChangeListener(SyncHelper.pastureEventsListener)
-        SyncHelper.herdsToPushQuery.addChangeListener(SyncHelper.herdsListener)
-        SyncHelper.animalsToPushQuery.addChangeListener(SyncHelper.animalsListener)
-        SyncHelper.animalRecordsToPushQuery.addChangeListener(SyncHelper.animalRecordsListener)
+        SyncHelper.getRanchesToPushQuery().addChangeListener(SyncHelper.ranchesToPushListener)
+        SyncHelper.getRanchAffiliationsToPushQuery().addChangeListener(SyncHelper.ranchAffiliationsListener)
+        SyncHelper.getRanchEventsToPushQuery().addChangeListener(SyncHelper.ranchEventsListener)
+        SyncHelper.getInfrastructuresToPushQuery().addChangeListener(SyncHelper.infrastructuresListener)
+        SyncHelper.getSeasonsToPushQuery().addChangeListener(SyncHelper.seasonsListener)
+        SyncHelper.getSubdivisionLinesToPushQuery().addChangeListener(SyncHelper.subdivisionLinesListener)
+        SyncHelper.getPasturesToPushQuery().addChangeListener(SyncHelper.pasturesListener)
+        SyncHelper.getPastureEventsToPushQuery().addChangeListener(SyncHelper.pastureEventsListener)
+        SyncHelper.getHerdsToPushQuery().addChangeListener(SyncHelper.herdsListener)
+        SyncHelper.getAnimalsToPushQuery().addChangeListener(SyncHelper.animalsListener)
+        SyncHelper.getAnimalRecordsToPushQuery().addChangeListener(SyncHelper.animalRecordsListener)
     }
 
     companion object {

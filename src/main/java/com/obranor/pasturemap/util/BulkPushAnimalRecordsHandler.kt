@@ -21,7 +21,7 @@ internal class BulkPushAnimalRecordsHandler(private val records: List<AnimalReco
             }
         }
 
-        PastureMapApplication.getRealm().executeTransaction(
+        PastureMapApplication.realm.executeTransaction(
             BulkPushAnimalRecordsHandlerTransaction(
                 records
             )

@@ -20,6 +20,6 @@ class BulkPushAnimalRecordsSuccess(
             it.url = ""
         }
 
-        PastureMapApplication.getRealm().executeTransaction(BulkPushAnimalRecordsSuccessTransaction(records))
+        PastureMapApplication.realm.executeTransaction(BulkPushAnimalRecordsSuccessTransaction(records))
     }
 }

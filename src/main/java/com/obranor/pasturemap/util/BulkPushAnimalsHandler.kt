@@ -20,7 +20,7 @@ internal class BulkPushAnimalsHandler(private val animals: List<Animal>) : (Bool
             }
         }
 
-        PastureMapApplication.getRealm().executeTransaction(
+        PastureMapApplication.realm.executeTransaction(
             BulkPushAnimalsHandlerTransaction(
                 animals
             )

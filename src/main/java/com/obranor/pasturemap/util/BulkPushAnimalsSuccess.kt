@@ -20,6 +20,6 @@ class BulkPushAnimalsSuccess(
             it.url = ""
         }
 
-        PastureMapApplication.getRealm().executeTransaction(BulkPushAnimalsSuccessTransaction(animals))
+        PastureMapApplication.realm.executeTransaction(BulkPushAnimalsSuccessTransaction(animals))
     }
 }

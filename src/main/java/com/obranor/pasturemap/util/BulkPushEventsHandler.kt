@@ -20,7 +20,7 @@ internal class BulkPushEventsHandler(private val events: List<Event>) : (Boolean
             }
         }
 
-        PastureMapApplication.getRealm().executeTransaction(
+        PastureMapApplication.realm.executeTransaction(
             BulkPushEventsHandlerTransaction(
                 events
             )

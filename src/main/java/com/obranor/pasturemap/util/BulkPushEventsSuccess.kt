@@ -20,6 +20,6 @@ class BulkPushEventsSuccess(
             it.url = ""
         }
 
-        PastureMapApplication.getRealm().executeTransaction(BulkPushEventsSuccessTransaction(events))
+        PastureMapApplication.realm.executeTransaction(BulkPushEventsSuccessTransaction(events))
     }
 }
