@@ -17,8 +17,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Queued edits (needsSync) must reach the push queues and leave them once synced. SyncHelper (which
- * needs LightningKite) can't compile yet, so its queries and queue listeners are repeated here.
+ * The local store that sync rests on: queued edits (needsSync) reach the push queues and leave them
+ * once synced; pulled records are stored. SyncHelper can't compile yet (it needs API, TabsVC and
+ * PastureMapApplication), so its queries and queue listeners are repeated here.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushQueueTest {
@@ -58,5 +59,18 @@ class PushQueueTest {
         assertTrue(ranchEventsToPush.isEmpty())
         assertEquals(listOf("s1"), seasonsToPush.map { it.uuid })
         assertEquals(1, realm.where(RanchEvent::class.java).equalTo("uuid", event.uuid).findAll().size)
+    }
+
+    @Test
+    fun pulledSeasonsAreStoredByTheAsyncTransactionBeforeItsCallbackRuns() {
+        var storedWhenComplete = -1
+        realm.executeTransactionAsync(SeasonsSaveTransaction(listOf(Season(uuid = "pulled", ranchUuid = "r2"))) { _, _ ->
+            storedWhenComplete = realm.where(Season::class.java).equalTo("ranchUuid", "r2").findAll().size
+        })
+        assertEquals(-1, storedWhenComplete)
+
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, storedWhenComplete)
     }
 }
