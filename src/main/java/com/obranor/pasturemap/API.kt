@@ -374,7 +374,7 @@ object API : UserApi {
     fun uploadImage(resolver: ContentResolver, imageUri: Uri): () -> TypedResponse<String> =
         getAuthTokenAndRetry(captureSuccess(captureError(
             Request.Builder()
-                .url("https://www.filestackapi.com/api/store/S3?key=YOUR_FILESTACK_API_KEY&mimetype=image/jpeg")
+                .url((System.getProperty("pasturemap.server") ?: "https://www.filestackapi.com/") + "api/store/S3?key=YOUR_FILESTACK_API_KEY&mimetype=image/jpeg")
                 .post(imageUri.toRequestBody(resolver))
                 .lambda<String> { it.body()!!.string() }
         )))

@@ -21,7 +21,7 @@ interface UserApi {
 
     var user:User?
 
-    val baseUrl:String get() = "https://api.grazing-app.example/v1/"
+    val baseUrl:String get() = System.getProperty("pasturemap.server")?.let { it + "v1/" } ?: "https://api.grazing-app.example/v1/"
 
     val headers:List<Pair<String, String>> get() = listOf()
 
