@@ -6,8 +6,8 @@ class MapHerd (val herd: Herd) {
     /**
      * Visual center of the pasture the herd last moved into, or null if there is none.
      */
-    fun getPosition() : LatLng? {
-        return getLatestMoveInPasture()?.polygon?.getVisualCenter()
+    val position: LatLng? get() {
+        return getLatestMoveInPasture()?.polygon?.visualCenter
     }
 
     fun hasMovedOut() : Boolean {

@@ -26,7 +26,7 @@ class Polygon(var coordinates: MutableList<LatLng> = mutableListOf()) {
         }
     }
 
-    fun getArea(): Double {
+    val area: Double get() {
         if (coordinates.size < 2)
             return 0.0
         var total = 0.0
@@ -48,7 +48,7 @@ class Polygon(var coordinates: MutableList<LatLng> = mutableListOf()) {
                 6378137.0 / 2
     }
 
-    fun getPerimeter(): Double {
+    val perimeter: Double get() {
         if (coordinates.size < 2)
             return 0.0
         var prev = LatLng(coordinates.last().latitude, coordinates.last().longitude)
@@ -62,7 +62,7 @@ class Polygon(var coordinates: MutableList<LatLng> = mutableListOf()) {
         return totalDistMeters * 3.28084
     }
 
-    fun getVisualCenter(): LatLng {
+    val visualCenter: LatLng get() {
         // The cast requires the list to be an ArrayList.
         val label = PolyLabel.getPolyLabel(coordinates as ArrayList<LatLng>)
         return LatLng(label.coordinates.latitude, label.coordinates.longitude)

@@ -50,7 +50,7 @@ class EditMarkersHelper(
 
 
         PastureMapApplication.firstPinDescriptor?.let {
-            marker.setIcon(it)
+            marker.icon = it
         }
     }
 

@@ -1,0 +1,13 @@
+// Stand-in for the Mapbox Maps SDK's com.mapbox.mapboxsdk.annotations.Annotation (the SDK's renderer can't
+// load here): something kept on a map until it is removed.
+package com.mapbox.mapboxsdk.annotations
+
+import com.mapbox.mapboxsdk.maps.MapboxMap
+
+abstract class Annotation {
+    internal var map: MapboxMap? = null
+
+    fun remove() {
+        map?.removeAnnotation(this)
+    }
+}
