@@ -21,6 +21,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng
 class MapboxMap internal constructor(internal val view: MapView) {
 
     private val annotations = ArrayList<Annotation>()
+    private var nextId = 0L
     private var markerClickListener: OnMarkerClickListener? = null
     private val mapClickListeners = ArrayList<OnMapClickListener>()
     private val moveListeners = ArrayList<OnMoveListener>()
@@ -51,6 +52,7 @@ class MapboxMap internal constructor(internal val view: MapView) {
 
     private fun <T : Annotation> add(annotation: T): T {
         annotation.map = this
+        annotation.id = nextId++
         annotations.add(annotation)
         return annotation
     }

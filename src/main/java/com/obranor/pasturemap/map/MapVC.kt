@@ -70,8 +70,8 @@ import com.obranor.pasturemap.models.Ranch
 import com.obranor.pasturemap.models.SubdivisionLines
 import com.obranor.pasturemap.styleTitle
 import com.obranor.pasturemap.ui.mapboxMapView
-import com.obranor.pasturemap.ui.toPoly
-import com.obranor.pasturemap.ui.toPointF
+import com.obranor.pasturemap.map.toPoly
+import com.obranor.pasturemap.map.toPointF
 import com.obranor.pasturemap.util.LocationManager
 import com.obranor.pasturemap.util.SyncHelper
 import com.obranor.pasturemap.util.bind
@@ -720,7 +720,7 @@ class MapVC(val stack: VCStack, val selectedObs: MutableObservableProperty<Any?>
 
     // MARK: LISTENERS
     ////////////////////////////////////
-    val overlayRenderLambdas = ArrayList<((canvas: Canvas, map: MapboxMap, position: CameraPosition) -> Unit)>()
+    val overlayRenderLambdas = ArrayList<(Canvas.(map: MapboxMap, position: CameraPosition) -> Unit)>()
 
     /**
      * Each new MapVC replaces the static instance, so the companion request functions always act

@@ -75,7 +75,7 @@ class EditMarkersHelper(
 
         val screenX = screen.x + swipeToDeleteOffset.first
         val screenY = screen.y + swipeToDeleteOffset.second
-        return deletePoint.toPointF().distanceTo(Point(screenX.toInt(), screenY.toInt()).toPointF())
+        return deletePoint.toPointF().distanceTo(Point(screenX.toInt(), screenY.toInt()).toPointF()).toDouble()
     }
 
     fun onMarkerDragEndShouldDelete(): Boolean {

@@ -148,7 +148,7 @@ class EditPastureBehavior(
             }
         }
 
-        bindPoly(behaviorLifecycle, mapView,
+        behaviorLifecycle.bindPoly(mapView,
                 points,
                 polygon,
                 polygonFence,
@@ -160,7 +160,7 @@ class EditPastureBehavior(
                 { mapView.resources.defaultPolygonOptions() },
                 { defaultPolylineOptions() })
 
-        bindMarkers(behaviorLifecycle, mapView,
+        behaviorLifecycle.bindMarkers(mapView,
                 points,
                 markers,
                 polygonDrawn,
@@ -217,7 +217,7 @@ class EditPastureBehavior(
     private fun renderDistance(canvas: Canvas, map: MapboxMap, resources: Resources, a: LatLng, b: LatLng) {
         // The distance is converted to feet before distanceToDisplay applies the unit choice, then
         // truncated to a whole number.
-        val text = "${distanceToDisplay(a.distanceTo(b).metersToFeet(), API.useMetric).toInt()} ${resources.getString(resourceStringUnitDistance(API.useMetric))}"
+        val text = "${a.distanceTo(b).metersToFeet().distanceToDisplay(API.useMetric).toInt()} ${resources.getString(resourceStringUnitDistance(API.useMetric))}"
         val pa = map.projection.toScreenLocation(a)
         val pb = map.projection.toScreenLocation(b)
         val center = PointF((pa.x + pb.x) / 2, (pa.y + pb.y) / 2)

@@ -423,13 +423,13 @@ class PlaceDividerBehavior(
 
         val point = position.toPointF(map.projection)
         if (isOutside) {
-            // With allowExtrapolate false, the new point is placed between existing points, never
-            // past either end.
+            // The divider is an open line, so no closing segment from its last point to its first
+            // is tried.
             val addIndex = editHelper.calculateInsertionPoint(
                 map,
                 selectedDivider.points,
-                allowExtrapolate = false,
-                position = position
+                closed = false,
+                latLng = position
             )
 
             val newPoly = selectedDivider.points.toMutableList()

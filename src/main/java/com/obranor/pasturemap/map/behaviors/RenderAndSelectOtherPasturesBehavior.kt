@@ -10,7 +10,7 @@ import com.obranor.pasturemap.models.Pasture
  * Reads selectedObs as Pasture?; a value that is not a Pasture reads as null.
  */
 class RenderAndSelectOtherPasturesBehavior(
-    val selectedObs: MutableObservableProperty<in Pasture>,
+    val selectedObs: MutableObservableProperty<in Pasture?>,
     private val movingHerd: Boolean = false
 ) : RenderOtherPasturesBehavior(ObservablePropertyMapped(selectedObs, { it as? Pasture }, { it })) {
 

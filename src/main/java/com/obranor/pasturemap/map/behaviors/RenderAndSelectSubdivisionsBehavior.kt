@@ -53,10 +53,10 @@ class RenderAndSelectSubdivisionsBehavior(
         behaviorLifecycle.bind(selectedPastureObs, API.dataLayerObs) { selected, dataLayer ->
             mapView.getMapAsync { map ->
                 for ((polygon, pasture) in pasturePolygons) {
-                    adjustAlpha(polygon, pasture, selected, dataLayer)
+                    polygon.adjustAlpha(pasture, selected, dataLayer)
                 }
                 for ((polyline, pasture) in pasturePolylines) {
-                    adjustWidth(polyline, pasture, selected)
+                    polyline.adjustWidth(pasture, selected)
                 }
             }
         }

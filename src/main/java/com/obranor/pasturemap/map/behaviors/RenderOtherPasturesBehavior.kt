@@ -24,7 +24,7 @@ import com.obranor.pasturemap.models.Pasture
 import com.obranor.pasturemap.util.SyncHelper
 import org.jetbrains.anko.dip
 
-class RenderOtherPasturesBehavior(val selectedPastureObs: ObservableProperty<Pasture?>, private val subdivisions: List<Pasture>? = null) : MapBehavior {
+open class RenderOtherPasturesBehavior(val selectedPastureObs: ObservableProperty<Pasture?>, private val subdivisions: List<Pasture>? = null) : MapBehavior {
     override var mapView: MapView? = null
     override var isSetUp: Boolean = false
     private val polylines = ArrayList<Polyline>()
@@ -110,7 +110,7 @@ class RenderOtherPasturesBehavior(val selectedPastureObs: ObservableProperty<Pas
             polygonOptions.alpha(0.1f)
 
             if (pasture.isSubdivision) {
-                if (pasture.getParentPasture()?.inExclusion() == true) {
+                if (pasture.parentPasture?.inExclusion() == true) {
                     polygonOptions.fillColor(resources.getColorCompat(R.color.black))
                 } else {
                     polygonOptions.fillColor(resources.getColorCompat(R.color.colorAccentNew))
@@ -128,7 +128,7 @@ class RenderOtherPasturesBehavior(val selectedPastureObs: ObservableProperty<Pas
         return polygonOptions
     }
 
-    fun defaultPolylineOptions(selected: Boolean): PolylineOptions {
+    open fun defaultPolylineOptions(selected: Boolean): PolylineOptions {
         val polylineOptions = PolylineOptions()
         polylineOptions.color(Color.WHITE)
         return polylineOptions
@@ -208,8 +208,8 @@ class RenderOtherPasturesBehavior(val selectedPastureObs: ObservableProperty<Pas
         }
     }
 
-    override val onMapBehaviorSetup: Collection<() -> Unit> = LinkedHashSet()
-    override val onMapBehaviorDispose: Collection<() -> Unit> = LinkedHashSet()
+    override val onMapBehaviorSetup: MutableCollection<() -> Unit> = LinkedHashSet()
+    override val onMapBehaviorDispose: MutableCollection<() -> Unit> = LinkedHashSet()
 
     /**
      * Equality checks only the runtime class, so any two instances of this behavior compare equal.

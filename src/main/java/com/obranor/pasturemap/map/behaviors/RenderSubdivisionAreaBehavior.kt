@@ -37,7 +37,7 @@ class RenderSubdivisionAreaBehavior(
         behaviorLifecycle.listen(mapVC.overlayRenderLambdas) { map, _ ->
             polygons.forEach { polygon ->
                 if (polygon == null) return@forEach
-                val value = areaToDisplay(polygon.area, API.useMetric)
+                val value = polygon.area.areaToDisplay(API.useMetric)
                 val digs = -1 // 1 decimal point when dealing with these acres
                 // With digs = -1 the factor is 10, so 12.345 becomes round(123.45) = 123, then
                 // 12.3.
