@@ -36,6 +36,7 @@ for aar in "$out"/aars/*.aar; do
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
     [ -n "$pkg" ] && packages+=("$pkg")
 done
+res_args+=(-S stubs/lightningkite/res) packages+=(com.lightningkite.kotlincomponents)  # LightningKite stand-in's layout
 rm -f "$out/aar-classes.jar" "$out"/merged/META-INF/*.SF "$out"/merged/META-INF/*.RSA "$out"/merged/META-INF/*.DSA
 (cd "$out/merged" && jar cf "$root/$out/aar-classes.jar" .)
 rm -rf "$out/merged"
