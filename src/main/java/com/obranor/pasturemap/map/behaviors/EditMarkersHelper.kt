@@ -15,7 +15,7 @@ import com.obranor.pasturemap.math.toPointF
 import org.jetbrains.anko.dip
 
 class EditMarkersHelper(
-        val updateDeletePoint: (Point, MapView) -> Unit = { _, _ -> }
+        val updateDeletePoint: Point.(MapView) -> Unit = { }
 ) {
 
     var mapView: MapView? = null

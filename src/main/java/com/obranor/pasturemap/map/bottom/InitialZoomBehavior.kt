@@ -19,8 +19,8 @@ class InitialZoomBehavior(
 ):MapBehavior{
     override var isSetUp: Boolean = false
     override var mapView: MapView? = null
-    override val onMapBehaviorSetup: Collection<()->Unit> = ArrayList()
-    override val onMapBehaviorDispose: Collection<()->Unit> = ArrayList()
+    override val onMapBehaviorSetup: MutableCollection<()->Unit> = ArrayList()
+    override val onMapBehaviorDispose: MutableCollection<()->Unit> = ArrayList()
 
     override fun setup(mapView:MapView) {
         super.setup(mapView)

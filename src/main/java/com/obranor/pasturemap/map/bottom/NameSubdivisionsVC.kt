@@ -288,7 +288,7 @@ class NameSubdivisionsVC(val mapVC: MapVC, val ranch: Ranch, val pastureObs: Mut
                     if (size > 2) {
                         val polygon = defaultPolygonOptions().apply {
                             if (pasture.polygon != null)
-                                addAll(pasture.polygon?.coordinates)
+                                addAll(pasture.polygon!!.coordinates)
                         }
                         // outline closed back to the first point
                         val polyline = defaultPolylineOptions().addAll(ArrayList<LatLng>().apply {
