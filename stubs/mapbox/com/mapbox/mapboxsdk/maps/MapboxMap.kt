@@ -33,7 +33,7 @@ class MapboxMap internal constructor(internal val view: MapView) {
         private set
 
     var cameraPosition: CameraPosition = CameraPosition(LatLng(), MIN_ZOOM, 0.0, 0.0)
-        set(value) {
+        internal set(value) {
             field = CameraPosition(
                 LatLng(value.target.latitude.coerceIn(-Projection.MAX_LATITUDE, Projection.MAX_LATITUDE), value.target.longitude),
                 value.zoom.coerceIn(MIN_ZOOM, MAX_ZOOM), value.tilt, (value.bearing % 360 + 360) % 360
