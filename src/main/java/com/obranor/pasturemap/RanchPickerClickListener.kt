@@ -30,7 +30,7 @@ class RanchPickerClickListener(private val cooldown: Long,
             owner.standardDialog(R.string.select_ranch,
                     null,
                     listOf(
-                            StandardDialog.okButton(r, onResult = RanchSelectOkAction(vc))
+                            StandardDialog.okButton(r, action = RanchSelectOkAction(vc))
                     ),
                     false,
                     RanchDialogContent)

@@ -76,10 +76,10 @@ fun FormLayout.styleAuth() {
 fun FormLayout.styleStandard() {
     setPadding(dip(16), dip(16), dip(16), dip(16))
     gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
-    setButtonStyle {
+    buttonStyle = {
         styleDefault()
     }
-    setMakeTextField { hint, setup ->
+    makeTextField = { hint, setup ->
         textInputLayout {
             hintResource = hint
             // Theme 0 means no theme override for the field.

@@ -139,7 +139,7 @@ class LoginVC(val stack: VCStack, val onAuthenticated: (User)->Unit): AnkoViewCo
                         // it is left incremented here.
                         MainActivity.authIdlingResource?.increment()
 
-                        isRunning = true
+                        running = true
                         // The request is built on the UI thread from the current field values. It
                         // is only run on the pool thread.
                         val op = API.login(emailObs.value, passwordObs.value)
@@ -153,7 +153,7 @@ class LoginVC(val stack: VCStack, val onAuthenticated: (User)->Unit): AnkoViewCo
                                     onAuthenticated(response.result!!)
                                 } else {
                                     MainActivity.authIdlingResource?.decrement()
-                                    isRunning = false
+                                    running = false
                                     try {
                                         // A missing errorJson, a non-object body or a missing
                                         // "details" key throws here and falls back to the generic

@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.View
 import android.util.TypedValue
 import android.widget.LinearLayout
-import com.lightningkite.kotlin.anko.getSelectableItemBackgroundBorderlessResource
+import com.lightningkite.kotlin.anko.selectableItemBackgroundBorderlessResource
 import com.lightningkite.kotlin.anko.observable.FormLayout
 import com.lightningkite.kotlin.anko.viewcontrollers.AnkoViewController
 import com.lightningkite.kotlin.anko.viewcontrollers.containers.VCStack
@@ -37,7 +37,7 @@ class ResetPasswordConfirmVC(val stack: VCStack, val email: String) : AnkoViewCo
                 id = R.id.resetPasswordConfirmBackButton
                 colorizeIconPrimary()
                 backgroundResource =
-                    getSelectableItemBackgroundBorderlessResource()
+                    selectableItemBackgroundBorderlessResource
                 setOnClickListener {
                     // Back returns to whichever controller lies beneath this one on the stack.
                     stack.pop()

@@ -126,11 +126,11 @@ class SignUpVC(val stack: VCStack, val onAuthenticated: (User)->Unit): AnkoViewC
                     lifecycle.bind(fullNameObs) { input ->
                         for((error, checker) in validations) {
                             if(checker(input)){
-                                formErrorResource = error
+                                setFormErrorResource(this, error)
                                 return@bind
                             }
                         }
-                        formErrorResource = null
+                        setFormErrorResource(this, null)
                     }
                 }
 
@@ -180,11 +180,11 @@ class SignUpVC(val stack: VCStack, val onAuthenticated: (User)->Unit): AnkoViewC
                     // Empty input is tested before the regex, so a blank field gets its own
                     // message rather than the generic invalid one.
                     lifecycle.bind(emailObs) { input ->
-                        formErrorResource = when {
+                        setFormErrorResource(this, when {
                             input.isEmpty() -> R.string.invalid_email_blank
                             !input.matches(emailRegularExpression) -> R.string.invalid_email
                             else -> null
-                        }
+                        })
                     }
                 }
 
@@ -212,10 +212,10 @@ class SignUpVC(val stack: VCStack, val onAuthenticated: (User)->Unit): AnkoViewC
 
                     // The password is only checked for being empty; any non-empty value passes.
                     lifecycle.bind(passwordObs) {
-                        formErrorResource = when {
+                        setFormErrorResource(this, when {
                             it.isEmpty() -> R.string.invalid_password_blank
                             else -> null
-                        }
+                        })
                     }
                 }
 
@@ -369,7 +369,7 @@ class SignUpVC(val stack: VCStack, val onAuthenticated: (User)->Unit): AnkoViewC
                             // Counted before the request starts. It is decremented here only on
                             // failure.
                             MainActivity.authIdlingResource?.increment()
-                            setRunning(true)
+                            running = true
                             // A single-word name is sent with a null last name.
                             val (first, last) = splitFullName(fullNameObs.value)
                             val call = API.signup(
@@ -395,7 +395,7 @@ class SignUpVC(val stack: VCStack, val onAuthenticated: (User)->Unit): AnkoViewC
                                         // The failure path re-enables the button and releases the
                                         // idling count before showing the error.
                                         MainActivity.authIdlingResource?.decrement()
-                                        setRunning(false)
+                                        running = false
                                         // A null errorJson, a non-object body, or anything thrown
                                         // while reading "details" falls back to the generic error
                                         // message.

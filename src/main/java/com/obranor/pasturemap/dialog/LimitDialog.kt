@@ -77,8 +77,8 @@ fun VCActivity.upgradeDialogMessage(message: String) {
     // tappable.
     infoDialog(
             title = resources.getString(R.string.title_upgrade_required),
-            message = ""
-    ) {
+            message = "",
+            content = {
         verticalLayout {
             textView(message) {
                 textSize = 16f
@@ -121,5 +121,5 @@ fun VCActivity.upgradeDialogMessage(message: String) {
                 margin = dip(8)
             }
         }
-    }
+    })
 }

@@ -1,6 +1,6 @@
 package com.obranor.pasturemap.dialog
 
-import com.lightningkite.kotlin.anko.getActivity
+import com.lightningkite.kotlin.anko.activity
 import com.lightningkite.kotlin.anko.snackbar
 import com.lightningkite.kotlin.anko.viewcontrollers.containers.VCStack
 import com.lightningkite.kotlin.anko.viewcontrollers.implementations.VCActivity

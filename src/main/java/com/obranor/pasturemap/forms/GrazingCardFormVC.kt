@@ -14,7 +14,7 @@ import com.lightningkite.kotlin.anko.getColorCompat
 import com.lightningkite.kotlin.anko.lifecycle
 import com.lightningkite.kotlin.anko.onClickWithCooldown
 import com.lightningkite.kotlin.anko.snackbar
-import com.lightningkite.kotlin.anko.setFont
+import com.lightningkite.kotlin.anko.font
 import com.lightningkite.kotlin.anko.observable.bindNullableString
 import com.lightningkite.kotlin.anko.viewcontrollers.AnkoViewController
 import com.lightningkite.kotlin.anko.viewcontrollers.implementations.VCActivity
@@ -250,7 +250,7 @@ class GrazingCardFormVC(val ranch: Ranch, val herds: List<Herd>, val pasture: Pa
                                         // The header names the parent pasture when there is one;
                                         // the sub-pasture's own name goes on the line below.
                                         text = parentPasture?.identification ?: pasture.identification
-                                        setFont("fonts/Sarala-Bold.ttf")
+                                        font = "fonts/Sarala-Bold.ttf"
                                     }
                                     linearLayout {
                                         textView {

@@ -113,7 +113,7 @@ class PastureInventoryFormVC(
             context.hideSoftInput()
             onComplete(false)
         }, {
-            if (validOrSnackbar(validation, this)) {
+            if (validation.validOrSnackbar(this)) {
                 context.hideSoftInput()
                 save()
                 onComplete(false)

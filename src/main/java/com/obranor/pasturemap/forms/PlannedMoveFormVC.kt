@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.lightningkite.kotlin.anko.hideSoftInput
 import com.lightningkite.kotlin.anko.observable.property.bindNullableString
 import com.lightningkite.kotlin.anko.onClickWithCooldown
-import com.lightningkite.kotlin.anko.setFont
+import com.lightningkite.kotlin.anko.font
 import com.lightningkite.kotlin.anko.snackbar
 import com.lightningkite.kotlin.anko.viewcontrollers.AnkoViewController
 import com.lightningkite.kotlin.anko.viewcontrollers.containers.VCStack
@@ -198,7 +198,7 @@ class PlannedMoveFormVC(
                             styleDefault()
                             setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.default_text))
                             textResource = R.string.perform_move
-                            setFont("fonts/Roboto-Bold.ttf")
+                            font = "fonts/Roboto-Bold.ttf"
                             letterSpacing = 0.1f
 
                             // This note shadows the constructor's internalNote and is handed only

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lightningkite.kotlin.anko.selectableItemBackgroundBorderlessResource
-import com.lightningkite.kotlin.anko.getLifecycle
+import com.lightningkite.kotlin.anko.lifecycle
 import com.lightningkite.kotlin.anko.elevationCompat
 import com.lightningkite.kotlin.anko.horizontalDivider
 import com.lightningkite.kotlin.anko.onClickWithCooldown
@@ -108,7 +108,7 @@ class AnimalVC(val stack: VCStack, val ranch: Ranch, val herd: Herd, val animal:
                 }, theme = 0) {
                     horizontalDivider(ColorDrawable(Color.LTGRAY))
                     // Tied to the view's lifecycle, so updates stop once the view is gone.
-                    getLifecycle().bind(filteredEvents.onUpdate, EventListBinder(this, this@AnimalVC))
+                    lifecycle.bind(filteredEvents.onUpdate, EventListBinder(this, this@AnimalVC))
                     // Editability is passed as a lambda, so the current value is read when the
                     // listener asks.
                     ItemTouchHelper(SwipeDismissListener({ ranch.isEditable }, EventSwipeHandler(ui, this, this@AnimalVC)))

@@ -12,7 +12,7 @@ import com.obranor.pasturemap.models.Card
 class CardsAnimator(
         private val transitionAdapter: TransitionRecyclerViewAdapter,
         private val emptyAdapter: SingleRecyclerViewAdapter,
-        private val listAdapter: ListRecyclerViewAdapter
+        private val listAdapter: ListRecyclerViewAdapter<*>
 ) : (ObservableList<Card>) -> Unit {
     override fun invoke(it: ObservableList<Card>) {
         // An empty list shows the empty-state adapter; any card at all shows the list.

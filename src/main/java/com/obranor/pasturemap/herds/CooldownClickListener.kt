@@ -6,7 +6,7 @@ import com.lightningkite.kotlin.anko.observable.adapter.ListRecyclerViewAdapter
 public class CooldownClickListener(
         private val cooldown: Long,
         private val listVc: HerdListVC,
-        private val itemObs: ListRecyclerViewAdapter.ItemObservable
+        private val itemObs: ListRecyclerViewAdapter.ItemObservable<com.obranor.pasturemap.models.Herd>
 ): View.OnClickListener {
     var lastTime:Long = 0
     override fun onClick(v: View) {

@@ -126,7 +126,7 @@ class HerdListVC(val stack: VCStack, internal val selectedHerdObs: MutableObserv
             visibility = if (ranch.isEditable()) View.VISIBLE else View.GONE
             imageResource = R.drawable.ic_add
             contentDescription = resources.getString(R.string.description_add_herd)
-            elevationCompat = context.dip(4).toFloat()
+            elevationCompat = context.dip(4)
             onClickWithCooldown {
                 // The herd is only handed to the ranch by HerdCreatedCallback after the editor
                 // returns.

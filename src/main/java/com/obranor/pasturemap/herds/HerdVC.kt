@@ -23,7 +23,7 @@ import com.lightningkite.kotlin.anko.observable.adapter.listAdapter
 import com.lightningkite.kotlin.anko.observable.bindString
 import com.lightningkite.kotlin.anko.onClickWithCooldown
 import com.lightningkite.kotlin.anko.selectableItemBackgroundBorderlessResource
-import com.lightningkite.kotlin.anko.setFont
+import com.lightningkite.kotlin.anko.font
 import com.lightningkite.kotlin.anko.viewcontrollers.AnkoViewController
 import com.lightningkite.kotlin.anko.viewcontrollers.containers.VCStack
 import com.lightningkite.kotlin.anko.viewcontrollers.implementations.VCActivity
@@ -82,7 +82,7 @@ import kotlin.math.roundToInt
 
 class HerdVC(val stack: VCStack, val herd: Herd, private val herdObs: MutableObservableProperty<Herd?>) : AnkoViewController() {
 
-    private val icons = PinIconMaker().autoDispose()
+    private val icons = autoDispose(PinIconMaker())
     /**
      * Deleted events are excluded. Any change to any remaining Event, not just this herd's,
      * triggers a full reload.
@@ -241,7 +241,7 @@ class HerdVC(val stack: VCStack, val herd: Herd, private val herdObs: MutableObs
                             styleTitleBig()
                             textColor = Color.WHITE
                             gravity = Gravity.CENTER
-                            setFont("fonts/Sarala-Bold.ttf")
+                            font = "fonts/Sarala-Bold.ttf"
                             lifecycle.bind(herdObs) {
                                 val herd = it ?: return@bind
                                 text = herd.name
@@ -254,7 +254,7 @@ class HerdVC(val stack: VCStack, val herd: Herd, private val herdObs: MutableObs
                                 styleDefault()
                                 textColorResource = R.color.colorLightOrange
                                 setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.normal_text))
-                                setFont("fonts/Roboto-Medium.ttf")
+                                font = "fonts/Roboto-Medium.ttf"
                                 setAllCaps(true)
                                 lifecycle.bind(herdObs) {
                                     val herd = it ?: return@bind
@@ -427,7 +427,7 @@ class HerdVC(val stack: VCStack, val herd: Herd, private val herdObs: MutableObs
                             textView {
                                 styleBigger()
                                 setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.large_text))
-                                setFont("fonts/Sarala-Bold.ttf")
+                                font = "fonts/Sarala-Bold.ttf"
                                 bindString(itemObs.mapReadOnly { it.grazingCardName })
                             }.lparams {
                                 bottomMargin = dip(8)

@@ -12,7 +12,7 @@ import com.obranor.pasturemap.models.PlannedCardSection
 class PlannedCardSectionsAnimator(
     private val transitionAdapter: TransitionRecyclerViewAdapter,
     private val emptyAdapter: SingleRecyclerViewAdapter,
-    private val listAdapter: ListRecyclerViewAdapter
+    private val listAdapter: ListRecyclerViewAdapter<*>
 ) : (ObservableList<PlannedCardSection>) -> Unit {
     override fun invoke(it: ObservableList<PlannedCardSection>) {
         // An empty list shows the empty-state adapter; any section at all shows the list.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lightningkite.kotlin.anko.lifecycle
 import com.lightningkite.kotlin.anko.observable.adapter.ListRecyclerViewAdapter
-import com.lightningkite.kotlin.anko.setFont
+import com.lightningkite.kotlin.anko.font
 import com.lightningkite.kotlin.anko.viewcontrollers.implementations.VCActivity
 import com.lightningkite.kotlin.observable.property.bind
 import com.lightningkite.kotlin.observable.property.mapReadOnly
@@ -40,7 +40,7 @@ internal class PlannedMoveViewBuilder(
                     // getDimension already returns pixels, so the size is set in raw pixels to
                     // avoid scaling it a second time.
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.planned_pasture_name))
-                    setFont("fonts/Sarala-Bold.ttf")
+                    font = "fonts/Sarala-Bold.ttf"
                     val name = itemObs.mapReadOnly { it.title }
                     lifecycle.bind(name) { text = it }
                 }

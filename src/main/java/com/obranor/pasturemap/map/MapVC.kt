@@ -16,7 +16,7 @@ import com.lightningkite.kotlin.anko.elevationCompat
 import com.lightningkite.kotlin.anko.lifecycle
 import com.lightningkite.kotlin.anko.onClickWithCooldown
 import com.lightningkite.kotlin.anko.selectableItemBackgroundBorderlessResource
-import com.lightningkite.kotlin.anko.setFont
+import com.lightningkite.kotlin.anko.font
 import com.lightningkite.kotlin.anko.animation.AnimationSet
 import com.lightningkite.kotlin.anko.observable.collapsedRatio
 import com.lightningkite.kotlin.anko.viewcontrollers.AnkoViewController
@@ -230,7 +230,7 @@ class MapVC(val stack: VCStack, val selectedObs: MutableObservableProperty<Any?>
                             // When nothing is selected, or the selection is not a pasture, the
                             // title shows the ranch name.
                             lifecycle.bind(selectedPastureObs) { text = it?.name ?: this@MapVC.ranch.name }
-                            setFont("fonts/Roboto-Medium.ttf")
+                            font = "fonts/Roboto-Medium.ttf"
                         }.lparams(width = 0, weight = 1f) { horizontalMargin = dip(16) }
 
                         frameLayout {

@@ -26,7 +26,7 @@ internal class MapVcAddHerdConfirmation(
         if (TabsVC.pasturesCurrent.any { pasture -> pasture.isActive })
             MapVC.requestMove(listOf(herd))
         else
-            ui.owner.confirmationDialog(
+            confirmationDialog(ui.owner,
                 R.string.pastures,
                 R.string.message_add_first_pasture,
                 action = MapVcNewPastureAction(mapVc)

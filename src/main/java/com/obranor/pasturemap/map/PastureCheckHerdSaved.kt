@@ -22,7 +22,7 @@ internal class PastureCheckHerdSaved(private val dialogStack: VCStack, private v
         if (TabsVC.pasturesCurrent.any { it.isActive }) {
             MapVC.requestMove(listOf(newHerd))
         } else {
-            ui.owner.confirmationDialog(
+            confirmationDialog(ui.owner,
                     title = R.string.pastures,
                     explanation = R.string.message_add_first_pasture,
                     action = AddFirstPastureAction(mapVc)

@@ -79,7 +79,7 @@ class SearchVC(val ranch: Ranch, val onComplete: (Union<Pasture, LatLng>) -> Uni
             }
         }
         verticalRecyclerView {
-            addItemDecoration(horizontalDivider(ColorDrawable(Color.LTGRAY)))
+            horizontalDivider(ColorDrawable(Color.LTGRAY))
             adapter = listAdapter(filtered) { item ->
                 layoutPastureRow(ranch, item).apply {
                     onClickWithCooldown { onComplete(item.value.unionPrimary()) }

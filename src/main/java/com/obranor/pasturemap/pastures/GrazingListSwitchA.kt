@@ -9,7 +9,7 @@ import com.obranor.pasturemap.models.GrazingRecord
 class GrazingListSwitchA(
     private val transitionAdapter: TransitionRecyclerViewAdapter,
     private val emptyAdapter: SingleRecyclerViewAdapter,
-    private val listAdapter: ListRecyclerViewAdapter
+    private val listAdapter: ListRecyclerViewAdapter<*>
 ) : (ObservableList<GrazingRecord>) -> Unit {
     /**
      * An empty list animates to the empty-message adapter; any records animate to the list

@@ -9,7 +9,7 @@ import com.obranor.pasturemap.models.GrazingRecord
 class GrazingListSwitchB(
     private val transitionAdapter: TransitionRecyclerViewAdapter,
     private val emptyAdapter: SingleRecyclerViewAdapter,
-    private val listAdapter: ListRecyclerViewAdapter
+    private val listAdapter: ListRecyclerViewAdapter<*>
 ) : (ObservableList<GrazingRecord>) -> Unit {
     /**
      * Same switch as GrazingListSwitchA: an empty list animates to the empty-message adapter,

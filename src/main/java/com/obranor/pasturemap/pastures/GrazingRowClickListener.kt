@@ -19,7 +19,7 @@ import org.jetbrains.anko.matchParent
  */
 class GrazingRowClickListener(
     private val cooldown: Long,
-    private val itemObservable: ListRecyclerViewAdapter.ItemObservable,
+    private val itemObservable: ListRecyclerViewAdapter.ItemObservable<*>,
     private val activity: VCActivity?,
     private val internalNote: InternalNote,
     private val pastureVC: PastureVC

@@ -17,7 +17,7 @@ import com.lightningkite.kotlin.anko.observable.bindBoolean
 import com.lightningkite.kotlin.anko.onClickWithCooldown
 import com.lightningkite.kotlin.anko.selectableItemBackgroundBorderlessResource
 import com.lightningkite.kotlin.anko.selectableItemBackgroundResource
-import com.lightningkite.kotlin.anko.setElevationCompat
+import com.lightningkite.kotlin.anko.elevationCompat
 import com.lightningkite.kotlin.anko.viewcontrollers.AnkoViewController
 import com.lightningkite.kotlin.anko.viewcontrollers.containers.VCStack
 import com.lightningkite.kotlin.anko.viewcontrollers.implementations.VCActivity
@@ -199,10 +199,10 @@ class PastureListVC(
                 visibility = if (ranch.isEditable) View.VISIBLE else View.GONE
                 setImageResource(R.drawable.ic_add)
                 contentDescription = resources.getString(R.string.description_add_pasture)
-                setElevationCompat(dip(4))
+                elevationCompat = dip(4)
                 onClickWithCooldown {
                     // A new, empty Pasture opens in the editor.
-                    main.stack.show(PastureEditVC(main, main.stack, selectedPasture, Pasture()))
+                    main.stack.push(PastureEditVC(main, main.stack, selectedPasture, Pasture()))
                 }
             }.lparams(wrapContent, wrapContent) {
                 margin = dip(16)
@@ -226,7 +226,7 @@ class PastureListVC(
                     var pasture = item.value
                     // A pasture with recorded objects opens on the map view; one without them goes
                     // straight to editing.
-                    main.stack.show(
+                    main.stack.push(
                         if (pasture.recordedObjects.isNotEmpty())
                             PastureMapViewVC(main, main.stack, selectedPasture, pasture)
                         else

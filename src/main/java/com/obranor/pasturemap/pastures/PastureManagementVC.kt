@@ -25,7 +25,7 @@ class PastureManagementVC(
     private val embedded: Boolean = false
 ) : AnkoViewController() {
 
-    val stack = VCStack().autoDispose()
+    val stack = autoDispose(VCStack())
 
     init {
         // Set while the stack is rearranged from here, so swaps don't feed back into pastureObs

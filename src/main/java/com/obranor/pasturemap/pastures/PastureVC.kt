@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lightningkite.kotlin.anko.activity
-import com.lightningkite.kotlin.anko.getSelectableItemBackgroundBorderlessResource
+import com.lightningkite.kotlin.anko.selectableItemBackgroundBorderlessResource
 import com.lightningkite.kotlin.anko.lifecycle
 import com.lightningkite.kotlin.anko.onClickWithCooldown
-import com.lightningkite.kotlin.anko.setFont
-import com.lightningkite.kotlin.anko.setElevationCompat
+import com.lightningkite.kotlin.anko.font
+import com.lightningkite.kotlin.anko.elevationCompat
 import com.lightningkite.kotlin.anko.adapter.MultiRecyclerViewAdapter
 import com.lightningkite.kotlin.anko.adapter.singleAdapter
 import com.lightningkite.kotlin.anko.observable.adapter.listAdapter
@@ -136,7 +136,7 @@ class PastureVC(
 
             imageButton {
                 colorizeIcon()
-                backgroundResource = getSelectableItemBackgroundBorderlessResource()
+                backgroundResource = selectableItemBackgroundBorderlessResource
                 contentDescription = resources.getString(R.string.back)
                 onClickWithCooldown {
                     // Routed through the owning activity, so this controller's onBackPressed runs
@@ -148,7 +148,7 @@ class PastureVC(
 
             imageButton {
                 colorizeIcon()
-                backgroundResource = getSelectableItemBackgroundBorderlessResource()
+                backgroundResource = selectableItemBackgroundBorderlessResource
                 contentDescription = resources.getString(R.string.description_edit_pasture)
                 onClickWithCooldown {
                     // Opens the edit screen in the fragment container, not on the VCStack.
@@ -169,7 +169,7 @@ class PastureVC(
 
                 setImageResource(R.drawable.ic_add)
                 contentDescription = resources.getString(R.string.description_add_event)
-                this.setElevationCompat(dip(4))
+                this.elevationCompat = dip(4)
 
                 onClickWithCooldown {
                     // Passes the current pasture, which may be null if it was cleared after the
@@ -251,7 +251,7 @@ class PastureVC(
                                             // must be PX. The default SP unit would scale the size
                                             // a second time.
                                             setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.large_text))
-                                            setFont("fonts/Sarala-Bold.ttf")
+                                            font = "fonts/Sarala-Bold.ttf"
                                             bindString(itemObs.mapReadOnly { it.boldText })
                                         }.lparams(0, wrapContent, 1f) { leftMargin = context.dip(4) }
                                         textView {
@@ -340,7 +340,7 @@ class PastureVC(
                                     textView {
                                         styleBigger()
                                         setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.large_text))
-                                        setFont("fonts/Sarala-Bold.ttf")
+                                        font = "fonts/Sarala-Bold.ttf"
                                         bindString(itemObs.mapReadOnly { it.getBoldText(context) })
                                     }.lparams(0, wrapContent, 1f) { leftMargin = context.dip(4) }
                                     textView {

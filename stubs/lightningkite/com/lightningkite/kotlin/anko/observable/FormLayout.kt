@@ -46,7 +46,8 @@ class FormLayout(context: Context) : _LinearLayout(context) {
         if (passing != isPassingObs.value) isPassingObs.value = passing
     }
 
-    fun showFailure(view: View, message: String) = view.snackbar(message)
+    /** Tells the user why the form can't be sent. */
+    val showFailure: (View, String) -> Unit = { view, message -> view.snackbar(message) }
 }
 
 fun ViewManager.formLayout(init: FormLayout.() -> Unit): FormLayout = ankoView({ FormLayout(it) }, 0, init)

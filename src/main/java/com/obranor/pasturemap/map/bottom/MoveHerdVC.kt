@@ -2,7 +2,7 @@ package com.obranor.pasturemap.map.bottom
 
 import android.graphics.Point
 import android.view.View
-import com.lightningkite.kotlin.anko.getSelectableItemBackgroundBorderlessResource
+import com.lightningkite.kotlin.anko.selectableItemBackgroundBorderlessResource
 import com.lightningkite.kotlin.anko.lifecycle
 import com.lightningkite.kotlin.anko.onClickWithCooldown
 import com.lightningkite.kotlin.anko.snackbar
@@ -98,7 +98,7 @@ class MoveHerdVC(
                 imageButton {
                     colorizeIcon()
                     padding = dip(8)
-                    backgroundResource = getSelectableItemBackgroundBorderlessResource()
+                    backgroundResource = selectableItemBackgroundBorderlessResource
                     contentDescription = resources.getString(R.string.description_cancel_move)
 
                     onClickWithCooldown {
@@ -110,7 +110,7 @@ class MoveHerdVC(
                 imageButton {
                     colorizeIcon()
                     padding = dip(8)
-                    backgroundResource = getSelectableItemBackgroundBorderlessResource()
+                    backgroundResource = selectableItemBackgroundBorderlessResource
                     contentDescription = resources.getString(R.string.description_move_herd)
 
                     // The confirm button is shown only once a pasture is selected.

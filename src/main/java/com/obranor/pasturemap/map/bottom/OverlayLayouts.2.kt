@@ -112,7 +112,7 @@ fun _FrameLayout.bubbleFrame(objectPoint: ObservableProperty<Point>, setup: _Fra
     }
     view {
         setPadding(0, 0, 0, 0)
-        elevationCompat = dip(2).toFloat()
+        elevationCompat = dip(2)
         backgroundResource = R.drawable.bubble_bottom
     }.apply {
         layoutParams = LinearLayout.LayoutParams(
@@ -210,12 +210,12 @@ fun View.styleBack() {
     when(OverlayLayouts.backStyle.value) {
         0 -> {
             backgroundColor = Color.WHITE
-            elevationCompat = dip(2).toFloat()
+            elevationCompat = dip(2)
             setPadding(dip(8), dip(8), dip(8), dip(8))
         }
         else -> {
             backgroundResource = R.drawable.white_rounded_background
-            elevationCompat = dip(2).toFloat()
+            elevationCompat = dip(2)
             setPadding(dip(8), dip(8), dip(8), dip(8))
         }
     }

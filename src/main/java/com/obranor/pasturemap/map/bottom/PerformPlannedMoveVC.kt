@@ -2,7 +2,7 @@ package com.obranor.pasturemap.map.bottom
 
 import android.graphics.Point
 import android.view.View
-import com.lightningkite.kotlin.anko.getSelectableItemBackgroundBorderlessResource
+import com.lightningkite.kotlin.anko.selectableItemBackgroundBorderlessResource
 import com.lightningkite.kotlin.anko.lifecycle
 import com.lightningkite.kotlin.anko.onClickWithCooldown
 import com.lightningkite.kotlin.anko.snackbar
@@ -129,7 +129,7 @@ class PerformPlannedMoveVC(
             imageButton {
                 colorizeIcon()
                 padding = dip(8)
-                setBackgroundResource(getSelectableItemBackgroundBorderlessResource(this))
+                setBackgroundResource(selectableItemBackgroundBorderlessResource)
                 contentDescription = resources.getString(R.string.description_cancel_move)
                 onClickWithCooldown { onComplete() }
                 setImageResource(R.drawable.ic_close)
@@ -137,7 +137,7 @@ class PerformPlannedMoveVC(
             imageButton {
                 colorizeIcon()
                 padding = dip(8)
-                setBackgroundResource(getSelectableItemBackgroundBorderlessResource(this))
+                setBackgroundResource(selectableItemBackgroundBorderlessResource)
                 contentDescription = resources.getString(R.string.description_plan_herd_move)
                 lifecycle.bind(moveToPastureObs) {
                     visibility =

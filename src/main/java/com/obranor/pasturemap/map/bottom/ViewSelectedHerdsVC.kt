@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import com.lightningkite.kotlin.anko.lifecycle
 import com.lightningkite.kotlin.anko.onClickWithCooldown
-import com.lightningkite.kotlin.anko.setFont
+import com.lightningkite.kotlin.anko.font
 import com.lightningkite.kotlin.anko.snackbar
 import com.lightningkite.kotlin.anko.viewcontrollers.AnkoViewController
 import com.lightningkite.kotlin.anko.viewcontrollers.containers.VCStack
@@ -127,7 +127,7 @@ class ViewSelectedHerdsVC(
 
                     textView {
                         styleBigger(this)
-                        setFont("fonts/Sarala-Bold.ttf")
+                        font = "fonts/Sarala-Bold.ttf"
 
                         lifecycle.bind(herdsObs) {
                             text = it.joinToString { it.identification }

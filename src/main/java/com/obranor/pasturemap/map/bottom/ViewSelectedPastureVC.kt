@@ -9,7 +9,7 @@ import android.view.View
 
 import com.lightningkite.kotlin.anko.lifecycle
 import com.lightningkite.kotlin.anko.selectableItemBackgroundBorderlessResource
-import com.lightningkite.kotlin.anko.setFont
+import com.lightningkite.kotlin.anko.font
 import com.lightningkite.kotlin.anko.viewcontrollers.AnkoViewController
 import com.lightningkite.kotlin.anko.viewcontrollers.implementations.VCActivity
 import com.lightningkite.kotlin.observable.property.MutableObservableProperty
@@ -100,7 +100,7 @@ class ViewSelectedPastureVC(val mapVC: MapVC, val ranch: Ranch, val selectedObs:
                             }
                             textView {
                                 styleDefault()
-                                setFont("fonts/Roboto-Medium.ttf")
+                                font = "fonts/Roboto-Medium.ttf"
                                 // Shows the label of the exclusion ending last, or empty text when
                                 // there is no pasture or no exclusions.
                                 lifecycle.bind(pastureObs) { pasture ->

@@ -1,6 +1,6 @@
 // Stand-in for LightningKite's kotlin-anko library (com.lightningkite.kotlin.anko.observable.adapter): a recycler
 // adapter over a list. Each row is built once with Anko in an SRVAContext and gets an ItemObservable, which holds
-// the row's item and tells the row's bindings whenever the row is bound to another item.
+// the row's item and tells the row's bindings whenever the row is bound again.
 package com.lightningkite.kotlin.anko.observable.adapter
 
 import android.content.Context
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.lightningkite.kotlin.lifecycle.LifecycleConnectable
 import com.lightningkite.kotlin.observable.list.ObservableList
-import com.lightningkite.kotlin.observable.property.ObservablePropertyBase
+import com.lightningkite.kotlin.observable.property.StandardObservableProperty
 import com.lightningkite.kotlin.observable.property.bind
 import org.jetbrains.anko.AnkoContextImpl
 
@@ -40,10 +40,9 @@ class ListRecyclerViewAdapter<T>(
         }
     }
 
-    /** The item of one row; its position in the list is [index]. */
-    class ItemObservable<T>(private val list: () -> List<T>) : ObservablePropertyBase<T>() {
+    /** The item of one row, set again whenever the row is bound; its position in the list is [index]. */
+    class ItemObservable<T>(initial: T) : StandardObservableProperty<T>(initial) {
         var index: Int = 0
-        override val value: T get() = list()[index]
     }
 
     class Holder<T>(view: View, val itemObs: ItemObservable<T>?) : RecyclerView.ViewHolder(view)
@@ -60,7 +59,8 @@ class ListRecyclerViewAdapter<T>(
             makeEmptyView!!.invoke(ui)
             return Holder(ui.view.withRecyclerParams(), null)
         }
-        val itemObs = ItemObservable { list }
+        // The row's position is not known yet: it shows the first item until it is bound.
+        val itemObs = ItemObservable(list.first())
         ui.makeView(itemObs)
         return Holder(ui.view.withRecyclerParams(), itemObs)
     }
@@ -68,7 +68,7 @@ class ListRecyclerViewAdapter<T>(
     override fun onBindViewHolder(holder: Holder<T>, position: Int) {
         val itemObs = holder.itemObs ?: return
         itemObs.index = position
-        itemObs.update()
+        itemObs.value = list[position]
     }
 }
 

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter
 import android.widget.Spinner
 import com.lightningkite.kotlin.anko.lifecycle
 import com.lightningkite.kotlin.observable.property.MutableObservableProperty
-import com.lightningkite.kotlin.observable.property.ObservablePropertyBase
+import com.lightningkite.kotlin.observable.property.StandardObservableProperty
 import com.lightningkite.kotlin.observable.property.bind
 import org.jetbrains.anko.AnkoContextImpl
 
@@ -23,10 +23,9 @@ class StandardListAdapter<T>(
 
     class SLVAContext<T>(context: Context) : AnkoContextImpl<Context>(context, context, false)
 
-    /** The item of one row; its position in the list is [index]. */
-    class ItemObservable<T>(private val list: List<T>) : ObservablePropertyBase<T>() {
+    /** The item of one row, set again whenever the row shows an item; its position in the list is [index]. */
+    class ItemObservable<T>(initial: T) : StandardObservableProperty<T>(initial) {
         var index: Int = 0
-        override val value: T get() = list[index]
     }
 
     override fun getCount(): Int = list.size
@@ -38,14 +37,14 @@ class StandardListAdapter<T>(
     @Suppress("UNCHECKED_CAST")
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val view = convertView ?: SLVAContext<T>(context).let { ui ->
-            val itemObs = ItemObservable(list)
+            val itemObs = ItemObservable(list[position])
             itemObs.index = position
             ui.makeView(itemObs)
             ui.view.apply { tag = itemObs }
         }
         val itemObs = view.tag as ItemObservable<T>
         itemObs.index = position
-        itemObs.update()
+        itemObs.value = list[position]
         return view
     }
 }
