@@ -74,7 +74,6 @@ import com.obranor.pasturemap.ui.toPoly
 import com.obranor.pasturemap.ui.toPointF
 import com.obranor.pasturemap.util.LocationManager
 import com.obranor.pasturemap.util.SyncHelper
-import com.obranor.pasturemap.util.bind
 import com.obranor.pasturemap.util.cameraUpdateFromPoints
 import java.util.Stack
 import org.jetbrains.anko.AnkoContext
@@ -720,7 +719,7 @@ class MapVC(val stack: VCStack, val selectedObs: MutableObservableProperty<Any?>
 
     // MARK: LISTENERS
     ////////////////////////////////////
-    val overlayRenderLambdas = ArrayList<((canvas: Canvas, map: MapboxMap, position: CameraPosition) -> Unit)>()
+    val overlayRenderLambdas = ArrayList<(Canvas.(map: MapboxMap, position: CameraPosition) -> Unit)>()
 
     /**
      * Each new MapVC replaces the static instance, so the companion request functions always act
