@@ -64,14 +64,14 @@ class AnimalVC(val stack: VCStack, val ranch: Ranch, val herd: Herd, val animal:
      * RecordDateTextBinder uses this formatter for every row.
      */
     val dateFormat = SimpleDateFormat("MM/dd/yy", Locale.US)
-    private val filteredEvents = ObservableListSorted(
+    val filteredEvents = ObservableListSorted(
         ObservableListFiltered(animal.records.toObservableList()).apply {
-            filter = EventFilter
+            filter = HasRecordDateFilter
             // The filtered list is set up only while this controller's lifecycle is running, and
             // disposed on stop.
             this@AnimalVC.fullLifecycle.connect(StackFilteringListener(this))
         },
-        EventSorter
+        RecordDateComparator
     )
 
     override fun getTitle(resources: Resources): String = resources.getString(R.string.animal)
@@ -108,10 +108,10 @@ class AnimalVC(val stack: VCStack, val ranch: Ranch, val herd: Herd, val animal:
                 }, theme = 0) {
                     horizontalDivider(ColorDrawable(Color.LTGRAY))
                     // Tied to the view's lifecycle, so updates stop once the view is gone.
-                    lifecycle.bind(filteredEvents.onUpdate, EventListBinder(this, this@AnimalVC))
+                    lifecycle.bind(filteredEvents.onUpdate, RecyclerAdapterBinder(this, this@AnimalVC))
                     // Editability is passed as a lambda, so the current value is read when the
                     // listener asks.
-                    ItemTouchHelper(SwipeDismissListener({ ranch.isEditable }, EventSwipeHandler(ui, this, this@AnimalVC)))
+                    ItemTouchHelper(SwipeDismissListener({ ranch.isEditable }, EventDeleteRequest(ui, this, this@AnimalVC)))
                         .attachToRecyclerView(this)
                 }.lparams(matchParent, 0, 1f) {}
             }
@@ -135,7 +135,7 @@ class AnimalVC(val stack: VCStack, val ranch: Ranch, val herd: Herd, val animal:
 
             floatingActionButton {
                 // Evaluated once when the view is built and not refreshed afterwards.
-                visibility = if (ranch.isEditable && herd.isActiveLogical)
+                visibility = if (ranch.isEditable && herd.isActiveLogical())
                     View.VISIBLE
                 else View.GONE
                 imageResource = R.drawable.ic_add

@@ -26,7 +26,7 @@ class CardItemBinder(
         cardItem.grazingGap -> R.color.colorGrazingGap
         // The highlight colour goes only to the first item of the first complete-move card with no
         // second event; other active single pastures get light orange.
-        cardItem.pastures.size == 1 && cardItem.pastures.first().isActive() -> if (completeMoveCards.indexOf(itemObs.value) == 0 && itemObs.value.cardItems.indexOf(cardItem) == 0 && cardItem.events.getOrNull(1) == null) R.color.colorCurrentIndicators else R.color.colorLightOrange
+        cardItem.pastures.size == 1 && cardItem.pastures.first().isActive -> if (completeMoveCards.indexOf(itemObs.value) == 0 && itemObs.value.cardItems.indexOf(cardItem) == 0 && cardItem.events.getOrNull(1) == null) R.color.colorCurrentIndicators else R.color.colorLightOrange
         else -> R.color.colorQuietText
     }
     textView.text =

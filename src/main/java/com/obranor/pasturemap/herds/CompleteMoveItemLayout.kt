@@ -26,8 +26,8 @@ import org.jetbrains.anko.verticalMargin
 import org.jetbrains.anko.wrapContent
 
 /**
- * Builds the row for one CardItem; the grey text shows the enclosing card's title from itemObs
- * rather than the item's own title.
+ * Builds the row for one CardItem: its pasture name (tap to edit the grazing card), its date
+ * interval within the enclosing card from itemObs, and its planned/actual days.
  */
 class CompleteMoveItemLayout(
     private val completeMoveCards: ObservableList<Card>,
@@ -51,9 +51,7 @@ class CompleteMoveItemLayout(
                             styleBigger()
                             setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.smaller_text))
                             letterSpacing = 0.03F
-                            lifecycle.bind(cardItemObs) {
-                                text = it.title
-                            }
+                            lifecycle.bind(cardItemObs, CardItemBinder(this, completeMoveCards, itemObs, herdVc, vcActivity))
                         }.lparams {
                             width = wrapContent
                             height = wrapContent
@@ -67,11 +65,11 @@ class CompleteMoveItemLayout(
                             maxLines = 1
                             textColorResource = R.color.colorQuietText
                             // Mapped from cardItemObs so the text refreshes whenever the row is
-                            // rebound to another item, yet the value comes from itemObs; the
-                            // reverse mapping throws, so the property is read-only.
+                            // rebound to another item; the interval also reads the card from
+                            // itemObs. The reverse mapping throws, so the property is read-only.
                             ObservablePropertyMapped(
                                 cardItemObs,
-                                { _: CardItem -> itemObs.value.title },
+                                CardDateIntervalFormatter(itemObs, this),
                                 CompleteMoveMapReadOnly0
                             ).let { cardTitle ->
                                 lifecycle.bind(cardTitle) {
@@ -97,9 +95,7 @@ class CompleteMoveItemLayout(
                     gravity = Gravity.CENTER
                     textColorResource = R.color.colorQuietText
 
-                    lifecycle.bind(cardItemObs) {
-                        text = it.stringCreatedDate()
-                    }
+                    lifecycle.bind(cardItemObs, CardItemVisibilityBinder(this, completeMoveCards, itemObs))
                 }.lparams {
                     height = wrapContent
                     // getDimension already returns pixels, so the value is only truncated to an
@@ -113,7 +109,7 @@ class CompleteMoveItemLayout(
                 height = wrapContent
                 width = matchParent
 
-                lvRowMargins()
+                BottomMarginLayout(adapter)(this)
             }
         }
     }

@@ -16,7 +16,7 @@ internal class HerdAvgWeightBinder(
         // Both the label and the converted value follow API.useMetric.
         val unitLabel = textView.resources.getString(resourceStringUnitWeight(API.useMetric))
         // rounded to one decimal place
-        val weight = herd.avgWeight?.let { weightToDisplay(it, API.useMetric) }?.let { Math.round(it * 10.0) / 10.0 } ?: 0.0
+        val weight = herd.avgWeight?.let { it.weightToDisplay(API.useMetric) }?.let { Math.round(it * 10.0) / 10.0 } ?: 0.0
         // A herd without avgWeight shows 0.0; a displayed 512.37, for example, becomes 512.4.
         textView.text = textView.resources.getString(R.string.herd_animals_avg_weight, weight, unitLabel)
     }

@@ -10,6 +10,6 @@ internal class HerdButtonVisibility(
 ) : ((Herd?) -> Unit) {
     override fun invoke(herd: Herd?) {
         // Shown only when the ranch is editable and the herd is non-null and active.
-        button.visibility = if (vc.ranch.isEditable() && herd != null && herd.isActiveLogical()) View.VISIBLE else View.GONE
+        button.visibility = if (vc.ranch.isEditable && herd != null && herd.isActiveLogical()) View.VISIBLE else View.GONE
     }
 }

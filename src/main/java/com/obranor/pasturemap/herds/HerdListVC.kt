@@ -32,6 +32,7 @@ import com.obranor.pasturemap.R
 import com.obranor.pasturemap.styleEmptyMessage
 import com.obranor.pasturemap.TabsVC
 import com.obranor.pasturemap.map.behaviors.PinIconMaker
+import com.obranor.pasturemap.forms.HerdFormVC
 import com.obranor.pasturemap.models.Herd
 import com.obranor.pasturemap.models.Ranch
 import com.obranor.pasturemap.ui.layoutImageItem
@@ -84,7 +85,7 @@ class HerdListVC(val stack: VCStack, internal val selectedHerdObs: MutableObserv
     override fun createView(ui: AnkoContext<VCActivity>): View = ui.frameLayout {
         // dip() returns an Int, so scaling 10 and dividing keeps fractional densities. At 1.5x,
         // dip(10) is 15, giving 1.5, where dip(1) would round.
-        icons.setDip(context.dip(10) / 10f)
+        icons.dip = context.dip(10) / 10f
 
         verticalLayout {
 
@@ -123,16 +124,16 @@ class HerdListVC(val stack: VCStack, internal val selectedHerdObs: MutableObserv
         floatingActionButton {
             // Checked once when the view is built, so later edit-permission changes don't show or
             // hide the button.
-            visibility = if (ranch.isEditable()) View.VISIBLE else View.GONE
+            visibility = if (ranch.isEditable) View.VISIBLE else View.GONE
             imageResource = R.drawable.ic_add
             contentDescription = resources.getString(R.string.description_add_herd)
             elevationCompat = context.dip(4)
             onClickWithCooldown {
-                // The herd is only handed to the ranch by HerdCreatedCallback after the editor
+                // The herd is only handed to the ranch by HerdCreatedCallback after the herd form
                 // returns.
                 val newHerd = Herd()
                 stack.apply {
-                    push(HerdEditorVC(newHerd, HerdCreatedCallback(this, this@HerdListVC, newHerd)))
+                    push(HerdFormVC(this, ranch, newHerd, HerdCreatedCallback(this, this@HerdListVC, newHerd)))
                 }
             }
         }.lparams(width = wrapContent, height = wrapContent) {
@@ -152,8 +153,8 @@ class HerdListVC(val stack: VCStack, internal val selectedHerdObs: MutableObserv
                     ListRecyclerViewAdapter(recyclerView.context, TabsVC.liveHerds) { itemObs ->
                         val iconSize = Point(ctx.dip(32), ctx.dip(32))
                         layoutImageItem(
-                                itemObs.mapReadOnly { icons.makeIcon(ctx, it, iconSize) },
-                                itemObs.mapReadOnly { it.name },
+                                itemObs.mapReadOnly { icons.getHerd(ctx.resources, it, iconSize) },
+                                itemObs.mapReadOnly { it.identification },
                                 itemObs.mapReadOnly { it.liveAnimals.size.toString() }
                         ).apply {
                             onClickWithCooldown {
@@ -162,10 +163,10 @@ class HerdListVC(val stack: VCStack, internal val selectedHerdObs: MutableObserv
                         }.lparams(matchParent, wrapContent)
                     },
                     recyclerView.singleAdapter {},
-                    ListRecyclerViewAdapter(recyclerView.context, TabsVC.herds.filter({ it.isTerminalHerd() })) { itemObs ->
+                    ListRecyclerViewAdapter(recyclerView.context, TabsVC.herds.filter({ it.isTerminalHerd })) { itemObs ->
                         layoutImageItem(
                                 itemObs.mapReadOnly { null },
-                                itemObs.mapReadOnly { it.name }
+                                itemObs.mapReadOnly { it.identification }
                         ).apply {
                             onClickWithCooldown {
                                 selectedHerdObs.value = itemObs.value
@@ -177,7 +178,7 @@ class HerdListVC(val stack: VCStack, internal val selectedHerdObs: MutableObserv
             recyclerView.adapter = MultiRecyclerViewAdapter(recyclerView.context, recyclerViewList).apply {
                 // Swiping a live herd asks for confirmation before removing it
                 ItemTouchHelper(SwipeDismissListener(
-                        { position -> ranch.isEditable() && getItemViewType(position) == 1 },
+                        { position -> ranch.isEditable && getItemViewType(position) == 1 },
                         { position ->
                             TabsVC.liveHerds.getOrNull(position - 1)?.let { herd ->
                                 activity?.alert(R.string.sale_or_disposal_explanation, R.string.sale_or_disposal) {

@@ -34,8 +34,6 @@ import com.lightningkite.kotlin.observable.property.bind
 import com.lightningkite.kotlin.observable.property.mapReadOnly
 import com.obranor.pasturemap.PastureMapApplication
 import com.obranor.pasturemap.R
-import com.obranor.pasturemap.map.behaviors.MapStyle
-import com.obranor.pasturemap.map.behaviors.MapStyleBehavior
 import com.obranor.pasturemap.map.behaviors.PinIconMaker
 import com.obranor.pasturemap.models.Event
 import com.obranor.pasturemap.models.Herd
@@ -80,9 +78,9 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import kotlin.math.roundToInt
 
-class HerdVC(val stack: VCStack, val herd: Herd, private val herdObs: MutableObservableProperty<Herd?>) : AnkoViewController() {
+class HerdVC(val stack: VCStack, val herd: Herd, val herdObs: MutableObservableProperty<Herd?>) : AnkoViewController() {
 
-    private val icons = autoDispose(PinIconMaker())
+    val icons = autoDispose(PinIconMaker())
     /**
      * Deleted events are excluded. Any change to any remaining Event, not just this herd's,
      * triggers a full reload.
@@ -111,9 +109,8 @@ class HerdVC(val stack: VCStack, val herd: Herd, private val herdObs: MutableObs
      * Subdivisions of one paddock therefore land in one section, while a paddock without a parent
      * forms its own group.
      */
-    private fun plannedMoveCards(): List<PlannedCardSection> = herd.plannedMoves
-            .groupBy { it.second.parentPaddockUuid ?: it.second.uuid }
-            .getPlannedMoveCards()
+    private fun plannedMoveCards(): List<PlannedCardSection> = getPlannedMoveCards(herd.plannedMoves
+            .groupBy { it.second.parentPaddockUuid ?: it.second.uuid })
 
     /**
      * With two or more sections only the first is handed to the outer list, so exactly one
@@ -162,10 +159,8 @@ class HerdVC(val stack: VCStack, val herd: Herd, private val herdObs: MutableObs
 
         // Events from archived subdivisions are included before grouping, so a card can list
         // pastures that are no longer active.
-        val currentGrazingCards = herd.eventsIncludingArchivedSubdivisions
-                .getGrazingEvents()
-                .getGrazingEventsGroupedByParentPastures()
-                .getGrazingCards()
+        val currentGrazingCards = getGrazingCards(getGrazingEventsGroupedByParentPastures(
+                getGrazingEvents(herd.getEventsIncludingArchivedSubdivisions())))
                 .toObservableList()
 
         val headerAdapter = recyclerView!!.singleAdapter {
@@ -187,16 +182,10 @@ class HerdVC(val stack: VCStack, val herd: Herd, private val herdObs: MutableObs
                         setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY)
                         backgroundResource = selectableItemBackgroundBorderlessResource
                         contentDescription = resources.getString(R.string.description_edit_herd)
-                        onClickWithCooldown {
-                            if (currentContextAsActivity != null) stack.push(EditHerdVC(stack, herd, false))
-                        }
-                        // Editing is disabled and dimmed while the herd is active. A null herd
-                        // leaves the button as it was.
-                        lifecycle.bind(herdObs) {
-                            val herd = it ?: return@bind
-                            isEnabled = !herd.isActiveLogical
-                            alpha = if (herd.isActiveLogical) 0.3f else 1f
-                        }
+                        // Opens the herd form in a full-screen dialog.
+                        setOnClickListener(FullscreenFormClickListener(1000L, this@HerdVC, currentContextAsActivity))
+                        // Shown only while the ranch is editable and the herd is active.
+                        lifecycle.bind(herdObs, HerdButtonVisibility(this, this@HerdVC))
                         setImageResource(R.drawable.ic_edit_white)
                     }.lparams(dip(32), dip(32)) {
                         gravity = Gravity.END or Gravity.TOP
@@ -204,18 +193,11 @@ class HerdVC(val stack: VCStack, val herd: Herd, private val herdObs: MutableObs
                         rightMargin = dip(8)
                     }
                     imageButton {
-                        lifecycle.bind(herdObs) { herd ->
-                            val current = herd ?: return@bind
-                            // Picks the first MapStyle whose name being "ACTIVE" matches the
-                            // herd's active state. An inactive herd gets the first style not named
-                            // ACTIVE. If no style matches, first() throws NoSuchElementException.
-                            imageTintList = MapStyleBehavior.tallyColors[MapStyle.values().first {
-                                current.isActiveLogical == (it.name == "ACTIVE")
-                            }]
-                        }
+                        // Shown for active herds; one that has not moved out is tinted white and
+                        // opens the map, where the herd is selected.
+                        lifecycle.bind(herdObs, MapButtonBinder(this))
                         backgroundResource = selectableItemBackgroundBorderlessResource
                         contentDescription = resources.getString(R.string.description_show_on_map)
-                        onClickWithCooldown { }
                         setImageResource(R.drawable.ic_map)
                     }.lparams(dip(32), dip(32)) {
                         gravity = Gravity.END or Gravity.TOP
@@ -227,15 +209,7 @@ class HerdVC(val stack: VCStack, val herd: Herd, private val herdObs: MutableObs
                         padding = dip(8)
                         imageView {
                             scaleType = ImageView.ScaleType.CENTER_INSIDE
-                            lifecycle.bind(herdObs) {
-                                val herd = it ?: return@bind
-                                icons.generateIcon(
-                                        color = herd.iconColor ?: 0xFF0071BC.toInt(),
-                                        icon = herd.icon
-                                                ?: PinIconMaker.Icon.Cow,
-                                        target = this
-                                )
-                            }
+                            lifecycle.bind(herdObs, HerdIconBinder(this, this@HerdVC))
                         }.lparams(wrapContent, wrapContent) { topPadding = dip(48) }
                         textView {
                             styleTitleBig()
@@ -244,7 +218,7 @@ class HerdVC(val stack: VCStack, val herd: Herd, private val herdObs: MutableObs
                             font = "fonts/Sarala-Bold.ttf"
                             lifecycle.bind(herdObs) {
                                 val herd = it ?: return@bind
-                                text = herd.name
+                                text = herd.identification
                             }
                         }.lparams(matchParent, wrapContent)
                         linearLayout {
@@ -258,7 +232,7 @@ class HerdVC(val stack: VCStack, val herd: Herd, private val herdObs: MutableObs
                                 setAllCaps(true)
                                 lifecycle.bind(herdObs) {
                                     val herd = it ?: return@bind
-                                    text = herd.type.capitalize().toUpperCase()
+                                    text = herd.species.uppercase()
                                 }
                             }.lparams { weight = 1f; margin = dip(8) }
                             textView {
@@ -270,15 +244,13 @@ class HerdVC(val stack: VCStack, val herd: Herd, private val herdObs: MutableObs
                                     // A null average weight prints 0, and the value is rounded
                                     // half up. For example, 12 head averaging 1049.6 shows "12 @
                                     // avg 1050 lb". A NaN average would make roundToInt throw.
-                                    text = "${herd.numberOf} @ avg ${herd.averageWeight?.roundToInt()
+                                    text = "${herd.liveAnimals.size} @ avg ${herd.avgWeight?.roundToInt()
                                             ?: 0} lb"
                                 }
                             }.lparams { margin = dip(8) }
-                            // Uses a 5000 ms cooldown and passes true to EditHerdVC, where the
-                            // edit icon passes false.
-                            onClickWithCooldown(5000L) {
-                                if (currentContextAsActivity != null) stack.push(EditHerdVC(stack, herd, true))
-                            }
+                            // Uses a 5000 ms cooldown: opens the add-animal dialog for an active herd
+                            // without animals, otherwise the herd's animal list.
+                            setOnClickListener(AddAnimalClickListener(5000L, this@HerdVC, currentContextAsActivity))
                         }.lparams(wrapContent, wrapContent) {
                             bottomMargin = dip(48)
                         }
@@ -287,7 +259,7 @@ class HerdVC(val stack: VCStack, val herd: Herd, private val herdObs: MutableObs
                 // The header shows the not-grazing layout for an active herd that has both moved
                 // in and moved out. An active herd with no move-in gets it from the grazing list's
                 // empty view instead.
-                if (herd.isActiveLogical && herd.hasMoveIn() && herd.hasMovedOut()) { //has move-in and move-out events
+                if (herd.isActiveLogical() && herd.hasMoveIn() && herd.hasMovedOut()) { //has move-in and move-out events
                     layoutHerdNotGrazing(currentContextAsActivity, ranch, herd)
                 }
             }.lparams(matchParent, wrapContent)
@@ -324,12 +296,10 @@ class HerdVC(val stack: VCStack, val herd: Herd, private val herdObs: MutableObs
                     }
                 }.lparams(matchParent, wrapContent)
                 // Only active herds get the Plan Move button.
-                if (herd.isActiveLogical) {
+                if (herd.isActiveLogical()) {
                     button {
                         stylePlanMove()
-                        onClickWithCooldown {
-                            if (currentContextAsActivity != null) stack.push(PlanMoveVC(herdObs))
-                        }
+                        setOnClickListener(PlanMoveClickListener(1000L, this@HerdVC, currentContextAsActivity, this))
                     }.lparams {
                         gravity = Gravity.END or Gravity.TOP
                         rightMargin = dip(32)
@@ -368,23 +338,8 @@ class HerdVC(val stack: VCStack, val herd: Herd, private val herdObs: MutableObs
                                 setHasFixedSize(true)
                                 // This uses the full plannedMoveCards() rather than the trimmed
                                 // outer list, so all sections appear inside the single outer row.
-                                adapter = ListRecyclerViewAdapter(context, plannedMoveCards()) { item ->
-                                    linearLayout {
-                                        padding = dip(24)
-                                        textView {
-                                            styleDefault()
-                                            lifecycle.bind(item) { section ->
-                                                text = section.records.joinToString { it.paddockName }
-                                            }
-                                        }.lparams(0, wrapContent, 1f)
-                                        onClickWithCooldown {
-                                            // Opens the section's first record. An empty section
-                                            // ignores the click.
-                                            val plan = item.value.records.firstOrNull() ?: return@onClickWithCooldown
-                                            if (currentContextAsActivity != null) stack.push(PlanVC(stack, plan))
-                                        }
-                                    }.lparams(matchParent, wrapContent)
-                                }
+                                // Each section lists its planned moves; tapping one opens its form.
+                                adapter = ListRecyclerViewAdapter(context, plannedMoveCards(), PlannedMoveViewBuilder(currentContextAsActivity, this@HerdVC))
                             }.lparams(matchParent, wrapContent)
                         }.lparams(matchParent, wrapContent)
                     }.lparams(matchParent, wrapContent) {
@@ -392,12 +347,10 @@ class HerdVC(val stack: VCStack, val herd: Herd, private val herdObs: MutableObs
                     }
                 }.lparams(matchParent, wrapContent)
                 // Same rule as the empty-state row: only active herds can add a planned move.
-                if (herd.isActiveLogical) {
+                if (herd.isActiveLogical()) {
                     button {
                         stylePlanMove()
-                        onClickWithCooldown {
-                            if (currentContextAsActivity != null) stack.push(PlanMoveVC(herdObs))
-                        }
+                        setOnClickListener(PlannedMoveClickListener(1000L, this@HerdVC, currentContextAsActivity, this))
                     }.lparams {
                         gravity = Gravity.END or Gravity.TOP
                         rightMargin = dip(32)
@@ -409,7 +362,7 @@ class HerdVC(val stack: VCStack, val herd: Herd, private val herdObs: MutableObs
         val completeMovesAdapter = recyclerView!!.listAdapter(currentGrazingCards, {
             verticalLayout {
                 // This covers an active herd with no move-in, the case the header leaves out.
-                if (herd.isActiveLogical && !herd.hasMoveIn()) {
+                if (herd.isActiveLogical() && !herd.hasMoveIn()) {
                     layoutHerdNotGrazing(currentContextAsActivity, ranch, herd)
                 }
             }.lparams(matchParent, wrapContent)
@@ -422,13 +375,13 @@ class HerdVC(val stack: VCStack, val herd: Herd, private val herdObs: MutableObs
                             textView {
                                 styleSmallDataAllCaps()
                                 textColorResource = R.color.colorQuietText
-                                bindString(itemObs.mapReadOnly { it.grazingCardType.friendlyName.toUpperCase() })
+                                bindString(itemObs.mapReadOnly(CardTitleFormatter(this)))
                             }
                             textView {
                                 styleBigger()
                                 setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.large_text))
                                 font = "fonts/Sarala-Bold.ttf"
-                                bindString(itemObs.mapReadOnly { it.grazingCardName })
+                                bindString(itemObs.mapReadOnly(CardPastureNameFormatter))
                             }.lparams {
                                 bottomMargin = dip(8)
                             }
@@ -460,16 +413,8 @@ class HerdVC(val stack: VCStack, val herd: Herd, private val herdObs: MutableObs
                                 setHasFixedSize(true)
                                 // A new nested adapter is created each time the bound card
                                 // changes, rather than updating the old one.
-                                lifecycle.bind(itemObs) { card ->
-                                    adapter = ListRecyclerViewAdapter(context, card.items) { item ->
-                                        linearLayout {
-                                            padding = dip(24)
-                                            textView {
-                                                styleDefault()
-                                                lifecycle.bind(item) { text = it.assignedTo.paddockName }
-                                            }.lparams(0, wrapContent, 1f)
-                                        }.lparams(matchParent, wrapContent)
-                                    }
+                                currentContextAsActivity?.let {
+                                    lifecycle.bind(itemObs, CompleteMovesAdapterSetup(this, currentGrazingCards, itemObs, this@HerdVC, it))
                                 }
                             }.lparams(matchParent, wrapContent)
                         }
@@ -481,15 +426,14 @@ class HerdVC(val stack: VCStack, val herd: Herd, private val herdObs: MutableObs
                     }
                 }.lparams(matchParent, wrapContent)
                 // Inactive herds never get a Move button on any card.
-                if (herd.isActiveLogical) {
+                if (herd.isActiveLogical()) {
                     button {
                         styleMoveHerd()
                         lifecycle.bind(itemObs) { card ->
                             visibility = if (currentGrazingCards.indexOf(card) == 0) View.VISIBLE else View.GONE
                         }
-                        onClickWithCooldown {
-                            if (currentContextAsActivity != null) stack.push(MoveOutVC(herdObs))
-                        }
+                        // Opens the move dialog, or says a herd without animals can't move.
+                        setOnClickListener(CompleteMoveClickListener(1000L, this@HerdVC, currentContextAsActivity, this))
                     }.lparams(wrapContent, wrapContent) {
                         gravity = Gravity.END or Gravity.TOP
                         rightMargin = dip(32)

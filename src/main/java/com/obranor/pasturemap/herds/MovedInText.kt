@@ -15,7 +15,7 @@ internal class MovedInText(private val textView: TextView) : (Pair<Event, Pastur
         // record date.
         val diff = pair?.first
                 ?.recordDate
-                ?.let { displayDaysDifference(Date(), it) }
+                ?.let { Date().displayDaysDifference(it) }
         textView.text = diff?.let {
             // A move on the same day reads as today rather than zero days ago.
             if (it == 0) {

@@ -63,7 +63,7 @@ class PlannedItemRowBuilder(
                             // Read-only view of the current item's title. Writing to it throws
                             // through ReadOnlyMapper.
                             val titleText: ObservableProperty<String> =
-                                ObservablePropertyMapped(sectionItemObs, PlannedTitleMapper(itemObs, this), ReadOnlyMapper)
+                                ObservablePropertyMapped(sectionItemObs, PlannedItemSubdivisionName(itemObs, this), ReadOnlyMapper)
                             lifecycle.bind(titleText, PlannedTextBinder(this, titleText))
                             // Only the title is clickable. Tapping it opens the edit form for this
                             // row's planned move.
@@ -78,7 +78,7 @@ class PlannedItemRowBuilder(
                             textColor =
                                 ContextCompat.getColor(context, R.color.colorQuietText)
                             val smallDataText: ObservableProperty<String> =
-                                ObservablePropertyMapped(sectionItemObs, SmallDataMapper(this), ReadOnlyMapper)
+                                ObservablePropertyMapped(sectionItemObs, PlannedItemDateInterval(this), ReadOnlyMapper)
                             lifecycle.bind(smallDataText, PlannedTextBinder(this, smallDataText))
                         }.lparams(width = wrapContent, height = wrapContent) {
                             topMargin = dip(1)
@@ -95,7 +95,7 @@ class PlannedItemRowBuilder(
                     // The days text is derived from the item alone, unlike the title, which also
                     // reads the section.
                     val daysText: ObservableProperty<String> =
-                        ObservablePropertyMapped(sectionItemObs, PlannedDaysMapper, ReadOnlyMapper)
+                        ObservablePropertyMapped(sectionItemObs, PlannedItemGrazingTime, ReadOnlyMapper)
                     lifecycle.bind(daysText, PlannedTextBinder(this, daysText))
                 }.lparams(
                     width = resources.getDimension(R.dimen.planned_bg_width).toInt(),
@@ -105,7 +105,7 @@ class PlannedItemRowBuilder(
                     verticalMargin = dip(2)
                     leftMargin = dip(2)
                 }
-            }.lparams(matchParent, wrapContent, PlannedRowParams(listAdapter))
+            }.lparams(matchParent, wrapContent, ListItemBottomMargin(listAdapter))
         }
     }
 
@@ -135,14 +135,14 @@ class PlannedItemRowBuilder(
                         originalEvent,
                         note,
                         false,
-                        StackCallback(this, activity)
+                        EmptyStackHandler(this, activity)
                     )
                 )
             }
             // With no activity, nothing is shown and the click has no effect.
             activity?.fullscreenViewControllerDialog(
-                vc = editPlannedVc,
-                onDismiss = FullscreenDismissCallback
+                editPlannedVc,
+                FullWidthDialogLayout
             )
         }
     }

@@ -41,7 +41,7 @@ internal class PlannedMoveViewBuilder(
                     // avoid scaling it a second time.
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.planned_pasture_name))
                     font = "fonts/Sarala-Bold.ttf"
-                    val name = itemObs.mapReadOnly { it.title }
+                    val name = itemObs.mapReadOnly(PlannedSectionPastureName)
                     lifecycle.bind(name) { text = it }
                 }
 
@@ -58,9 +58,7 @@ internal class PlannedMoveViewBuilder(
                     setHasFixedSize(true)
                     // The adapter is rebuilt whenever the bound item changes, so a recycled row
                     // shows its new section's cards.
-                    lifecycle.bind(itemObs) { section ->
-                        adapter = plannedMoveCardsAdapter(section, itemObs, parentActivity, herdVc)
-                    }
+                    lifecycle.bind(itemObs, PlannedSectionBinder(this, itemObs, parentActivity, herdVc))
                 }.lparams(matchParent, wrapContent) {}
             }
             .lparams(matchParent, wrapContent)

@@ -50,14 +50,14 @@ internal class RecyclerAdapterBinder(
 
                 textView {
                     styleDefault()
-                    lifecycle.bind(itemObs, ItemNameBinder(this, vc))
+                    lifecycle.bind(itemObs, RecordDateTextBinder(this, vc))
                 }.lparams(width = 0, height = wrapContent, weight = 1f)
                 textView {
                     styleDefault()
                     gravity = Gravity.END
                     singleLine = true
                     ellipsize = TextUtils.TruncateAt.END
-                    lifecycle.bind(itemObs, ItemSubtitleBinder(this))
+                    lifecycle.bind(itemObs, RecordWeightTextBinder(this))
                 }.lparams(width = 0, height = wrapContent, weight = 1f)
 
                 // Ignores clicks that come within a second of the last accepted one.
@@ -90,7 +90,7 @@ internal class RecyclerAdapterBinder(
                             sorted.replace(ObservableListSorted(filtered, RecordDateOrder))
                         }))
                         (activity as? VCActivity)?.let {
-                            it.fullscreenViewControllerDialog(stackVC, sizer = FullscreenDialogWidth)
+                            it.fullscreenViewControllerDialog(stackVC, FullscreenDialogWidth)
                         }
                         lastTime = millis
                     }

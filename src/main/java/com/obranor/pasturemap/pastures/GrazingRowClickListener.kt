@@ -40,14 +40,14 @@ class GrazingRowClickListener(
             if (item.herds.isNotEmpty()) {
                 internalNote.event = "Edit move in of herd"
                 vc.reset(MoveInFormVC(
-                    existingMoveIn = item.herds,
-                    create = false,
+                    herds = item.herds,
+                    movingHerdFromParent = false,
                     ranch = pastureVC.ranch,
                     pasture = item.pasture,
                     event = rowEvent,
                     internalNote = internalNote,
-                    remove = { },
-                    done = {
+                    onMove = { },
+                    onComplete = {
                         vc.onEmptyListener()
                         pastureVC.reloadViews()
                         if (it) {
@@ -64,7 +64,7 @@ class GrazingRowClickListener(
                     pasture = item.pasture,
                     event = rowEvent,
                     internalNote = internalNote,
-                    done = {
+                    onComplete = {
                         vc.onEmptyListener()
                         pastureVC.reloadViews()
                         if (it) {

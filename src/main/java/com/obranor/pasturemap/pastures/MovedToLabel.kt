@@ -15,7 +15,7 @@ class MovedToLabel(private val textView: TextView) : (GrazingRecord) -> Unit {
         val middleDescription = textView.resources.getString(R.string.moved_to)
         
         // Only the pasture name is upper-cased, not the prefix.
-        val pastureText = middleDescription + ' ' + it.pasture.fullPastureName(textView.resources, R.string.full_subdivision_name_grazing).toUpperCase()
+        val pastureText = middleDescription + ' ' + it.pasture.fullPastureName(textView.resources, R.string.full_subdivision_name_grazing).uppercase()
         val pastureSpannableString = SpannableString(pastureText)
         // Size 12 is in dp because the dip flag is true.
         val movedSpan = AbsoluteSizeSpan(12, true)

@@ -29,6 +29,7 @@ import com.obranor.pasturemap.API
 import com.obranor.pasturemap.MainVC
 import com.obranor.pasturemap.PastureMapApplication
 import com.obranor.pasturemap.R
+import com.obranor.pasturemap.TabsVC
 import com.obranor.pasturemap.models.Pasture
 import com.obranor.pasturemap.models.PastureRealm
 import com.obranor.pasturemap.models.Ranch
@@ -40,7 +41,6 @@ import com.obranor.pasturemap.ui.layoutPastureRow
 import com.obranor.pasturemap.ui.layoutSearchBar
 import com.obranor.pasturemap.util.SyncHelper
 import com.obranor.pasturemap.util.getSortedGroupedPastureList
-import io.realm.Realm
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import org.jetbrains.anko.AnkoContext
@@ -63,7 +63,7 @@ import org.jetbrains.anko.`switch`
 class PastureListVC(
     val main: MainVC,
     val stack: VCStack,
-    private val selectedPasture: MutableObservableProperty<Pasture>
+    private val selectedPasture: MutableObservableProperty<Pasture?>
 ) :
     AnkoViewController() {
     override fun getTitle(resources: Resources): String = resources.getString(R.string.pastures)
@@ -87,7 +87,7 @@ class PastureListVC(
             verticalLayout {
                 frameLayout {
                     textView {
-                        styleBigger(this)
+                        styleBigger()
                         gravity = Gravity.CENTER
                         minimumHeight = dip(32)
                         // Read once when the view is built; a later change to the ranch does not
@@ -118,7 +118,7 @@ class PastureListVC(
                     minimumHeight = dip(48)
                     gravity = Gravity.CENTER_VERTICAL
                     textView {
-                        styleDefault(this)
+                        styleDefault()
                         setText(R.string.show_paddock_subdivisions)
                     }.lparams(width = 0, height = wrapContent, weight = 1f)
                     switch {
@@ -143,7 +143,7 @@ class PastureListVC(
                     } else {
                         filtered.filter = {
                             (showSubdivisions || it.parentPaddockUuid == null) &&
-                                    it.name.contains(query, ignoreCase = true)
+                                    it.identification.contains(query, ignoreCase = true)
                         }
                     }
                 }
@@ -152,7 +152,7 @@ class PastureListVC(
                 }.lparams(matchParent, 1)
                 layoutEmptyableRecyclerView(filtered, {
                     textView {
-                        styleEmptyMessage(this)
+                        styleEmptyMessage()
                         gravity = Gravity.TOP
                         leftPadding = dip(16)
                         rightPadding = dip(16)
@@ -179,17 +179,9 @@ class PastureListVC(
                             var pasture = items[position]
                             // Soft delete: the row stays in the database flagged as deleted, so
                             // the query above, which matches only deleted == false, drops it on
-                            // the next change. The deletedLocally flag is set as well before the
-                            // sync.
-                            pasture.deleted = true
-                            pasture.deletedLocally = true
-
-                            Realm.getDefaultInstance().executeTransaction { realm ->
-                                realm.insertOrUpdate(pasture.getOrMakeRealm(realm))
-                            }
-                            // Called after the transaction has committed, so the sync runs after
-                            // the deletion is stored.
-                            SyncHelper.attemptSync()
+                            // the next change. Its subdivisions and events are deleted with it,
+                            // the deletes are queued and pushed.
+                            pasture.delete(ranch)
                         }
                     )).attachToRecyclerView(this)
                 }.lparams(matchParent, 0, 1f)
@@ -201,8 +193,11 @@ class PastureListVC(
                 contentDescription = resources.getString(R.string.description_add_pasture)
                 elevationCompat = dip(4)
                 onClickWithCooldown {
-                    // A new, empty Pasture opens in the editor.
-                    main.stack.push(PastureEditVC(main, main.stack, selectedPasture, Pasture()))
+                    // A new, empty Pasture opens in the map's boundary editor, which comes back
+                    // to this tab when done.
+                    TabsVC.addingPastureFromList = true
+                    selectedPasture.value = Pasture()
+                    TabsVC.requestMap()
                 }
             }.lparams(wrapContent, wrapContent) {
                 margin = dip(16)
@@ -224,14 +219,8 @@ class PastureListVC(
             layoutPastureRow(ranch, item).apply {
                 onClickWithCooldown {
                     var pasture = item.value
-                    // A pasture with recorded objects opens on the map view; one without them goes
-                    // straight to editing.
-                    main.stack.push(
-                        if (pasture.recordedObjects.isNotEmpty())
-                            PastureMapViewVC(main, main.stack, selectedPasture, pasture)
-                        else
-                            PastureEditVC(main, main.stack, selectedPasture, pasture)
-                    )
+                    // Selecting the pasture opens it in PastureVC, pushed by PastureManagementVC.
+                    selectedPasture.value = pasture
                 }
             }.lparams(matchParent, wrapContent)
         }
@@ -242,8 +231,8 @@ class PastureListVC(
     }
 
     override fun onBackPressed(backAction: () -> Unit) {
-        // Back replaces the whole stack with GrazingVC instead of popping this screen, and
+        // Back replaces the whole stack with a fresh list instead of popping this screen, and
         // backAction is never called.
-        stack.reset(GrazingVC(main, stack, selectedPasture))
+        stack.reset(PastureListVC(main, stack, selectedPasture))
     }
 }

@@ -48,13 +48,11 @@ class PastureManagementVC(
                 }
             }
         }
-        // A ranch change rebuilds the visible root screen with fresh data. A PastureVC on top is
-        // left alone.
+        // A ranch change rebuilds the visible list with fresh data. A PastureVC on top is left
+        // alone.
         fullLifecycle.listen(SyncHelper.ranchObs) {
-            if (stack.current is GrazingVC)
-                stack.reset(GrazingVC(main, stack, pastureObs))
-            else if (stack.current is PastureListVC)
-                stack.push(PastureListVC(main, stack, pastureObs))
+            if (stack.current is PastureListVC)
+                stack.reset(PastureListVC(main, stack, pastureObs))
         }
         var pastPasture: Pasture? = null
         // Stack changes run on the UI thread, whichever thread sets pastureObs.
@@ -66,13 +64,7 @@ class PastureManagementVC(
                     pastPasture = pasture
                     swapLock = true
                     pasture?.let {
-                        // From grazing, push the list first so that Back from the pasture lands on
-                        // the list.
-                        if (stack.current is GrazingVC) {
-                            stack.push(PastureListVC(main, stack, pastureObs))
-                            stack.push(PastureVC(main, stack, pastureObs))
-                        }
-                        else if (stack.current is PastureListVC)
+                        if (stack.current is PastureListVC)
                             stack.push(PastureVC(main, stack, pastureObs))
                         else if (stack.current is PastureVC) {
                             // Rebuild as list plus pasture, so that at most one PastureVC sits on
@@ -81,17 +73,17 @@ class PastureManagementVC(
                             stack.push(PastureVC(main, stack, pastureObs))
                         }
                     } ?: run {
-                        // Clearing the pasture only leaves the detail screen. Grazing and the list
-                        // stay as they are.
+                        // Clearing the pasture only leaves the detail screen. The list stays as it
+                        // is.
                         if (stack.current is PastureVC) stack.reset(PastureListVC(main, stack, pastureObs))
                     }
                     swapLock=false
                 }
             }
         }
-        // The first screen is grazing. GrazingVC falls through the onSwap check, so pastureObs is
-        // untouched.
-        stack.reset(GrazingVC(main, stack, pastureObs))
+        // The first screen is the pasture list; its onSwap check clears pastureObs only when it
+        // holds a pasture.
+        stack.reset(PastureListVC(main, stack, pastureObs))
     }
 
     override fun createView(ui: AnkoContext<VCActivity>): View = ui.verticalLayout {

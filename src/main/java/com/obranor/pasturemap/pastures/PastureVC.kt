@@ -24,7 +24,7 @@ import com.lightningkite.kotlin.anko.elevationCompat
 import com.lightningkite.kotlin.anko.adapter.MultiRecyclerViewAdapter
 import com.lightningkite.kotlin.anko.adapter.singleAdapter
 import com.lightningkite.kotlin.anko.observable.adapter.listAdapter
-import com.lightningkite.kotlin.anko.observable.property.bindString
+import com.lightningkite.kotlin.anko.observable.bindString
 import com.lightningkite.kotlin.anko.viewcontrollers.AnkoViewController
 import com.lightningkite.kotlin.anko.viewcontrollers.containers.VCStack
 import com.lightningkite.kotlin.anko.viewcontrollers.implementations.VCActivity
@@ -84,7 +84,7 @@ class PastureVC(
         return pastureObs.value?.identification ?: ""
     }
 
-    private val icons = autoDispose(
+    val icons = autoDispose(
         PinIconMaker()
     )
 
@@ -151,13 +151,8 @@ class PastureVC(
                 colorizeIcon()
                 backgroundResource = selectableItemBackgroundBorderlessResource
                 contentDescription = resources.getString(R.string.description_edit_pasture)
-                onClickWithCooldown {
-                    // Opens the edit screen in the fragment container, not on the VCStack.
-                    this@PastureVC.stack.toFragment(
-                        R.id.fragment_add_pasture,
-                        EditPastureFragment()
-                    )
-                }
+                // Opens the pasture action dialog (edit boundaries or details, subdivide, delete).
+                setOnClickListener(PastureActionClickListener(1000L, this@PastureVC, this))
                 setImageResource(R.drawable.ic_edit_white)
                 // Read once when the view is built. A later change to ranch.isEditable does not
                 // show or hide the button until the view is rebuilt.
@@ -172,11 +167,9 @@ class PastureVC(
                 contentDescription = resources.getString(R.string.description_add_event)
                 this.elevationCompat = dip(4)
 
-                onClickWithCooldown {
-                    // Passes the current pasture, which may be null if it was cleared after the
-                    // view was built.
-                    eventSheet(ui.owner, pasture = pastureObs.value).show(ui.owner.supportFragmentManager, "testing")
-                }
+                // Opens the pasture inventory dialog for the current pasture; nothing opens if it
+                // was cleared after the view was built.
+                setOnClickListener(PastureInventoryClickListener(1000L, this@PastureVC, ui))
             }.lparams(wrapContent, wrapContent) { gravity = Gravity.END or Gravity.BOTTOM; margin = dip(16) }
         }
     }
@@ -187,7 +180,7 @@ class PastureVC(
      * the view exists or after the pasture is cleared; each guard below returns quietly in those
      * cases.
      */
-    private fun reloadViews() {
+    fun reloadViews() {
         recyclerView ?: return
         pastureObs.value ?: return
         if (reloadingViews) return
@@ -204,7 +197,7 @@ class PastureVC(
         // does nothing.
         val activity = recyclerView!!.activity as? VCActivity
 
-        // One note is shared by every row built in this reload and passed to whichever events
+        // One note is shared by every row built in this reload and passed to whichever edit
         // screen gets opened.
         val note = InternalNote().apply { view = "PastureVC" }
         val currentGrazingHeaderAdapter = recyclerView!!.singleAdapter {
@@ -226,7 +219,7 @@ class PastureVC(
                             textView {
                                 styleSmallDataAllCaps()
                                 textColor = Color.WHITE
-                                bindString(itemObs.mapReadOnly { it.getTitle(context) })
+                                bindString(itemObs.mapReadOnly(GrazingDateLabel(this)))
                             }.lparams(wrapContent, wrapContent) {
                                 bottomMargin = context.dip(2)
                             }
@@ -243,7 +236,7 @@ class PastureVC(
                                             scaleType = ImageView.ScaleType.CENTER_INSIDE
                                             // Re-binds the icon whenever the row's event changes,
                                             // so recycled rows never show a stale icon.
-                                            lifecycle.bind(itemObs) { setImageBitmap(icons.getIcon(context, it)) }
+                                            lifecycle.bind(itemObs, HerdIconBinder(this, this@PastureVC))
                                         }.lparams(wrapContent, wrapContent)
                                         textView {
                                             styleBigger()
@@ -253,7 +246,7 @@ class PastureVC(
                                             // a second time.
                                             setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.large_text))
                                             font = "fonts/Sarala-Bold.ttf"
-                                            bindString(itemObs.mapReadOnly { it.boldText })
+                                            bindString(itemObs.mapReadOnly(GrazingHerdNames))
                                         }.lparams(0, wrapContent, 1f) { leftMargin = context.dip(4) }
                                         textView {
                                             styleSmallData()
@@ -270,7 +263,7 @@ class PastureVC(
                                                     // throws.
                                                     setSpan(ForegroundColorSpan(Color.WHITE), 5, 18, 0)
                                                 }
-                                            lifecycle.bind(itemObs) { text = it.planActualDaysText(daysLabel) }
+                                            lifecycle.bind(itemObs, SpannedHerdLabel(this, daysLabel))
                                         }.lparams(wrapContent, wrapContent) { leftMargin = context.dip(4) }
                                     }
                                 }
@@ -281,14 +274,14 @@ class PastureVC(
                                 textView {
                                     styleMovedToPasture()
                                     textColor = Color.WHITE
-                                    lifecycle.bind(itemObs) { text = it.movedText(context) }
+                                    lifecycle.bind(itemObs, MovedToLabel(this))
                                 }.lparams(0, wrapContent, 1f) { rightMargin = context.dip(4) }
                                 textView {
                                     styleSmallData()
                                     gravity = Gravity.CENTER
                                     textColor = Color.WHITE
                                     backgroundResource = R.drawable.ic_plan_actual_grazing
-                                    lifecycle.bind(itemObs) { text = it.plannedText(context) }
+                                    lifecycle.bind(itemObs, PlannedActualDaysLabel(this))
                                 }.lparams(resources.getDimension(R.dimen.planned_actual_bg_width).toInt(), wrapContent) {
                                     minimumWidth = resources.getDimension(R.dimen.planned_actual_bg_width).toInt()
                                     verticalMargin = context.dip(4)
@@ -297,13 +290,8 @@ class PastureVC(
                         }.lparams(matchParent, wrapContent)
                     }.lparams(matchParent, wrapContent) { bottomMargin = context.dip(16) }
                 }.lparams(matchParent, wrapContent) { topMargin = context.dip(24); bottomMargin = context.dip(32) }
-                onClickWithCooldown {
-                    activity?.let {
-                        // Current grazing rows open the events screen in GRAZING status, focused
-                        // on the tapped event.
-                        this@PastureVC.stack.push(PastureGrazingEventsVC(this@PastureVC.main, this@PastureVC.stack, pastureObs, Pasture.Status.GRAZING, note, itemObs.value))
-                    }
-                }
+                // Current grazing rows open the tapped move-in (or inventory) in its edit form.
+                setOnClickListener(GrazingRowClickListener(1000L, itemObs, activity, note, this@PastureVC))
             }.lparams(matchParent, wrapContent) { bottomMargin = dip(8) }
         }
 
@@ -323,7 +311,7 @@ class PastureVC(
                         textView {
                             styleSmallDataAllCaps()
                             textColorResource = R.color.colorQuietText
-                            bindString(itemObs.mapReadOnly { it.getTitle(context) })
+                            bindString(itemObs.mapReadOnly(RecentActivityDateText(this)))
                         }.lparams(wrapContent, wrapContent) {
                             bottomMargin = context.dip(2)
                         }
@@ -336,13 +324,13 @@ class PastureVC(
                                     gravity = Gravity.CENTER_VERTICAL
                                     imageView {
                                         scaleType = ImageView.ScaleType.CENTER_INSIDE
-                                        lifecycle.bind(itemObs) { setImageBitmap(icons.getIcon(context, it)) }
+                                        lifecycle.bind(itemObs, RecentActivityHerdIcon(this, this@PastureVC))
                                     }.lparams(wrapContent, wrapContent)
                                     textView {
                                         styleBigger()
                                         setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.large_text))
                                         font = "fonts/Sarala-Bold.ttf"
-                                        bindString(itemObs.mapReadOnly { it.getBoldText(context) })
+                                        bindString(itemObs.mapReadOnly(RecentActivityHerdsText(this)))
                                     }.lparams(0, wrapContent, 1f) { leftMargin = context.dip(4) }
                                     textView {
                                         styleSmallData()
@@ -355,7 +343,7 @@ class PastureVC(
                                                 // card. Only the highlight colour differs here.
                                                 setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorBackgroundGrey)), 5, 18, 0)
                                             }
-                                        lifecycle.bind(itemObs) { text = it.planActualDaysText(daysLabel) }
+                                        lifecycle.bind(itemObs, RecentActivityHerdsSpan(this, daysLabel))
                                     }.lparams(wrapContent, wrapContent) { leftMargin = context.dip(4) }
                                 }
                             }
@@ -366,13 +354,13 @@ class PastureVC(
                             textView {
                                 styleMovedToPasture()
                                 textColorResource = R.color.colorLightOrange
-                                lifecycle.bind(itemObs) { text = it.movedText(context) }
+                                lifecycle.bind(itemObs, RecentActivityTitle(this))
                             }.lparams(0, wrapContent, 1f) { rightMargin = context.dip(4) }
                             textView {
                                 styleSmallData()
                                 gravity = Gravity.CENTER
                                 textColorResource = R.color.colorQuietText
-                                lifecycle.bind(itemObs) { text = it.plannedText(context) }
+                                lifecycle.bind(itemObs, RecentActivityPlanDays(this))
                             }.lparams(resources.getDimension(R.dimen.planned_actual_bg_width).toInt(), wrapContent) {
                                 minimumWidth = resources.getDimension(R.dimen.planned_actual_bg_width).toInt()
                                 verticalMargin = context.dip(4)
@@ -381,12 +369,8 @@ class PastureVC(
                     }.lparams(matchParent, wrapContent)
                 }.lparams(matchParent, wrapContent) { bottomMargin = context.dip(16) }
 
-                onClickWithCooldown {
-                    activity?.let {
-                        // Recent activity rows open the same screen in REST status.
-                        this@PastureVC.stack.push(PastureGrazingEventsVC(this@PastureVC.main, this@PastureVC.stack, this@PastureVC.pastureObs, Pasture.Status.REST, note, itemObs.value))
-                    }
-                }
+                // Recent activity rows open the tapped record's move-out (or inventory) edit form.
+                setOnClickListener(CooldownClickListener(1000L, itemObs, activity, note, this@PastureVC))
             }.lparams(matchParent, wrapContent)
         }
 

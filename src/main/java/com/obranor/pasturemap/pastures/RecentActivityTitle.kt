@@ -17,8 +17,8 @@ class RecentActivityTitle(private val textView: TextView) : Function1<GrazingRec
         } else {
             textView.resources.getString(R.string.finished_grazing_in)
         }
-        // Upper-cases the name in the device's default locale.
-        val titleExtra = it.pasture.fullPastureName(textView.resources, R.string.full_subdivision_name_grazing).toUpperCase()
+        // Upper-cases the name (locale-independent).
+        val titleExtra = it.pasture.fullPastureName(textView.resources, R.string.full_subdivision_name_grazing).uppercase()
         val titleString = "$title $titleExtra"
         val spannableString = SpannableString(titleString)
         // The true flag makes the 12 a dip size, not pixels.
