@@ -87,7 +87,7 @@ class PastureListVC(
             verticalLayout {
                 frameLayout {
                     textView {
-                        styleBigger(this)
+                        this.styleBigger()
                         gravity = Gravity.CENTER
                         minimumHeight = dip(32)
                         // Read once when the view is built; a later change to the ranch does not
@@ -118,7 +118,7 @@ class PastureListVC(
                     minimumHeight = dip(48)
                     gravity = Gravity.CENTER_VERTICAL
                     textView {
-                        styleDefault(this)
+                        this.styleDefault()
                         setText(R.string.show_paddock_subdivisions)
                     }.lparams(width = 0, height = wrapContent, weight = 1f)
                     switch {
@@ -152,7 +152,7 @@ class PastureListVC(
                 }.lparams(matchParent, 1)
                 layoutEmptyableRecyclerView(filtered, {
                     textView {
-                        styleEmptyMessage(this)
+                        this.styleEmptyMessage()
                         gravity = Gravity.TOP
                         leftPadding = dip(16)
                         rightPadding = dip(16)

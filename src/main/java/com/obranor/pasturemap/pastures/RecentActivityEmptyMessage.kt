@@ -16,7 +16,7 @@ object RecentActivityEmptyMessage : Function1<SingleRecyclerViewAdapter.SRVACont
     override fun invoke(listAdapter: SingleRecyclerViewAdapter.SRVAContext) {
         with(listAdapter) {
             textView {
-                styleEmptyMessage(this)
+                this.styleEmptyMessage()
                 setText(R.string.empty_history)
             }.lparams(matchParent, wrapContent)
         }

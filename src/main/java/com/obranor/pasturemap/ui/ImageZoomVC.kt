@@ -31,7 +31,7 @@ import org.jetbrains.anko.wrapContent
  * The details button is added only when onViewEventDetails is given at construction.
  */
 class ImageZoomVC(
-        private val uriObs: MutableObservableProperty<String>,
+        private val uriObs: MutableObservableProperty<String?>,
         private val onViewEventDetails: (() -> Unit)? = null,
         val savedDownloadedImage: ()-> Unit,
         val onDone: () -> Unit

@@ -66,7 +66,7 @@ fun roundToMinutes(date: Date?): Date? {
 
 fun ViewGroup.buttonDateInterval (minDate: Date, maxDate: Date, activity: VCActivity, pasture: Pasture?, recordDateObs: MutableObservableProperty<Date?>, dateFormat: DateFormat = defaultDateFormat, validation: (Date) -> Boolean): Button {
 	val button = button {
-        styleDefault(this)
+        this.styleDefault()
         lifecycle.bind(recordDateObs) {
             when {
                 it == null -> {
@@ -126,7 +126,7 @@ fun ViewGroup.buttonDateInterval (minDate: Date, maxDate: Date, activity: VCActi
  */
 fun ViewGroup.buttonDateInterval (activity: VCActivity, minDate: Date, maxDate: Date, pasture: Pasture?, recordDateObs: MutableObservableProperty<Date?>, dateFormat: DateFormat = defaultDateFormat): Button {
     val button = button {
-        styleDefault(this)
+        this.styleDefault()
         lifecycle.bind(recordDateObs) {
             when {
                 it == null -> {
@@ -179,7 +179,7 @@ fun ViewGroup.buttonDateInterval (activity: VCActivity, minDate: Date, maxDate: 
  */
 fun ViewGroup.buttonTimeInterval (minDate: Date, maxDate: Date, activity: VCActivity, recordDateObs: MutableObservableProperty<Date?>, validation: (Date) -> Boolean): Button {
 	val button = button {
-        styleDefault(this)
+        this.styleDefault()
         lifecycle.bind(recordDateObs) {
             when {
                 it == null -> {

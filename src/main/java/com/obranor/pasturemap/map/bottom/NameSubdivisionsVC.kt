@@ -109,7 +109,7 @@ class NameSubdivisionsVC(val mapVC: MapVC, val ranch: Ranch, val pastureObs: Mut
         topFrame {
             verticalLayout {
                 textView {
-                    styleDefault(this)
+                    this.styleDefault()
                     maxLines = 2
                     inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS
                     lifecycle.bind(currentSubdivisionObs) {

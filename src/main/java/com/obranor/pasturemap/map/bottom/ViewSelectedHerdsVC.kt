@@ -126,7 +126,7 @@ class ViewSelectedHerdsVC(
                     this.gravity = Gravity.START
 
                     textView {
-                        styleBigger(this)
+                        this.styleBigger()
                         font = "fonts/Sarala-Bold.ttf"
 
                         lifecycle.bind(herdsObs) {
@@ -139,7 +139,7 @@ class ViewSelectedHerdsVC(
                 }
 
                 button {
-                    styleMoveHerd(this)
+                    this.styleMoveHerd()
                     contentDescription = resources.getString(R.string.perform_planned_move)
                     minWidth = resources.getDimension(R.dimen.herd_dialog_button_width_full).toInt()
 
@@ -253,12 +253,12 @@ class ViewSelectedHerdsVC(
                         // passes, this button becomes the secondary "move elsewhere" action with
                         // the full width.
                         if (plannedHerdIds != null && plannedHerdIds.containsAll(herds.map { it.uuid }) && plannedHerdIds.size == herds.size) {
-                            styleSuspendGrazing(this)
+                            this.styleSuspendGrazing()
                             textResource = R.string.move_elsewhere
                             contentDescription = resources.getString(R.string.move_elsewhere)
                             minWidth = resources.getDimension(R.dimen.herd_dialog_button_width_full).toInt()
                         } else {
-                            styleMoveHerd(this)
+                            this.styleMoveHerd()
                             textResource = R.string.move
                             contentDescription = resources.getString(R.string.move)
                             minWidth = resources.getDimension(R.dimen.herd_dialog_button_width).toInt()
@@ -297,7 +297,7 @@ class ViewSelectedHerdsVC(
                 }
 
                 button {
-                    styleSuspendGrazing(this)
+                    this.styleSuspendGrazing()
                     // Created once, tied to the pasture the first herd was in when the view was
                     // built.
                     val moveOutEvent = Event().apply {
