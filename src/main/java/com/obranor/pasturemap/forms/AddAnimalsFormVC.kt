@@ -189,7 +189,7 @@ class AddAnimalsFormVC(
                                 // up with TYPE_CLASS_NUMBER alone.
                                 inputType = InputType.TYPE_CLASS_NUMBER
                                 gravity = Gravity.END or Gravity.CENTER_VERTICAL
-                                bindEditable(this, editableObs)
+                                bindEditable(editableObs)
                             }.lparams(width = dip(100))
                         }.lparams(matchParent, wrapContent) {
                             bottomMargin = dip(16)

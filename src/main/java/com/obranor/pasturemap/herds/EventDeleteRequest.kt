@@ -22,7 +22,7 @@ internal class EventDeleteRequest(
 ) : (Int) -> Unit {
     override fun invoke(i: Int) {
         // One callback only redraws the rows without changing data; the other deletes.
-        confirmDelete(ui.owner, {
+        ui.owner.confirmDelete({
             view.adapter?.notifyDataSetChanged()
         }, {
             // Uses i against the list as it stands now, before it is replaced below.

@@ -141,8 +141,8 @@ class PlannedItemRowBuilder(
             }
             // With no activity, nothing is shown and the click has no effect.
             activity?.fullscreenViewControllerDialog(
-                vc = editPlannedVc,
-                onDismiss = FullscreenDismissCallback
+                stack = editPlannedVc,
+                setup = FullWidthDialogLayout
             )
         }
     }

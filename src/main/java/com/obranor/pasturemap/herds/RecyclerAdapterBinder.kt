@@ -90,7 +90,7 @@ internal class RecyclerAdapterBinder(
                             sorted.replace(ObservableListSorted(filtered, RecordDateOrder))
                         }))
                         (activity as? VCActivity)?.let {
-                            it.fullscreenViewControllerDialog(stackVC, sizer = FullscreenDialogWidth)
+                            it.fullscreenViewControllerDialog(stackVC, setup = FullscreenDialogWidth)
                         }
                         lastTime = millis
                     }

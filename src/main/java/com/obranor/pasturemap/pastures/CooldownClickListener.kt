@@ -36,7 +36,7 @@ class CooldownClickListener(private val cooldown: Long, private val itemObs: Lis
                 internalNote.event = "Edit pasture inventory"
                 newStack.reset(PastureInventoryFormVC(vc.ranch, grazingRecord.pasture, event, internalNote, InventoryStackReload(newStack, vc, activity)))
             }
-            activity?.fullscreenViewControllerDialog(newStack, modifyDialog = FullscreenWidth)
+            activity?.fullscreenViewControllerDialog(newStack, setup = FullscreenWidth)
             lastTime = now
         }
     }
