@@ -27,7 +27,7 @@ fun VCActivity.addAnimalDialog(ranch: Ranch, herd: Herd) {
                         // Default name uses the herd identification and the next position, so a
                         // herd with 3 live animals suggests number 4.
                         val a = Animal(
-                            herdId = herd.uuid,
+                            herdUuid = herd.uuid,
                             identification = resources.getString(
                                 R.string.new_animal_name,
                                 herd.identification,

@@ -67,12 +67,12 @@ fun VCActivity.moveDialog(
             // The note goes on the move-out event only. The move-in event carries none.
             val noteEvent = Event().also { it.internalNotes.add(note) }
             val move = CompoundMoveEvent(
-                subject = ranch,
+                ranch = ranch,
                 herds = herds,
-                moveInEvent = event,
-                moveOutEvent = noteEvent,
-                movedFrom = currentPasture,
-                movedToPasture = destinationPasture
+                toEvent = event,
+                fromEvent = noteEvent,
+                fromPasture = currentPasture,
+                toPasture = destinationPasture
             )
             // The dialog closes whatever date was chosen. A future date also shows a snackbar.
             stack.push(MoveFormVC(false, move) { isFutureDate ->

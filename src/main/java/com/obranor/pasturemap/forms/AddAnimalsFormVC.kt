@@ -109,7 +109,7 @@ class AddAnimalsFormVC(
 
                 } else {
 
-                    upgradeAnimalLimitDialog(ui.owner, ranch.config)
+                    ui.owner.upgradeAnimalLimitDialog(ranch.config)
                 }
             },
             closeButtonCallback = { onDone() },
@@ -189,7 +189,7 @@ class AddAnimalsFormVC(
                                 // up with TYPE_CLASS_NUMBER alone.
                                 inputType = InputType.TYPE_CLASS_NUMBER
                                 gravity = Gravity.END or Gravity.CENTER_VERTICAL
-                                bindEditable(this, editableObs)
+                                bindEditable(editableObs)
                             }.lparams(width = dip(100))
                         }.lparams(matchParent, wrapContent) {
                             bottomMargin = dip(16)
@@ -242,15 +242,15 @@ class AddAnimalsFormVC(
                     herd.identification,
                     herd.liveAnimals.size + it
                 ),
-                weighDate = weighDateObs.value,
-                dryMatterIntake = dryMatterIntakePercentObs.value,
-                averageDailyGain = averageDailyGainObs.value?.weightFromDisplay(API.useMetric),
-                createdAt = Date(),
-                lastWeight = averageWeightObs.value?.weightFromDisplay(API.useMetric),
-                weighUser = weighDateObs.value,
-                synchronizationStatus = "post",
-                path = "ranch/${ranch.uuid}/herd/${herd.uuid}/animal",
-                isNew = true
+                initialWeighDate = weighDateObs.value,
+                dailyFeedIntakePercent = dryMatterIntakePercentObs.value,
+                avgDailyWeightGain = averageDailyGainObs.value?.weightFromDisplay(API.useMetric),
+                datetimeCreated = Date(),
+                initialWeight = averageWeightObs.value?.weightFromDisplay(API.useMetric),
+                herdMembershipDate = weighDateObs.value,
+                method = "post",
+                url = "ranch/${ranch.uuid}/herd/${herd.uuid}/animal",
+                needsSync = true
             )
         }
         // onDone runs inside the transaction, so it fires before API.doPush is called.

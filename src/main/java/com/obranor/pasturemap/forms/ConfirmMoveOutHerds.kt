@@ -17,7 +17,7 @@ class ConfirmMoveOutHerds(private val formVC: GrazingCardFormVC, private val eve
 
     override fun invoke(matchingHerdUuids: List<String>) {
         // This runs first so the existing event is saved below without the matching herds.
-        formVC.moveOutEvent.takeOutHerds(matchingHerdUuids)
+        formVC.moveOutEvent!!.takeOutHerds(matchingHerdUuids)
         val event = Event().apply {
             forage = formVC.outForageObs.value?.forageFromDisplay(API.useMetric)
             percentUtilization = formVC.outPercentUtilizationObs.value
@@ -49,6 +49,6 @@ class ConfirmMoveOutHerds(private val formVC: GrazingCardFormVC, private val eve
 
         // Save the new event as well as formVC.moveOutEvent, which has had its herds removed.
         eventsToSave.add(event)
-        eventsToSave.add(formVC.moveOutEvent)
+        eventsToSave.add(formVC.moveOutEvent!!)
     }
 }

@@ -86,25 +86,25 @@ import org.jetbrains.anko.support.v4.nestedScrollView
  * one pasture. onComplete runs after save, cancel, delete, or when no valid move-in lower bound
  * exists.
  */
-class GrazingCardFormVC(val ranch: Ranch, val herds: List<Herd>, val pasture: Pasture, private val moveInEvent: Event, private val moveOutEvent: Event?, val onComplete: () -> Unit) : AnkoViewController() {
+class GrazingCardFormVC(val ranch: Ranch, val herds: List<Herd>, val pasture: Pasture, val moveInEvent: Event, val moveOutEvent: Event?, val onComplete: () -> Unit) : AnkoViewController() {
     //Observables
     private val moveInDateObs = StandardObservableProperty(moveInEvent.recordDate)
     private val moveOutDateObs = StandardObservableProperty(moveOutEvent?.recordDate)
 
     //Move out event properties
-    private val outForageObs = StandardObservableProperty(moveOutEvent?.forage)
-    private val outPercentUtilizationObs = StandardObservableProperty(moveOutEvent?.percentUtilization)
-    private val outEstimatedRecoveryTimeObs = StandardObservableProperty(moveOutEvent?.estimatedRecoveryTime)
-    private val outNotesObs = StandardObservableProperty(moveOutEvent?.notes)
-    private val outPhotoUriObs = StandardObservableProperty(moveOutEvent?.validPhotoUri)
-    private val outLocationObs = StandardObservableProperty(moveOutEvent?.location)
+    val outForageObs = StandardObservableProperty(moveOutEvent?.forage)
+    val outPercentUtilizationObs = StandardObservableProperty(moveOutEvent?.percentUtilization)
+    val outEstimatedRecoveryTimeObs = StandardObservableProperty(moveOutEvent?.estimatedRecoveryTime)
+    val outNotesObs = StandardObservableProperty(moveOutEvent?.notes)
+    val outPhotoUriObs = StandardObservableProperty(moveOutEvent?.validPhotoUri)
+    val outLocationObs = StandardObservableProperty(moveOutEvent?.location)
 
     //move in event properties
-    private val inForageObs = StandardObservableProperty(moveInEvent.forage?.let { forageToDisplay(it, API.useMetric) } ?: pasture.history.filter { it.forage != null }.maxByOrNull { it.recordDate?.time ?: 0L }?.forage?.let { forageToDisplay(it, API.useMetric) })
-    private val inGrazingTimeObs = StandardObservableProperty(moveInEvent.grazingTime)
-    private val inNotesObs = StandardObservableProperty(moveInEvent.notes)
-    private val inPhotoUriObs = StandardObservableProperty(moveInEvent.validPhotoUri)
-    private val inLocationObs = StandardObservableProperty(moveInEvent.location)
+    val inForageObs = StandardObservableProperty(moveInEvent.forage?.let { it.forageToDisplay(API.useMetric) } ?: pasture.history.filter { it.forage != null }.maxByOrNull { it.recordDate?.time ?: 0L }?.forage?.let { it.forageToDisplay(API.useMetric) })
+    val inGrazingTimeObs = StandardObservableProperty(moveInEvent.grazingTime)
+    val inNotesObs = StandardObservableProperty(moveInEvent.notes)
+    val inPhotoUriObs = StandardObservableProperty(moveInEvent.validPhotoUri)
+    val inLocationObs = StandardObservableProperty(moveInEvent.location)
     private val options = MapboxMapOptions()
 
     /**
@@ -139,7 +139,7 @@ class GrazingCardFormVC(val ranch: Ranch, val herds: List<Herd>, val pasture: Pa
         val herdName = if(moveOutDateObs.value == null || moveInDateObs.value == null) {
             herds.joinToString { it.identification }
         } else {
-            resources.getString(R.string.x_grazed_in_y_for_z_days, herds.joinToString { it.identification }, pasture.identification, displayDaysDifference(moveOutDateObs.value!!, moveInDateObs.value!!))
+            resources.getString(R.string.x_grazed_in_y_for_z_days, herds.joinToString { it.identification }, pasture.identification, moveOutDateObs.value!!.displayDaysDifference(moveInDateObs.value!!))
         }
 
         return ui.layoutForm(
@@ -268,7 +268,7 @@ class GrazingCardFormVC(val ranch: Ranch, val herds: List<Herd>, val pasture: Pa
                                             styleSmallDataAllCaps()
                                             textColor = Color.WHITE
                                             //area rounded to one decimal place
-                                            text = resources.getString(R.string.pasture_details_area, Math.round(areaToDisplay(pasture.area, API.useMetric) * 10.0) / 10.0, resources.getString(resourceStringUnitArea(API.useMetric)))
+                                            text = resources.getString(R.string.pasture_details_area, Math.round(pasture.area.areaToDisplay(API.useMetric) * 10.0) / 10.0, resources.getString(resourceStringUnitArea(API.useMetric)))
                                         }
                                     }
                                 }.lparams(width = wrapContent, height = wrapContent) {
@@ -449,33 +449,10 @@ class GrazingCardFormVC(val ranch: Ranch, val herds: List<Herd>, val pasture: Pa
         val outRecordDate = roundToMinutes(moveOutDateObs.value)
 
         PastureMapApplication.realm.executeTransaction { bgRealm ->
-            editOrSplitEvent(herdUuids, moveInEvent.herdUuids.toList(), {
-                // Edit callback: the existing event takes this form's full herd set and date.
-                moveInEvent.herdUuids.clear()
-                moveInEvent.herdUuids.addAll(herdUuids)
-                moveInEvent.recordDate = inRecordDate
-                events.add(moveInEvent)
-            }, { splitEvent: Event ->
-                splitEvent.herdUuids.clear()
-                // Split callback: the new event takes this form's herd set and date in place of
-                // the original.
-                splitEvent.herdUuids.addAll(herdUuids)
-                splitEvent.recordDate = inRecordDate
-                events.add(splitEvent)
-            })
+            editOrSplitEvent(herdUuids, moveInEvent.herdUuids.toList(), SaveMoveInAction(this, events, herdUuids, inRecordDate!!), ConfirmMoveInHerds(this, events, herdUuids, inRecordDate))
 
             moveOutEvent?.also { moveOutEvent ->
-                editOrSplitEvent(herdUuids, moveOutEvent.herdUuids.toList(), {
-                    moveOutEvent.herdUuids.clear()
-                    moveOutEvent.herdUuids.addAll(herdUuids)
-                    moveOutEvent.recordDate = outRecordDate
-                    events.add(moveOutEvent)
-                }, { splitEvent: Event ->
-                    splitEvent.herdUuids.clear()
-                    splitEvent.herdUuids.addAll(herdUuids)
-                    splitEvent.recordDate = outRecordDate
-                    events.add(splitEvent)
-                })
+                editOrSplitEvent(herdUuids, moveOutEvent.herdUuids.toList(), UpdateMoveOutEvent(this, events, herdUuids, outRecordDate!!), ConfirmMoveOutHerds(this, events, herdUuids, outRecordDate))
             }
 
             // All collected events, edited or split, are written in the same transaction as the

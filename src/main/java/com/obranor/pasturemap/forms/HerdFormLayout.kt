@@ -107,7 +107,7 @@ class HerdFormLayout(private val ui: AnkoContext<VCActivity>, private val vc: He
 
                     bindEditable(vc.editableObs)
                     // Focusing the name selects all of it, so typing replaces the whole value.
-                    isSelectAllOnFocus = true
+                    setSelectAllOnFocus(true)
 
                 }.lparams(width = dip(128) ) {
                 }
@@ -211,7 +211,7 @@ class HerdFormLayout(private val ui: AnkoContext<VCActivity>, private val vc: He
                     val onClicks = vc.colorObs
 
                     adapter = StandardListAdapter(context, items){
-                        ColorAdapterItemView(it.value)
+                        HerdRowWithImage(vc)(this, it)
                     }
                     //Set when the selection was changed by the binding, so that change is not written back
                     val ignoreNextSelection = Ref.BooleanRef()

@@ -33,44 +33,44 @@ class HerdFormVC(
     /**
      * Saving always sets ranchUuid, so a herd counts as being edited once it has been saved.
      */
-    private val editing = herd.ranchUuid != null
+    val editing = herd.ranchUuid != null
 
     val editableObs: StandardObservableProperty<Boolean> =
         StandardObservableProperty(ranch.isEditable)
     internal val pinIconMaker = PinIconMaker()
 
-    private val identificationObs = StandardObservableProperty<String?>(herd.identification)
+    val identificationObs = StandardObservableProperty<String?>(herd.identification)
 
     internal val iconResObs = StandardObservableProperty<Int>(herd.iconRes)
     internal val iconOptions = Herd.icons.toList()
 
     internal val colorObs = StandardObservableProperty<Int>(herd.color)
 
-    private val numAnimalsObs: StandardObservableProperty<Int?> =
+    val numAnimalsObs: StandardObservableProperty<Int?> =
         StandardObservableProperty<Int?>(null).also {
-            it.add(NumAnimalsObserver(it))
+            it.add(NumAnimalsLimiter(it))
         }
     /**
      * Start date falls back from the first live animal's membership date, to the earliest season
      * start, to the current season, to now. A null season start counts as 0, so it wins minBy and
      * falls through to the next option.
      */
-    private val minFirstDayOnPasture = herd.liveAnimals.firstOrNull()?.herdMembershipDate
+    val minFirstDayOnPasture = herd.liveAnimals.firstOrNull()?.herdMembershipDate
         ?: ranch.seasons.map { it.startDate }.minBy { it?.time ?: 0L }
         ?: TabsVC.currentSeason?.startDate
         ?: Date()
-    private val firstDayOnPastureObs = StandardObservableProperty<Date?>(minFirstDayOnPasture)
-    private val lastWeighDateObs = StandardObservableProperty<Date?>(Date())
+    val firstDayOnPastureObs = StandardObservableProperty<Date?>(minFirstDayOnPasture)
+    val lastWeighDateObs = StandardObservableProperty<Date?>(Date())
     /**
      * 453 kg is about 1000 lb, so the default is the same in either unit.
      */
-    private val averageWeightObs = StandardObservableProperty<Double?>(
+    val averageWeightObs = StandardObservableProperty<Double?>(
         herd.avgWeight ?: if (API.useMetric) 453.0 else 1000.0
     )
-    private val dryMatterIntakePercentObs = StandardObservableProperty<Double?>(
+    val dryMatterIntakePercentObs = StandardObservableProperty<Double?>(
         herd.liveAnimals.firstOrNull()?.dailyFeedIntakePercent ?: 3.0
     )
-    private val averageDailyGainObs = StandardObservableProperty<Double?>(
+    val averageDailyGainObs = StandardObservableProperty<Double?>(
         herd.liveAnimals.firstOrNull()?.avgDailyWeightGain
     )
 
@@ -94,7 +94,7 @@ class HerdFormVC(
                 val totalAnimalCount = TabsVC.liveHerds.sumBy { it.liveAnimals.size }
                 val animalLimit = ranch.config.maxAnimals
                 if (totalAnimalCount + numAnimalsToAdd > (animalLimit ?: Int.MAX_VALUE)) {
-                    upgradeAnimalLimitDialog(ui.owner, ranch.config)
+                    ui.owner.upgradeAnimalLimitDialog(ranch.config)
                     return@layoutFormHerd  // Exit before we update anything
                 }
 
@@ -153,7 +153,7 @@ class HerdFormVC(
                 onDone(true)
             },
 
-            iconsAdapter = IconPicker(ui, this)
+            iconsAdapter = HerdFormLayout(ui, this)
 
         )
     }
@@ -165,7 +165,7 @@ class HerdFormVC(
             herd.identification = identificationObs.value ?: ""
             herd.color = colorObs.value
             herd.iconRes = iconResObs.value
-            herd.active = isActive
+            herd.isActive = isActive
 
             // A herd whose create is still unsynced stays a post, so the server still creates it
             // rather than receiving a patch for a missing herd.
@@ -200,13 +200,12 @@ class HerdFormVC(
                     herd.identification,
                     herd.liveAnimals.size + it
                 ),
-                birthdate = roundToMinutes(lastWeighDateObs.value),
+                birthDate = roundToMinutes(lastWeighDateObs.value),
                 herdMembershipDate = roundToMinutes(firstDayOnPastureObs.value),
-                lastWeighDate = roundToMinutes(lastWeighDateObs.value),
-                weight = averageWeightObs.value?.let { weightFromDisplay(it, API.useMetric) },
+                initialWeighDate = roundToMinutes(lastWeighDateObs.value),
+                initialWeight = averageWeightObs.value?.let { it.weightFromDisplay(API.useMetric) },
                 avgDailyWeightGain = averageDailyGainObs.value?.let {
-                    weightFromDisplay(
-                        it,
+                    it.weightFromDisplay(
                         API.useMetric
                     )
                 },

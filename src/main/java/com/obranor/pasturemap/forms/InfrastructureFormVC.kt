@@ -72,22 +72,22 @@ class InfrastructureFormVC(val ranch: Ranch, val infrastructure: Infrastructure,
      * Edits go into these observables and reach the model only in save, so cancelling leaves the
      * Infrastructure unchanged.
      */
-    private val nameObs = StandardObservableProperty(infrastructure.name)
-    private val installDateObs = StandardObservableProperty(infrastructure.installDate)
+    val nameObs = StandardObservableProperty(infrastructure.name)
+    val installDateObs = StandardObservableProperty(infrastructure.installDate)
     private val objectTypeObs = StandardObservableProperty(infrastructure.objectType)
-    private val colorObs = StandardObservableProperty(infrastructure.colorInt)
+    val colorObs = StandardObservableProperty(infrastructure.colorInt)
     /**
      * Null notes become an empty string so that the non-null string binding can hold them.
      */
     private val notesObs = StandardObservableProperty(infrastructure.notes ?: "")
-    private val removalDateObs = StandardObservableProperty(infrastructure.removalDate)
+    val removalDateObs = StandardObservableProperty(infrastructure.removalDate)
     /**
      * Weight is held in display units, metric or not as API.useMetric says, and is converted back
      * in save. A null weight stays null.
      */
-    private val weightObs = StandardObservableProperty(infrastructure.weight?.let { weightToDisplay(it, API.useMetric) })
+    private val weightObs = StandardObservableProperty(infrastructure.weight?.let { it.weightToDisplay(API.useMetric) })
 
-    private val pinIconMaker = PinIconMaker()
+    val pinIconMaker = PinIconMaker()
 
     val photoUriObs: StandardObservableProperty<String?> = StandardObservableProperty(infrastructure.validPhotoUri)
     val editableObs: StandardObservableProperty<Boolean> = StandardObservableProperty(ranch.isEditable)
@@ -554,7 +554,7 @@ class InfrastructureFormVC(val ranch: Ranch, val infrastructure: Infrastructure,
                         color = String.format("#%06X", 0xFFFFFF and vc.colorObs.value)
                         notes = vc.notesObs.value
                         removalDate = vc.removalDateObs.value
-                        weight = vc.weightObs.value?.let { weightFromDisplay(it, API.useMetric) }
+                        weight = vc.weightObs.value?.let { it.weightFromDisplay(API.useMetric) }
                         when (ranchUuid) {
                             // A null ranchUuid marks an object that has never been saved. onCreate
                             // runs and the object is queued as a post to the ranch's object

@@ -400,7 +400,7 @@ class MarkAnimalFormVC(
                 AnimalRecord().apply {
                     // The same rounded date is used for the move-out event, so record and event
                     // times match.
-                    recordDate = dateMarkedObs.value.roundToMinutes()
+                    recordDate = roundToMinutes(dateMarkedObs.value)
                     // Null when no terminal herd has an identification equal to the chosen status.
                     herdUuid = terminalStatusToHerdUuid(terminalStatusObs.value)
                     animalUuid = animal.uuid
@@ -436,7 +436,7 @@ class MarkAnimalFormVC(
                     herd.getLatestMoveIn()?.second?.let { pasture ->
                         Event().apply {
                             recordType = Event.Type.MoveOut
-                            recordDate = dateMarkedObs.value.roundToMinutes()
+                            recordDate = roundToMinutes(dateMarkedObs.value)
                             paddockUuid = pasture.uuid
                             herdUuids.add(herd.uuid)
                             // The snapshot carries only the herd uuid.

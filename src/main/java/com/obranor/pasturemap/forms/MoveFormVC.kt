@@ -118,12 +118,12 @@ class MoveFormVC(
         // comes from the move-out event. Either helper may return null, and createView then closes
         // the form.
         minDate = if(compoundMove.toEvent.planned)
-            minPlannedMoveDate(compoundMove.toEvent, compoundMove.herds, forEvent = true)
+            minPlannedMoveDate(compoundMove.toEvent, compoundMove.herds, performingPlannedMove = true)
         else
             minMoveOutDate(compoundMove.fromEvent, compoundMove.herds)
         // A planned move gets the same value for both bounds, so the date picker can only offer
         // that one day. An unplanned move may be recorded up to the end of today.
-        maxDate = if(compoundMove.toEvent.planned) minPlannedMoveDate(compoundMove.toEvent, compoundMove.herds, forEvent = true)
+        maxDate = if(compoundMove.toEvent.planned) minPlannedMoveDate(compoundMove.toEvent, compoundMove.herds, performingPlannedMove = true)
         else Date(endOfDay())
     }
 
@@ -352,7 +352,7 @@ class MoveFormVC(
                                 layoutDetails(
                                         ui,
                                         R.string.residual_forage,
-                                        API.useMetric.resourceStringUnitForage(),
+                                        resourceStringUnitForage(API.useMetric),
                                         outForageObs,
                                         null,
                                         editableObs
@@ -575,7 +575,7 @@ class MoveFormVC(
                 }
                 // The stored date is rounded to whole minutes, matching the minute-level time
                 // picker.
-                recordDate = recordDateObs.value.roundToMinutes()
+                recordDate = roundToMinutes(recordDateObs.value)
                 needsSync = true
                 removePhotoIfNeeded(outPhotoUriObs)
                 savePhoto(outPhotoUriObs)
@@ -586,7 +586,7 @@ class MoveFormVC(
             if(compoundMove.toEvent.planned) {
                 eventsToModify.add(Event().apply {
                     recordType = Event.Type.MoveIn
-                    recordDate = recordDateObs.value.roundToMinutes()
+                    recordDate = roundToMinutes(recordDateObs.value)
                     paddockUuid = compoundMove.toPasture.uuid
                     herdUuids.clear()
                     herdUuids.addAll(herdIds)
@@ -633,7 +633,7 @@ class MoveFormVC(
                         compoundMove.toEvent.url = "ranch/${compoundMove.ranch.uuid}/season/${compoundMove.ranch.currentSeasonUuid}/historypoint"
                         PastureMapApplication.logEvent(EVENT_EVENT_CREATED(Event.Type.MoveIn))
                     }
-                    recordDate = recordDateObs.value.roundToMinutes()
+                    recordDate = roundToMinutes(recordDateObs.value)
                     needsSync = true
                     removePhotoIfNeeded(inPhotoUriObs)
                     savePhoto(inPhotoUriObs)

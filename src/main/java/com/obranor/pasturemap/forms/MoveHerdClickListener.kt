@@ -35,7 +35,7 @@ class MoveHerdClickListener (
             }
 
             if (canMove) {
-                moveDialog(ui.owner as VCActivity, vc.ranch, vc.herds, "GrazingCardFormVC", vc.onComplete)
+                (ui.owner as VCActivity).moveDialog(vc.ranch, vc.herds, "GrazingCardFormVC", vc.onComplete)
             } else {
                 button.snackbar(R.string.error_can_not_move_herd_without_animals)
             }

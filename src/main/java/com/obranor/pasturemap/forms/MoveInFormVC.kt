@@ -505,7 +505,7 @@ class MoveInFormVC(
      * herds to take out of it.
      */
     fun save() {
-        val date = recordDateObs.value.roundToMinutes()
+        val date = roundToMinutes(recordDateObs.value)
         PastureMapApplication.realm.executeTransaction { bgRealm ->
             herds.let { herds -> herds.map { it.uuid } }.let { givenHerdUuids ->
                 editOrSplitEvent(givenHerdUuids, event.herdUuids.toList(), {

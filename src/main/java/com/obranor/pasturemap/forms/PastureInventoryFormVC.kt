@@ -84,7 +84,7 @@ class PastureInventoryFormVC(
      * Forage is shown in metric or imperial units according to API.useMetric and is converted back
      * in save(). Null stays null both ways.
      */
-    private val forageObs = StandardObservableProperty(event.forage?.let { forageToDisplay(it, API.useMetric) })
+    private val forageObs = StandardObservableProperty(event.forage?.let { it.forageToDisplay(API.useMetric) })
     private val notesObs = StandardObservableProperty(event.notes)
     internal val locationObs = StandardObservableProperty(event.location)
     val photoUriObs = StandardObservableProperty(event.validPhotoUri)
@@ -227,7 +227,7 @@ class PastureInventoryFormVC(
         PastureMapApplication.realm.executeTransaction { bgRealm ->
             event.recordType = Event.Type.PastureInventory
             event.grazingTime = grazingTimeObs.value
-            event.forage = forageObs.value?.let { forageFromDisplay(it, API.useMetric) }
+            event.forage = forageObs.value?.let { it.forageFromDisplay(API.useMetric) }
             event.notes = notesObs.value
             event.location = locationObs.value
             // This must run before recordDate is assigned below. Once it is set, a new event would

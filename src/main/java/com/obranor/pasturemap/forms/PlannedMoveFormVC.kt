@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.lightningkite.kotlin.anko.hideSoftInput
-import com.lightningkite.kotlin.anko.observable.property.bindNullableString
+import com.lightningkite.kotlin.anko.observable.bindNullableString
 import com.lightningkite.kotlin.anko.onClickWithCooldown
 import com.lightningkite.kotlin.anko.font
 import com.lightningkite.kotlin.anko.snackbar
@@ -253,18 +253,18 @@ class PlannedMoveFormVC(
                                         }
                                     } else {
                                         val stack = VCStack().apply {
-                                            // makeEvent is false and the planned event is passed
-                                            // as oldHistoryEvent, so that form works from this
+                                            // movingHerdFromParent is false and the planned event is
+                                            // passed as event, so that form works from this
                                             // record.
                                             push(MoveInFormVC(
                                                     herds = herds,
-                                                    makeEvent = false,
+                                                    movingHerdFromParent = false,
                                                     ranch = ranch,
-                                                    pastureMov = pasture,
-                                                    oldHistoryEvent = event,
+                                                    pasture = pasture,
+                                                    event = event,
                                                     internalNote = internalNote,
-                                                    onComplete = {},
-                                                    onBack = { wasCancelled ->
+                                                    onMove = {},
+                                                    onComplete = { wasCancelled ->
                                                         onEmptyListener.invoke()
                                                         onComplete(false)
                                                     }
@@ -294,22 +294,22 @@ class PlannedMoveFormVC(
     /**
      * Forage is held in display units while editing and converted back in save().
      */
-    private val forageObs = StandardObservableProperty(event.forage?.let{ forageToDisplay(it, API.useMetric) })
+    private val forageObs = StandardObservableProperty(event.forage?.let{ it.forageToDisplay(API.useMetric) })
     private val notesObs = StandardObservableProperty(event.notes)
     private val locationObs = StandardObservableProperty(event.location)
     /**
      * A new TaskDetails takes its creator from the current user. When no user is logged in,
      * creatorUuid is null and save() leaves the event's taskDetails as they were.
      */
-    private val taskDetailsObs = StandardObservableProperty(event.taskDetails ?: TaskDetails(creatorUuid = API.user?.uuid, createdAt = Date()))
+    private val taskDetailsObs = StandardObservableProperty(event.taskDetails ?: TaskDetails(creatorUuid = API.user?.uuid, datetimeCreated = Date()))
     val photoUriObs = StandardObservableProperty(event.validPhotoUri)
     val editableObs = StandardObservableProperty(ranch.isEditable)
     /**
      * Delete is offered only for saved events on an editable ranch.
      */
     val showDelete: Boolean = ranch.isEditable && event.recordDate != null
-    val minDate: Date? = event.minPlannedMoveDate(herds)
-    val maxDate: Date = event.maxPlannedMoveDate(herds)
+    val minDate: Date? = minPlannedMoveDate(event, herds)
+    val maxDate: Date = maxPlannedMoveDate(event, herds)
     /**
      * Runs after the properties above, so minDate and maxDate are computed before paddockUuid is
      * defaulted. save() never sets paddockUuid, so this default is what links the event to the
@@ -323,7 +323,7 @@ class PlannedMoveFormVC(
 
     fun save() {
         // The date is rounded to whole minutes before it is stored.
-        val date = recordDateObs.value.roundToMinutes()
+        val date = roundToMinutes(recordDateObs.value)
         PastureMapApplication.realm.executeTransaction {
             event.recordType = Event.Type.PlannedMove
             // The herd list is replaced, not merged, so herds removed from the selection drop off
@@ -332,7 +332,7 @@ class PlannedMoveFormVC(
             event.herdUuids.addAll(herds.map { it.uuid })
             event.grazingTime = grazingTimeObs.value
             event.percentUtilization = percentUtilizationObs.value
-            event.forage = forageObs.value?.let{ forageFromDisplay(it, API.useMetric) }
+            event.forage = forageObs.value?.let{ it.forageFromDisplay(API.useMetric) }
             event.notes = notesObs.value
             event.location = locationObs.value
             event.notes = notesObs.value

@@ -15,7 +15,7 @@ import java.util.Date
 class SaveMoveInAction(private val vc: GrazingCardFormVC, private val eventsToSave: MutableList<Event>, private val givenHerdUuids: List<String>, private val newMoveInDate: Date) : () -> Unit {
     override fun invoke() {
         // With no forage entry, forage is set to null rather than converted.
-        vc.moveInEvent.forage = vc.inForageObs.value?.let { forageFromDisplay(it, API.useMetric) }
+        vc.moveInEvent.forage = vc.inForageObs.value?.let { it.forageFromDisplay(API.useMetric) }
         vc.moveInEvent.grazingTime = vc.inGrazingTimeObs.value
         vc.moveInEvent.notes = vc.inNotesObs.value
         vc.moveInEvent.location = vc.inLocationObs.value

@@ -59,7 +59,7 @@ class SeasonStartDateFormVC(
      * shows as 454.0. That rounded value is what gets written back if the field is left untouched.
      */
     val standardAnimalUnitObs = StandardObservableProperty(
-            Math.round(weightToDisplay(ranch.standardAnimalUnit, API.useMetric)).toDouble()
+            Math.round(ranch.standardAnimalUnit.weightToDisplay(API.useMetric)).toDouble()
     )
 
     override fun createView(ui: AnkoContext<VCActivity>): View = with(ui) {

@@ -16,7 +16,7 @@ import java.util.Date
 class UpdateMoveOutEvent(private val formVC: GrazingCardFormVC, private val eventsToSave: MutableList<Event>, private val givenHerdUuids: List<String>, private val newMoveOutDate: Date) : () -> Unit {
 
     override fun invoke() {
-        val outEvent = formVC.moveOutEvent
+        val outEvent = formVC.moveOutEvent!!
         outEvent.apply {
             forage = formVC.outForageObs.value?.forageFromDisplay(API.useMetric)
             percentUtilization = formVC.outPercentUtilizationObs.value
@@ -51,6 +51,6 @@ class UpdateMoveOutEvent(private val formVC: GrazingCardFormVC, private val even
             savePhoto(formVC.outPhotoUriObs)
         }
 
-        eventsToSave.add(formVC.moveOutEvent)
+        eventsToSave.add(outEvent)
     }
 }
