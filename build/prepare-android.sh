@@ -3,7 +3,7 @@
 # system-scoped jar must exist before a run that compiles). It writes target/android:
 #   aars/            the AARs that pom.xml names, with their own AARs
 #   aar-classes.jar  every AAR's classes.jar (and libs/*.jar) merged; pom.xml's profile puts it on the class paths
-#   r/               R.java for the app and for every library package, made by Debian's aapt
+#   r/               R.java for the app and for every library package, made by Debian's aapt, and BuildConfig
 #   resources.ap_    the linked resources and manifest that Robolectric reads
 #   test-config/     com/android/tools/test_config.properties, which points Robolectric at them
 #   sources/         src/main/java and stubs/ less the files named in build/excluded-sources.txt
@@ -50,6 +50,18 @@ aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml "${app_res[@]}" "${res_args[@]}" "${assets[@]}" \
     -I "$framework" -J "$out/r" -F "$out/resources.ap_" \
     --extra-packages "$(IFS=:; echo "${packages[*]}")"
+
+# BuildConfig, as Android's build makes it, from the manifest's version.
+version_code=$(sed -n 's/.*android:versionCode="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml)
+version_name=$(sed -n 's/.*android:versionName="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml)
+cat > "$out/r/com/obranor/pasturemap/BuildConfig.java" <<EOF
+package $app_package;
+
+public final class BuildConfig {
+    public static final int VERSION_CODE = $version_code;
+    public static final String VERSION_NAME = "$version_name";
+}
+EOF
 
 mkdir -p "$out/test-config/com/android/tools"
 cat > "$out/test-config/com/android/tools/test_config.properties" <<EOF

@@ -141,7 +141,7 @@ object API : UserApi {
                 initialLoad = initialLoad,
                 onStartSyncing = onStartSyncing,
                 onSyncFailure = onSyncFailure,
-                onFinishSyncing = { errors ->
+                onAllComplete = { errors ->
                     handleSyncResult(errors)
                     onFinishSyncing()
                 }

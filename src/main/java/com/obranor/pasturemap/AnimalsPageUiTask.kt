@@ -1,5 +1,6 @@
 package com.obranor.pasturemap
 
+import com.obranor.pasturemap.models.Animal
 import com.lightningkite.kotlin.networking.TypedResponse
 import com.lightningkite.kotlin.observable.property.StandardObservableProperty
 
@@ -18,6 +19,7 @@ internal class AnimalsPageUiTask(private val result: Any?, private val allAnimal
             onAllComplete(tr)
         }
 
-        API.getAnimalsPaginated(urlObs, herdId, allAnimals, onAllComplete)
+        @Suppress("UNCHECKED_CAST")
+        API.getAnimalsPaginated(urlObs, herdId, allAnimals as ArrayList<Animal>, onAllComplete)
     }
 }

@@ -28,10 +28,10 @@ class DatePickerClickListener(private val cooldown : Long,
         val cycles = System.currentTimeMillis()
         if (cycles - lastTime > cooldown) {
             // Only ranch owners get the picker, but a non-owner's tap still restarts the cooldown.
-            if(SyncHelper.getRanchObs().value!!.isOwner) {
+            if(SyncHelper.ranchObs.value!!.isOwner) {
                 val owner: VCActivity = ui.owner as VCActivity
                 // Preselects the stored start date, or today when none is set.
-                val calendar = SyncHelper.getRanchObs().value!!.seasonStartDate?.toCalendar() ?: GregorianCalendar()
+                val calendar = SyncHelper.ranchObs.value!!.seasonStartDate?.toCalendar() ?: GregorianCalendar()
                 val dpd = DatePickerDialog.newInstance(
                         DatePickerIntervalListener(calendar, button), calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH])
                 dpd.minDate = Calendar.getInstance().apply { timeInMillis = minDate.time }

@@ -28,7 +28,7 @@ class DatePickerIntervalListener(private val start: Calendar,
         } else {
             // Saves locally first, then refreshes the observable, then pushes.
             PastureMapApplication.realm.executeTransaction(SeasonStartDateTransaction(start))
-            API.getSeasonStartDateObs().update()
+            API.seasonStartDateObs.update()
             API.doPush()
         }
     }

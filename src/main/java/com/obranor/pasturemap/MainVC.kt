@@ -138,7 +138,7 @@ class  MainVC : AnkoViewController() {
 
     fun login(activity: Activity, user: User, initialLoad: Boolean = false) {
         stack.reset(SplashVC())
-        API.setUser(user)
+        API.user = user
 
         // Without initialLoad the sync is skipped and the tabs are built from already loaded data.
         if (!initialLoad) {
@@ -158,10 +158,10 @@ class  MainVC : AnkoViewController() {
         val selectedRanchId = PreferenceManager.getDefaultSharedPreferences(PastureMapApplication.context).getString("current_ranch", null)
         // The user's own ranches are preferred over all ranches. The saved "current_ranch" id wins
         // if it is present, otherwise the first ranch is used. No ranch at all leads to logout.
-        val selectedRanch = if (SyncHelper.userRanches.isNotEmpty())
-            SyncHelper.userRanches.find { it.uuid == selectedRanchId } ?: SyncHelper.userRanches.first()
+        val selectedRanch = if (SyncHelper.getUserRanches().isNotEmpty())
+            SyncHelper.getUserRanches().find { it.uuid == selectedRanchId } ?: SyncHelper.getUserRanches().first()
         else
-            SyncHelper.ranches.find { it.uuid == selectedRanchId } ?: SyncHelper.ranches.firstOrNull()
+            SyncHelper.getRanches().find { it.uuid == selectedRanchId } ?: SyncHelper.getRanches().firstOrNull()
 
         if (selectedRanch != null) {
             SyncHelper.ranchObs = StandardObservableProperty(selectedRanch)

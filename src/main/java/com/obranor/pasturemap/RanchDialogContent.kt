@@ -23,7 +23,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 internal object RanchDialogContent : (ViewGroup, VCStack) -> View {
     override fun invoke(standardDialog: ViewGroup, stack: VCStack): View {
         val userRanches: List<Ranch> = SyncHelper.getUserRanches()
-        val ranchObs: StandardObservableProperty<Ranch> = SyncHelper.getRanchObs()
+        val ranchObs: StandardObservableProperty<Ranch> = SyncHelper.ranchObs
         // Inflating through the dialog's own context keeps the dialog theme on the list.
         val context = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(standardDialog), 0)
         // Inflated with a null parent, so no layout params are taken from the dialog. The addView
@@ -45,7 +45,8 @@ internal object RanchDialogContent : (ViewGroup, VCStack) -> View {
         // Each row reads and sets the selected ranch through ranchObs.
         recyclerView.adapter = ListRecyclerViewAdapter(recyclerView.context,
                 userRanches,
-                RanchLayoutSelect(ranchObs))
+                @Suppress("UNCHECKED_CAST")
+                LayoutSelectRowBuilder(ranchObs as StandardObservableProperty<Ranch?>))
 
         // The returned view is the same one already added to the dialog.
         AnkoInternals.addView(standardDialog, recyclerView)

@@ -13,7 +13,7 @@ internal class RanchSeasonStartDateText(private val button: Button) : (Boolean) 
      * this throws.
      */
     override fun invoke(b: Boolean) {
-        val seasonStartDate = SyncHelper.getRanchObs().value!!.seasonStartDate
+        val seasonStartDate = SyncHelper.ranchObs.value!!.seasonStartDate
         if (seasonStartDate == null) {
             button.textResource = R.string.no_date_set
         } else {

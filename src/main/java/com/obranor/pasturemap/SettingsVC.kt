@@ -113,16 +113,12 @@ class SettingsVC(val main: MainVC, val selectedObs: MutableObservableProperty<An
 						setAllCaps(true)
 						leftPadding = dip(8)
 						rightPadding = dip(8)
-						lifecycle.bind(SyncHelper.ranchObs) {
-							text = resources.getString(R.string.tag_format, it.config.tag)
-						}
+						lifecycle.bind(SyncHelper.ranchObs, RanchRoleTextBinder(this))
 					}.lparams(wrapContent, wrapContent) {
 						bottomMargin = dip(8)
 					}
 				}.lparams(matchParent, wrapContent)
-				onClickWithCooldown {
-					(context.applicationContext as App).ranchModals.switchRanch(main.activity)
-				}
+				setOnClickListener(RanchPickerClickListener(1000, ui, this, this@SettingsVC))
 			}.lparams(matchParent, wrapContent) {
 				leftMargin = dip(8)
 				rightMargin = dip(8)
@@ -188,25 +184,14 @@ class SettingsVC(val main: MainVC, val selectedObs: MutableObservableProperty<An
 				val endDate = Date(TabsVC.pasturesCurrent.flatMap { it.history }.minBy { it.recordDate?.time ?: 0L }?.let { it.recordDate?.time?.minus(60000) } ?: endOfDay())
 				button {
 					styleDefault()
-					lifecycle.bind(API.seasonStartDateObs) { seasonStart -> text = DateFormat.getDateInstance(DateFormat.SHORT).format(seasonStart) }
-					onClickWithCooldown {
-						ctx.ranchModals.selectDate(
-							title = ctx.getString(R.string.season_start_date),
-							date = API.seasonStartDate,
-							minDate = startDate,
-							maxDate = endDate
-						) {
-							API.seasonStartDate = it
-						}
-					}
+					lifecycle.bind(API.seasonStartDateObs, RanchSeasonStartDateText(this))
+					setOnClickListener(DatePickerClickListener(1000, ui, startDate, endDate, this))
 				}.lparams(0, wrapContent, 1f) {
 					margin = dip(8)
 				}
-				// Both season rows are shown only for ranches with seasonal grazing, and they
-				// update as the ranch changes.
-				lifecycle.bind(SyncHelper.ranchObs) { ranch ->
-					visibility = if(ranch.config.seasonalGrazing) View.VISIBLE else View.GONE
-				}
+				// The start date row is shown while the ranch has fewer than two seasons, the season
+				// row once it has two or more, and both update as the ranch changes.
+				lifecycle.bind(SyncHelper.ranchObs, RanchSeasonsVisibility(this))
 			}.lparams(wrapContent, wrapContent)
 			linearLayout {
 				gravity = Gravity.CENTER
@@ -220,21 +205,11 @@ class SettingsVC(val main: MainVC, val selectedObs: MutableObservableProperty<An
 				textView {
 					styleDefault()
 					gravity = Gravity.CENTER
-					lifecycle.bind(SyncHelper.ranchObs) { ranch ->
-						val startYear = Calendar.getInstance().apply{ timeInMillis = API.seasonStartDate.time }.get(Calendar.YEAR)
-						val endYear = Calendar.getInstance().apply{ timeInMillis = Date().time }.get(Calendar.YEAR)
-						text = when {
-							ranch.config.seasonalGrazing && startYear == endYear -> resources.getString(R.string.season_date_format, startYear)
-							ranch.config.seasonalGrazing -> resources.getString(R.string.season_date_format2, startYear, endYear)
-							else -> resources.getString(R.string.all)
-						}
-					}
+					lifecycle.bind(SyncHelper.ranchObs, RanchDateRangeText(this))
 				}.lparams(wrapContent, wrapContent) {
 					margin = dip(8)
 				}
-				lifecycle.bind(SyncHelper.ranchObs) { ranch ->
-					visibility = if(ranch.config.seasonalGrazing) View.VISIBLE else View.GONE
-				}
+				lifecycle.bind(SyncHelper.ranchObs, RanchSeasonsVisibilityInverse(this))
 			}.lparams(wrapContent, wrapContent)
 			view {
 				backgroundColor = ContextCompat.getColor(context, R.color.gray)
@@ -403,10 +378,11 @@ class SettingsVC(val main: MainVC, val selectedObs: MutableObservableProperty<An
 			}.lparams(matchParent, wrapContent)
 			button {
 				styleDefault()
-				onClickWithCooldown { API.validateSync() }
-				// Sync can be pressed again only after the previous sync reports it is done.
+				setOnClickListener(SyncClickListener(1000))
+				// Sync can be pressed again only after the previous sync reports it is done
+				// (state 1 is a sync in progress).
 				lifecycle.bind(API.syncStateObs) {
-					isEnabled = it.isDone
+					isEnabled = it != 1
 				}
 				setText(R.string.sync)
 			}.lparams(matchParent, wrapContent) {
@@ -414,9 +390,8 @@ class SettingsVC(val main: MainVC, val selectedObs: MutableObservableProperty<An
 			}
 			button {
 				styleDefault()
-				// The help email carries the current error if there is one, otherwise a
-				// user-initiated note with the current time, serialized to JSON.
-				onClickWithCooldown { API.launchEmail(activity = ui.owner, message = (SavageError.currentError ?: "User-Initiated: ${Date()}").gsonToString()) }
+				// The help email goes to support with the default subject.
+				setOnClickListener(SupportEmailClickListener(1000, this, ui))
 				setText(R.string.get_help)
 			}.lparams(matchParent, wrapContent) {
 				margin = dip(8)
@@ -425,7 +400,7 @@ class SettingsVC(val main: MainVC, val selectedObs: MutableObservableProperty<An
 			if (API.user?.isAdmin == true) {
 				button {
 					styleDefault()
-					onClickWithCooldown { it.context.ranchModals.chooseAddRanch(this@SettingsVC) }
+					setOnClickListener(MasqueradeClickListener(1000, this@SettingsVC))
 					setText(R.string.masquerade)
 				}.lparams(matchParent, wrapContent) {
 					margin = dip(8)
@@ -433,9 +408,8 @@ class SettingsVC(val main: MainVC, val selectedObs: MutableObservableProperty<An
 			}
 			button {
 				styleCancel()
-				// The activity must be set before logoutError runs, since that call is given no
-				// activity of its own.
-				onClickWithCooldown { SavageError.activity = ui.owner; SavageError.logoutError(SavageError.DefaultError()) }
+				// Logging out asks first when there are unsynced records.
+				setOnClickListener(SettingsCooldownClickListener(1000, ui, this@SettingsVC))
 				setText(R.string.log_out)
 			}.lparams(matchParent, wrapContent) {
 				margin = dip(8)

@@ -131,7 +131,7 @@ class TabsVC(val main: MainVC, private val initialLoad: Boolean = false) : AnkoV
                     // tab shows just its icon.
                     newTab().apply {
                         this.text = tab.value.getTitle(resources)
-                        styleDefault(this@tabLayout)
+                        this@tabLayout.styleDefault()
                         this.text = null
                         this.setIcon(tabData[tab.index - offset].drawableResource)
                         addTab(this)

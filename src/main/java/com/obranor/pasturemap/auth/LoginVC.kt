@@ -44,7 +44,7 @@ class LoginVC(val stack: VCStack, val onAuthenticated: (User)->Unit): AnkoViewCo
     override fun createView(ui: AnkoContext<VCActivity>): View = with(ui) {
         scrollView {
             formLayout {
-                styleAuth(this)
+                styleAuth()
                 imageView {
                     setImageResource(R.drawable.logo)
                 }.lparams(width = wrapContent, height = wrapContent)
@@ -125,7 +125,7 @@ class LoginVC(val stack: VCStack, val onAuthenticated: (User)->Unit): AnkoViewCo
                         if(!this@formLayout.isPassingObs.value) this@formLayout.showFailure(this@progressButton, this@formLayout.errors.values.filterNotNull().firstOrNull()?.toString() ?: "UNKNOWN ERROR")
                     }
                     id = R.id.performLoginButton
-                    styleDefault(button)
+                    button.styleDefault()
                     onClick {
                         this@progressButton.hideSoftInput()
                         // The offline check returns before the idling resource is incremented, so
@@ -169,7 +169,7 @@ class LoginVC(val stack: VCStack, val onAuthenticated: (User)->Unit): AnkoViewCo
                 }.lparams(width = matchParent, height = wrapContent)
                 button {
                     id = R.id.goToSignUpButton
-                    styleDefault(this)
+                    styleDefault()
                     setOnClickListener {
                         // The same onAuthenticated callback is handed to sign-up, so both paths
                         // finish the same way.
@@ -179,7 +179,7 @@ class LoginVC(val stack: VCStack, val onAuthenticated: (User)->Unit): AnkoViewCo
                 }
                 button {
                     id = R.id.forgotPasswordButton
-                    styleBorderless(this)
+                    styleBorderless()
                     setOnClickListener {
                         stack.push(ResetPasswordVC(stack))
                     }
