@@ -109,7 +109,7 @@ class AddAnimalsFormVC(
 
                 } else {
 
-                    upgradeAnimalLimitDialog(ui.owner, ranch.config)
+                    ui.owner.upgradeAnimalLimitDialog(ranch.config)
                 }
             },
             closeButtonCallback = { onDone() },
@@ -242,15 +242,15 @@ class AddAnimalsFormVC(
                     herd.identification,
                     herd.liveAnimals.size + it
                 ),
-                weighDate = weighDateObs.value,
-                dryMatterIntake = dryMatterIntakePercentObs.value,
-                averageDailyGain = averageDailyGainObs.value?.weightFromDisplay(API.useMetric),
-                createdAt = Date(),
-                lastWeight = averageWeightObs.value?.weightFromDisplay(API.useMetric),
-                weighUser = weighDateObs.value,
-                synchronizationStatus = "post",
-                path = "ranch/${ranch.uuid}/herd/${herd.uuid}/animal",
-                isNew = true
+                initialWeighDate = weighDateObs.value,
+                dailyFeedIntakePercent = dryMatterIntakePercentObs.value,
+                avgDailyWeightGain = averageDailyGainObs.value?.weightFromDisplay(API.useMetric),
+                datetimeCreated = Date(),
+                initialWeight = averageWeightObs.value?.weightFromDisplay(API.useMetric),
+                herdMembershipDate = weighDateObs.value,
+                method = "post",
+                url = "ranch/${ranch.uuid}/herd/${herd.uuid}/animal",
+                needsSync = true
             )
         }
         // onDone runs inside the transaction, so it fires before API.doPush is called.
