@@ -28,6 +28,8 @@ import com.lightningkite.kotlin.observable.list.ObservableListSorted
 import com.lightningkite.kotlin.observable.property.bind
 import com.lightningkite.kotlin.observable.property.StandardObservableProperty
 import com.obranor.pasturemap.R
+import com.obranor.pasturemap.forms.HerdFormVC
+import com.obranor.pasturemap.forms.WeighEventFormVC
 import com.obranor.pasturemap.models.Animal
 import com.obranor.pasturemap.models.Herd
 import com.obranor.pasturemap.models.Ranch
@@ -142,28 +144,15 @@ class AnimalVC(val stack: VCStack, val ranch: Ranch, val herd: Herd, val animal:
                 contentDescription = resources.getString(R.string.description_add_event)
                 elevationCompat = dip(4)
                 onClickWithCooldown {
-                    // Opens AddEventVC. Both its callbacks just pop it off the stack.
+                    // Opens the weigh form for a new record of this animal. Saving or cancelling
+                    // just pops it off the stack.
                     fun select() {
-                        stack.add(
-                            TransitionAnimation(
-                                -20f,
-                                0f,
-                                1f,
-                                1f,
-                                0f,
-                                0.5f,
-                                isBack = false
-                            ).run {
-                                // Runs the transition at 80% of its normal duration.
-                                multiplyDuration(0.8f)
-                            }.run {
-                                decelerate()
-                            },
-                            AddEventVC(
-                                animal,
+                        stack.push(
+                            WeighEventFormVC(
                                 ranch,
-                                herd.isActiveLogical,
-                                { stack.pop() },
+                                herd,
+                                listOf(animal),
+                                null,
                                 { stack.pop() }
                             )
                         )
@@ -171,11 +160,11 @@ class AnimalVC(val stack: VCStack, val ranch: Ranch, val herd: Herd, val animal:
 
 
                     context.alert(resources.getString(R.string.description_add_event)) {
-                        if(herd.isActiveLogical) {
+                        if(herd.isActiveLogical()) {
                             positiveButton(R.string.option_edit_herd) {
-                                // EditHerdVC goes on first, so AddEventVC from select() sits above
-                                // it and shows first. Popping it then reveals the herd editor.
-                                stack.add(DefaultEditHerdTransition, EditHerdVC(ranch, null, this@AnimalVC.herd, { stack.pop() }))
+                                // The herd form goes on first, so the weigh form from select() sits
+                                // above it and shows first. Popping it then reveals the herd form.
+                                stack.push(HerdFormVC(stack, ranch, this@AnimalVC.herd, { stack.pop() }))
                                 select()
                             }
                             negativeButton(R.string.option_remove_from_herd) {
@@ -184,15 +173,18 @@ class AnimalVC(val stack: VCStack, val ranch: Ranch, val herd: Herd, val animal:
                                 animal.herdUuid = null
                                 Updatable.bulk {
                                     animal.save()
-                                    animal.records.filter { it.herdUuid == this@AnimalVC.herd.uuid }.forEach { it.delete() }
+                                    animal.records.filter { it.herdUuid == this@AnimalVC.herd.uuid }.forEach { it.delete(ranch, this@AnimalVC.herd, animal) }
                                 }
                                 select()
                             }
                         }else{
                             positiveButton(R.string.option_add_to_herd) {
-                                // AddEventVC opens only from the herd editor's callback, not right
-                                // away.
-                                stack.add(DefaultEditHerdTransition, EditHerdVC(ranch, listOf(animal), null, { select() }))
+                                // The weigh form opens only once a herd is picked, not right away.
+                                stack.push(SelectHerdVC(resources.getString(R.string.option_add_to_herd), ranch) {
+                                    animal.herdUuid = it.uuid
+                                    animal.save()
+                                    select()
+                                })
                             }
                         }
                         neutralPressed(R.string.unmark) {
