@@ -82,11 +82,11 @@ class AddAnimalsFormVC(
     override fun createView(ui: AnkoContext<VCActivity>): View {
         return ui.layoutForm(
             PastureMapApplication.context.resources.getString(R.string.add_animals),
-            finishButtonCallback = {
+            onCancel = {
                 context.hideSoftInput()
                 onDone()
             },
-            nextButtonCallback = { runningObs ->
+            onSave = { runningObs ->
                 var existingAnimals = 0
                 TabsVC.liveHerds.forEach {
                     existingAnimals += it.liveAnimals.size
@@ -112,10 +112,10 @@ class AddAnimalsFormVC(
                     upgradeAnimalLimitDialog(ui.owner, ranch.config)
                 }
             },
-            closeButtonCallback = { onDone() },
-            enabledObservableProperty = editableObs,
+            onDelete = { onDone() },
+            editable = editableObs,
             scrollable = false,
-            layoutForm = {
+            content = {
                 nestedScrollView {
                     verticalLayout {
                         padding = dip(16)

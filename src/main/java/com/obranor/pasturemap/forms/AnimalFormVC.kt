@@ -85,8 +85,8 @@ class AnimalFormVC(
                 if (animal.ranchUuid != null) R.string.description_edit_animal
                 else R.string.add_animal
             ),
-            cancel = { context.hideSoftInput(); onDone(false) },
-            submit = { running ->
+            onCancel = { context.hideSoftInput(); onDone(false) },
+            onSave = { running ->
                 if (validations.validOrSnackbar(this)) {
                     context.hideSoftInput()
                     // Failures in save() are only printed. onDone is not called then, so the form
@@ -101,7 +101,7 @@ class AnimalFormVC(
                     }
                 }
             },
-            delete = {
+            onDelete = {
                 context.hideSoftInput()
                 if (herd.liveAnimals.size == 1 && !herd.hasMovedOut()) {
                     //This was the last animal in the herd.  Automatically record a "MoveOut" event for the herd.
@@ -144,8 +144,8 @@ class AnimalFormVC(
                 onDone(true)
             },
             editable = editableObs,
-            showDeleteButton = animal.herdUuid != null,
-            viewer = {
+            showDelete = animal.herdUuid != null,
+            content = {
                 nestedScrollView {
                     verticalLayout {
 

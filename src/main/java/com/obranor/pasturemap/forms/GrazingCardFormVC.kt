@@ -143,8 +143,8 @@ class GrazingCardFormVC(val ranch: Ranch, val herds: List<Herd>, val pasture: Pa
         }
 
         return ui.layoutForm(
-            herdName = herdName,
-            onSaveOverride = { _, _ -> save() },
+            title = herdName,
+            onSave = { save() },
             onCancel = {
                 context.hideSoftInput()
                 onComplete() },
@@ -160,8 +160,8 @@ class GrazingCardFormVC(val ranch: Ranch, val herds: List<Herd>, val pasture: Pa
                 snackbar(R.string.event_deleted)
                 onComplete()
             },
-            visibleObservable = editableObs,
-            onVisibleChange = { },
+            editable = editableObs,
+            collapsingToolbar = { },
             showDelete = moveInEvent.paddockUuid != null) {
             nestedScrollView {
                 // onComplete is called during view creation here, and the scroll view is left
@@ -289,7 +289,7 @@ class GrazingCardFormVC(val ranch: Ranch, val herds: List<Herd>, val pasture: Pa
                             // 3600000 ms is one hour, so a move-in at 08:00 lets move-out start at
                             // 09:00. With no move-in date the limit is epoch 0.
                             val minDateMoveOut = StandardObservableProperty(Date(moveInDateObs.value?.let { it.time + 3600000 } ?: 0L)) //One hour after move in
-                            val maxDateMoveOut = StandardObservableProperty(maxDate)
+                            val maxDateMoveOut = StandardObservableProperty(maxDate!!)
 
                             // Pull a stored move-in date that is earlier than the allowed minimum
                             // up to that minimum before it is shown.
@@ -422,10 +422,10 @@ class GrazingCardFormVC(val ranch: Ranch, val herds: List<Herd>, val pasture: Pa
                             if(ranch.isEditable){
                                 layoutImageSelector(
                                     ui.owner,
-                                    isEditableObs = editableObs,
-                                    photoUriObs = outPhotoUriObs,
-                                    success = { ui.ctx.hideSoftInput() },
-                                    failure = { outPhotoUriObs.value = null })
+                                    editable = editableObs,
+                                    uri = outPhotoUriObs,
+                                    requestLocationPermissionAndFill = { ui.ctx.hideSoftInput() },
+                                    onFailure = { outPhotoUriObs.value = null })
                             }
 
                         }

@@ -337,7 +337,7 @@ class HerdFormLayout(private val ui: AnkoContext<VCActivity>, private val vc: He
             this@verticalLayout.layoutDateSmall(ui, R.string.last_weigh_date, minDate, maxDate, vc.lastWeighDateObs, null, vc.editing)
             // Only these fields receive vc.editing; the other details rely on the default for that
             // argument.
-            this@verticalLayout.layoutDetails(ui, R.string.average_weight, resourceStringUnitWeight(API.useMetric), vc.averageWeightObs, null, vc.editableObs, editable = vc.editing)
+            this@verticalLayout.layoutDetails(ui, R.string.average_weight, resourceStringUnitWeight(API.useMetric), vc.averageWeightObs, null, vc.editableObs, editing = vc.editing)
             this@verticalLayout.layoutDetails(ui, R.string.dry_matter_intake, R.string.unit_percentage, vc.dryMatterIntakePercentObs, null, vc.editableObs)
             this@verticalLayout.layoutDetails(ui, R.string.average_daily_gain_optional, resourceStringUnitWeight(API.useMetric), vc.averageDailyGainObs, null, vc.editableObs)
 

@@ -153,7 +153,7 @@ class HerdFormVC(
                 onDone(true)
             },
 
-            iconsAdapter = IconPicker(ui, this)
+            iconsAdapter = HerdFormLayout(ui, this)
 
         )
     }

@@ -106,24 +106,21 @@ class InfrastructureFormVC(val ranch: Ranch, val infrastructure: Infrastructure,
         return ui.layoutForm(
                 title = nameObs.value ?: "Ranch Object",
                 onCancel = {
-                    it.context.hideSoftInput()
+                    context.hideSoftInput()
                     onDone(false, null)
                 },
-                onSave = validations.validationCheck {
-                    // Runs only when every registered validation passes; cancel and delete skip
-                    // validation.
-                    it.context.hideSoftInput()
-                    save(infrastructure)
-                },
+                // Saves only when every registered validation passes; cancel and delete skip
+                // validation.
+                onSave = InfrastructureFormSaveLambda(validations, this),
                 onDelete = {
-                    it.context.hideSoftInput()
+                    context.hideSoftInput()
                     infrastructure.delete(ranch)
-                    it.snackbar(R.string.infrastructure_deleted)
+                    snackbar(R.string.infrastructure_deleted)
                     onDone(true, null)
                 },
                 editable = editableObs,
-                selectedUnits = {},
-                deletable = infrastructure.ranchUuid != null
+                collapsingToolbar = InfrastructureFormCollapsingLambda,
+                showDelete = infrastructure.ranchUuid != null
         ) {
             nestedScrollView {
                 verticalLayout {

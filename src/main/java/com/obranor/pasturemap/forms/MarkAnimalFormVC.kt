@@ -98,8 +98,8 @@ class MarkAnimalFormVC(
         val validation = arrayListOf<Validation>()
         return ui.layoutForm(
                 ui.ctx.resources.getString(R.string.mark_animal),
-                navigate = { context.hideSoftInput(); onDone(false, false, false, null) },
-                save = { runningObs ->
+                onCancel = { context.hideSoftInput(); onDone(false, false, false, null) },
+                onSave = { runningObs ->
                     if (!validation.validOrSnackbar(this)) return@layoutForm
                     context.hideSoftInput()
                     runningObs.value = true
@@ -381,8 +381,8 @@ class MarkAnimalFormVC(
                         }
 
                         layoutImageSelector(ui.owner, editableObs, photoUriObs,
-                                onClickExisting = { },
-                                onDeleteExisting = { })
+                                requestLocationPermissionAndFill = { },
+                                savePhoto = { })
                     }
                 }
             }

@@ -136,7 +136,7 @@ class MoveFormVC(
         val resources = PastureMapApplication.context.resources
         return ui.layoutForm(
                 title = resources.getString(R.string.description_move_herd),
-                onClose = { context.hideSoftInput(); onComplete(false) },
+                onCancel = { context.hideSoftInput(); onComplete(false) },
                 onSave = { runningObs ->
                     if (validations.validOrSnackbar(this)) {
                         // Close the keyboard before saving so it does not stay over the screen
@@ -155,8 +155,8 @@ class MoveFormVC(
                     }
                 },
                 editable = editableObs,
-                delete = { },
-                setupToolbar = { },
+                onDelete = { },
+                collapsingToolbar = { },
                 loadHeader = false,
                 content = {
                     nestedScrollView {

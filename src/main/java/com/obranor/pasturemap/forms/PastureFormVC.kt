@@ -76,11 +76,11 @@ class PastureFormVC(val ranch: Ranch, val pasture: Pasture, val pastureObs: Muta
     override fun createView(ui: AnkoContext<VCActivity>): View {
         val areThingsValid = ArrayList<Validation>()
         return ui.layoutForm(PastureMapApplication.context.resources.getString(R.string.description_pasture_details),
-                onBack = {
+                onCancel = {
                     context.hideSoftInput()
                     onDone()
                 },
-                onDone = {
+                onSave = {
                     if (!areThingsValid.validOrSnackbar(this)) {
                         // A failed check keeps the form open and skips save; validOrSnackbar
                         // reports the first failing message.
@@ -91,7 +91,7 @@ class PastureFormVC(val ranch: Ranch, val pasture: Pasture, val pastureObs: Muta
                     pastureObs.value = pasture
                     onDone()
                 },
-                moreAction = {
+                onDelete = {
                     context.hideSoftInput()
                     if (pasture.parentPaddockUuid == null) {
                         // Only a pasture with no parent paddock is deleted; for any other, this
@@ -105,7 +105,7 @@ class PastureFormVC(val ranch: Ranch, val pasture: Pasture, val pastureObs: Muta
                     }
                 },
                 editable = editableObs,
-                isRootParent = pasture.ranchUuid != null
+                showDelete = pasture.ranchUuid != null
 
         ) {
             nestedScrollView {

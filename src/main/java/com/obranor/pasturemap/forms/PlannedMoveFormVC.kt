@@ -102,9 +102,9 @@ class PlannedMoveFormVC(
                 snackbar(R.string.event_deleted)
                 onComplete(false)
             },
-            initialState = editableObs,
-            toolbar = {},
-            delete = showDelete
+            editable = editableObs,
+            collapsingToolbar = {},
+            showDelete = showDelete
     ) {
         nestedScrollView {
             // With no valid earliest date the form builds no fields and reports itself as

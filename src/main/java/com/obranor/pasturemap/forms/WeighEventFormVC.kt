@@ -73,9 +73,9 @@ class WeighEventFormVC(val ranch:Ranch, val herd:Herd, val animals: List<Animal>
         // Delete is offered only for a record already linked to an animal, and it acts on the
         // first animal.
         return ui.layoutForm(
-            getTitle = title,
-            onBack = { context.hideSoftInput(); onDone(false) },
-            onDone = { if(!validations.validOrSnackbar(this)) return@layoutForm; context.hideSoftInput(); save() },
+            title = title,
+            onCancel = { context.hideSoftInput(); onDone(false) },
+            onSave = { if(!validations.validOrSnackbar(this)) return@layoutForm; context.hideSoftInput(); save() },
             onDelete = {
                 context.hideSoftInput()
                 animalRecord?.delete(ranch = ranch, herd = herd, animal = animals.first())
@@ -83,9 +83,9 @@ class WeighEventFormVC(val ranch:Ranch, val herd:Herd, val animals: List<Animal>
                 onDone(true)
             },
             editable = editableObs,
-            toolbar = {},
-            canDelete = animalRecord?.animalUuid != null,
-            body = {
+            collapsingToolbar = {},
+            showDelete = animalRecord?.animalUuid != null,
+            content = {
                 nestedScrollView {
                     verticalLayout {
                         padding = dip(16)
