@@ -4,6 +4,7 @@
 package com.lightningkite.kotlin.networking
 
 import com.github.salomonbrys.kotson.typeToken
+import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
@@ -19,9 +20,12 @@ import okhttp3.RequestBody
 import okhttp3.Response
 import java.lang.reflect.Type
 
-/** The app's Gson: the adapters registered here apply to every conversion made after they are. */
+/**
+ * The app's Gson: the adapters registered here apply to every conversion made after they are. Fields are named
+ * in JSON the server's way, lower case with underscores (firstName as first_name), unless @SerializedName says.
+ */
 object MyGson {
-    private val builder = GsonBuilder()
+    private val builder = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
     private var built: Gson? = null
 
     val gson: Gson

@@ -44,7 +44,7 @@ interface DisplayableEvent {
     /**
      * Default pin is the herd cow drawable in the accent color, at the requested size.
      */
-    fun getIcon(maker: PinIconMaker, resources: Resources, size: Point): Bitmap {
+    fun getIcon(maker: PinIconMaker, resources: Resources, size: Point): Bitmap? {
         return maker.getResource(resources, resources.getColorCompat(R.color.colorAccent),
             R.drawable.ic_herd_cow, size
         )

@@ -74,7 +74,7 @@ open class Event(
         }
 
     // Coordinates are stored as "longitude,latitude"
-    val location: LatLng? get() {
+    var location: LatLng? get() {
         val components = geometry_coordinates.split(",").map {
             it.toDoubleMaybe(0.0)
         }
@@ -84,6 +84,10 @@ open class Event(
             LatLng(components[1], components[0])
         } else null
     }
+        set(value) {
+            geometry_type = if (value != null) "Point" else ""
+            geometry_coordinates = if (value != null) "${value.longitude},${value.latitude}" else ""
+        }
     val validPhotoUri: String? get() {
         return when {
             !localPhotoUri.isNullOrBlank() -> localPhotoUri

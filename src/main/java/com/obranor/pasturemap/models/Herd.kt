@@ -156,7 +156,7 @@ open class Herd(
     }
 
     fun isGrazingInPastureOrSubdivisions(pasture: Pasture): Boolean {
-        val history = pasture.historyForPastureAndSubdivisions()
+        val history = historyForPastureAndSubdivisions(pasture)
         val moveOut = getLatestMoveOut(history)
         val moveIn = getLatestMoveIn(history)
         return moveIn != null && (moveOut == null || !(moveOut.first.recordDate?.after(moveIn.first.recordDate)
@@ -174,7 +174,7 @@ open class Herd(
             it.first.herdUuids.contains(uuid) &&
                     it.first.recordType == Event.Type.MoveIn &&
                     time <= endOfDay()
-        }.maxBy { it.first.recordDate?.time ?: 0 }
+        }.maxByOrNull { it.first.recordDate?.time ?: 0 }
     }
 
     fun getLatestMoveOut(
@@ -184,21 +184,21 @@ open class Herd(
             it.first.herdUuids.contains(uuid) &&
                     it.first.recordType == Event.Type.MoveOut &&
                     time <= endOfDay()
-        }.maxBy { it.first.recordDate?.time ?: 0 }
+        }.maxByOrNull { it.first.recordDate?.time ?: 0 }
     }
 
     fun getFirstPlannedMove(
             history: List<Pair<Event, Pasture>> = getCurrentSeasonHistory()): Pair<Event, Pasture>? {
         return history.filter {
             it.first.herdUuids.contains(uuid) && it.first.planned
-        }.minBy { it.first.recordDate?.time ?: 0 }
+        }.minByOrNull { it.first.recordDate?.time ?: 0 }
     }
 
     fun getLatestPlannedMove(
             history: List<Pair<Event, Pasture>> = getCurrentSeasonHistory()): Pair<Event, Pasture>? {
         return history.filter {
             it.first.herdUuids.contains(uuid) && it.first.planned
-        }.maxBy { it.first.recordDate?.time ?: 0 }
+        }.maxByOrNull { it.first.recordDate?.time ?: 0 }
     }
 
     fun getNextPlannedMove(event: Event,
@@ -207,7 +207,7 @@ open class Herd(
         return history.filter {
             // Strictly later than the event; a null event date is compared against now.
             it.first.planned && (it.first.recordDate?.time?.let { it > date.time } == true)
-        }.minBy { it.first.recordDate?.time ?: 0 }
+        }.minByOrNull { it.first.recordDate?.time ?: 0 }
 
     }
 
@@ -218,7 +218,7 @@ open class Herd(
         return allEvents.filter {
             it.first.recordType == Event.Type.MoveIn &&
                     it.first.recordDate?.time?.let { time -> time >= date.time } ?: false
-        }.minBy { it.first.recordDate?.time ?: 0 }
+        }.minByOrNull { it.first.recordDate?.time ?: 0 }
     }
 
     fun getMoveOutBeforeOrAt(event: Event): Pair<Event, Pasture>? {
@@ -227,21 +227,21 @@ open class Herd(
             // The elvis binds tighter than &&, so the paddock check applies to every candidate: a
             // move-out from the event's own paddock counts only once the herd has moved out.
             it.first.recordType == Event.Type.MoveOut && it.first.recordDate?.time?.let { it <= date.time } ?: false && (hasMovedOut() || event.paddockUuid != it.first.paddockUuid)
-        }.maxBy { it.first.recordDate?.time ?: 0 }
+        }.maxByOrNull { it.first.recordDate?.time ?: 0 }
     }
 
     fun getMoveInBefore(event: Event): Pair<Event, Pasture>? {
         val date = event.recordDate ?: Date(32503723200000L)
         return allEvents.filter {
             it.first.recordType == Event.Type.MoveIn && it.first.recordDate?.time?.let { it < date.time } ?: false && event.paddockUuid == it.first.paddockUuid
-        }.maxBy { it.first.recordDate?.time ?: 0 }
+        }.maxByOrNull { it.first.recordDate?.time ?: 0 }
     }
 
     fun getMoveOutAfter(event: Event): Pair<Event, Pasture>? {
         val date = event.recordDate ?: Date(32503723200000L)
         return allEvents.filter {
             it.first.recordType == Event.Type.MoveOut && it.first.recordDate?.time?.let { it > date.time } ?: false && event.paddockUuid == it.first.paddockUuid
-        }.minBy { it.first.recordDate?.time ?: 0 }
+        }.minByOrNull { it.first.recordDate?.time ?: 0 }
     }
 
     private val twoLatestCompletedEvents: List<Event>
@@ -310,7 +310,7 @@ open class Herd(
                 }
     }
 
-    fun getColor(): Int {
+    var color: Int get() {
         return if (colorString == null) {
             // Both a null and an unparseable colorString give the same fallback color.
             0xFF388E3C.toInt()
@@ -323,7 +323,7 @@ open class Herd(
         }
     }
 
-    fun setColor(color: Int) {
+        set(color) {
         try {
             // Drops the alpha byte: 0xFF388E3C gives "ff388e3c", stored as "#388e3c".
             colorString = "#" + Integer.toHexString(color).substring(2)

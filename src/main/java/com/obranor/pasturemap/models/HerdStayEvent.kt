@@ -44,7 +44,7 @@ data class HerdStayEvent(
                 R.string.x_grazed_in_y_for_z,
             herds.joinToString { it.identification },
             pasture.identification,
-            endEvent.recordDate?.let { naturalDuration(it, startEvent.recordDate ?: Date()) } ?: ""
+            endEvent.recordDate?.let { it.naturalDuration(startEvent.recordDate ?: Date()) } ?: ""
         )
     }
     override fun displayPastureless(resources: Resources): String {
@@ -54,7 +54,7 @@ data class HerdStayEvent(
             else
                 R.string.x_grazed_for_y,
             herds.joinToString { it.identification },
-            endEvent.recordDate?.let { naturalDuration(it, startEvent.recordDate ?: Date()) } ?: ""
+            endEvent.recordDate?.let { it.naturalDuration(startEvent.recordDate ?: Date()) } ?: ""
         )
     }
 

@@ -60,13 +60,13 @@ data class HerdStayUnknownMoveOutEvent(
         return API.dateFormat.format(start) + " - " + API.dateFormat.format(end)
     }
 
-    override fun getLocation(): LatLng? {
+    override val location: LatLng? get() {
         return pasture.polygon?.visualCenter
     }
 
-    override fun getPlanned(): Boolean = startEvent.planned
+    override val planned: Boolean get() = startEvent.planned
 
-    override fun getRecordDate(): Date? = startEvent.recordDate
+    override val recordDate: Date? get() = startEvent.recordDate
 
     /**
      * Editing goes through the start event alone. endDate is not edited here.

@@ -113,9 +113,9 @@ open class Infrastructure(
             return null
         }
 
-    fun getDrawableRes(): Int = drawableResources[objectType] ?: R.drawable.ic_location_searching
+    val drawableRes: Int get() = drawableResources[objectType] ?: R.drawable.ic_location_searching
 
-    fun getColorInt(): Int {
+    val colorInt: Int get() {
         var colorInt = Color.GRAY
         if (!color.isNullOrBlank()) {
             try {

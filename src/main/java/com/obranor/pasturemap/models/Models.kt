@@ -274,8 +274,8 @@ object Models {
                             uuid = it.asJsonObject.get("uuid").asString
                             paddockUuid = it.asJsonObject.get("paddock_uuid")?.let { it.getAsStringOptional() }
                             userUuid = it.asJsonObject.get("user_uuid")?.let { it.getAsStringOptional() }
-                            // Herd uuids mirror the snapshots in order, including null ones.
-                            herdUuids.addAll(herdSnapshots.map { it.herdUuid })
+                            // Herd uuids mirror the snapshots in order; snapshots without a herd uuid are skipped.
+                            herdUuids.addAll(herdSnapshots.mapNotNull { it.herdUuid })
                             notes = it.asJsonObject.get("notes")?.let { it.getAsStringOptional() }
                             photoUrl = it.asJsonObject.get("photo_url")?.let { it.getAsStringOptional() }
                             recordTypeString = it.asJsonObject.get("record_type").asString

@@ -117,9 +117,9 @@ class Pasture (
             val moveInRecords = historyFiltered.filter { it.recordType === Event.Type.MoveIn }
             val moveOutRecords = historyFiltered.filter { it.recordType === Event.Type.MoveOut }
             val noForage = history.asSequence().filter { it.recordType === Event.Type.PastureInventory && it.forage == 0.0 }
-                    .maxBy { it.recordDate?.time ?: 0 }
+                    .maxByOrNull { it.recordDate?.time ?: 0 }
 
-            val lastMoveOutTime = moveOutRecords.maxBy { it.recordDate?.time ?: 0 }
+            val lastMoveOutTime = moveOutRecords.maxByOrNull { it.recordDate?.time ?: 0 }
             // A herd counts as still in the pasture while move-ins outnumber move-outs; -1 marks
             // that case. Otherwise the result is the later of the last move-out and the last
             // inventory with zero forage. For example, a move-out on the 10th and a zero-forage
@@ -152,7 +152,7 @@ class Pasture (
             if(hasActiveSubdivisions) return -1
             if(lastGrazedTime == null || lastGrazedTime != -1L) {
                 var smallestRest = if (lastGrazedTime != null) {
-                    displayDaysDifference(Date(), Date(lastGrazedTime!!))
+                    Date().displayDaysDifference(Date(lastGrazedTime!!))
                 } else {
                     -1
                 }
@@ -161,7 +161,7 @@ class Pasture (
                 } else {
                      for(archivedSubdivision in archivedSubdivisions) {
                          val rest = if(archivedSubdivision.toPasture().lastGrazedTime != null) {
-                             displayDaysDifference(Date(), Date(archivedSubdivision.toPasture().lastGrazedTime!!))
+                             Date().displayDaysDifference(Date(archivedSubdivision.toPasture().lastGrazedTime!!))
                          } else {
                              -1
                          }
@@ -236,7 +236,7 @@ class Pasture (
     val latestForage: Event?
         get() {
             return history.asSequence().filter { it.forage != null && it.forage != 0.0 }
-                    .maxBy { it.recordDate?.time ?: 0 }
+                    .maxByOrNull { it.recordDate?.time ?: 0 }
         }
 
     /**
@@ -362,7 +362,7 @@ class Pasture (
                 }
             }
 
-            return sortGrazingRecords(uniqueGrazingEvents.toObservableList())
+            return uniqueGrazingEvents.toObservableList().sortGrazingRecords()
         }
 
     val recentEventsIncludingSubdivisions: ObservableList<GrazingRecord>
@@ -371,7 +371,7 @@ class Pasture (
             val historyIncludingSubs = historyForPastureAndSubdivisions(this)
 
             val newHerdEvents = TabsVC.liveHerds.map {
-                getRecentGrazingRecord(it, historyIncludingSubs)
+                it.getRecentGrazingRecord(historyIncludingSubs)
             }.filterNotNull()
 
             val forageEvents = historyIncludingSubs.filter { it.first.recordType === Event.Type.PastureInventory }.map {
@@ -393,7 +393,7 @@ class Pasture (
                 }
             }
 
-            return sortGrazingRecords(uniqueEvents.toObservableList())
+            return uniqueEvents.toObservableList().sortGrazingRecords()
         }
 
     /**
@@ -401,7 +401,7 @@ class Pasture (
      * from archived subdivisions. All results reference this pasture, not the subdivision.
      * SyncHelper.ranchObs must hold a ranch, or this throws.
      */
-    fun getEventsWithPhotos(): ArrayList<SingleEvent> {
+    val eventsWithPhotos: ArrayList<SingleEvent> get() {
         val events = ArrayList<SingleEvent>()
 
         for (event in history.filter { it.validPhotoUri != null }) {

@@ -8,7 +8,7 @@ class AnimalRecordFailureCallback(private val response: TypedResponse<Unit>, pri
     override fun invoke() {
         // The block is given to handleFailure with the pending method, which is read before the
         // block clears it.
-        handleFailure(response, record.method) { deleted ->
+        response.handleFailure(record.method) { deleted ->
             record.needsSync = false
             record.method = ""
             record.url = ""

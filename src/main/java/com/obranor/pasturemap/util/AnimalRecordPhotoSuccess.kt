@@ -18,7 +18,7 @@ class AnimalRecordPhotoSuccess(val response: TypedResponse<String>, var record: 
         record.shouldUpload = false
         record.photoUrl = json
         // Fields are set first, then the request is built from the updated record.
-        val function = pushRequest(record)
+        val function = record.pushRequest()
         // Runs the push request on the shared background thread pool
         Async.threadPool.execute { function() }
     }

@@ -11,6 +11,6 @@ class BulkPushAnimalRecordsFailure(
     override fun invoke() {
         // An empty list has no first record, so an empty method string is passed on.
         val legacyMethod = records.firstOrNull()?.method ?: ""
-        handleFailure(response, legacyMethod, BulkPushAnimalRecordsHandler(records))
+        response.handleFailure(legacyMethod, BulkPushAnimalRecordsHandler(records))
     }
 }

@@ -10,6 +10,6 @@ class BulkPushAnimalsFailure(
 
     override fun invoke() {
         val legacyMethod = animals.firstOrNull()?.method ?: ""
-        handleFailure(response, legacyMethod, BulkPushAnimalsHandler(animals))
+        response.handleFailure(legacyMethod, BulkPushAnimalsHandler(animals))
     }
 }

@@ -17,11 +17,11 @@ class BulkPushEventsFailure(
             // Validation handling runs for every event before handleFailure.
             if (VALIDATION_ERROR_CODES.contains(errorCode)) {
                 events.forEach {
-                    handleValidationError(it)
+                    it.handleValidationError()
                 }
             }
             val legacyMethod = events.firstOrNull()?.method ?: ""
-            handleFailure(response, legacyMethod, BulkPushEventsHandler(events))
+            response.handleFailure(legacyMethod, BulkPushEventsHandler(events))
         } catch (e: Exception) {
             e.printStackTrace()
         }

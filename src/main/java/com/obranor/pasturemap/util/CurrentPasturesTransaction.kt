@@ -17,3 +17,15 @@ internal class CurrentPasturesTransaction(
         doUiThread(CurrentPasturesUiUpdate(onComplete, allPastures))
     }
 }
+
+/**
+ * Reports the saved current pastures with no error responses; posted to the UI thread.
+ */
+internal class CurrentPasturesUiUpdate(
+        private val onComplete: (List<PastureRealm>, List<TypedResponse<*>>) -> Unit,
+        private val allPastures: List<PastureRealm>
+) : () -> Unit {
+    override fun invoke() {
+        onComplete(allPastures, emptyList())
+    }
+}

@@ -52,7 +52,7 @@ fun getPlannedMoves(): ObservableListSorted<SingleEvent> {
         pasture.history.map { it to pasture }
     }
 
-    val plannedMoves = toObservableList(currentSeasonHistory.asSequence()
+    val plannedMoves = currentSeasonHistory.asSequence()
         .filter {
             it.first.planned
         }.mapNotNull {
@@ -67,7 +67,7 @@ fun getPlannedMoves(): ObservableListSorted<SingleEvent> {
             } else {
                 null
             }
-        }.toList())
+        }.toList().toObservableList()
 
     return ObservableListSorted<SingleEvent>(plannedMoves) { a, b ->
         val firstDate = a.recordDate
@@ -106,7 +106,7 @@ fun getCurrentGrazingEvents(): ObservableListSorted<GrazingRecord> {
 
     // Herds sharing one move-in each produce the same record, so duplicates are removed by event
     // uuid.
-    return sortGrazingRecords(toObservableList(result.distinctBy { a -> a.event.uuid }))
+    return result.distinctBy { a -> a.event.uuid }.toObservableList().sortGrazingRecords()
 }
 
 fun getRecentGrazingEvents(): ObservableListSorted<GrazingRecord> {
@@ -117,7 +117,7 @@ fun getRecentGrazingEvents(): ObservableListSorted<GrazingRecord> {
         a?.apply { result.add(this) }
     }
 
-    return sortGrazingRecords(toObservableList(result.distinctBy { a -> a.event.uuid }))
+    return result.distinctBy { a -> a.event.uuid }.toObservableList().sortGrazingRecords()
 }
 
 fun getPastSeasonsGrazingEvents(): List<Pair<GrazingRecord, String>> {
@@ -133,7 +133,7 @@ fun getPastSeasonsGrazingEvents(): List<Pair<GrazingRecord, String>> {
                     },
                     record
             )
-            a.apply { result.add(a to pasture.seasonUuid) }
+            a.apply { result.add(a to pasture.seasonUuid!!) }
         }
     }
 
@@ -225,19 +225,19 @@ fun getGrazingCards(groupedEvents: List<Pair<String, List<GrazingEvent>>>): List
         // Undated move-ins count as 0, so they are picked as the oldest.
         val oldestMoveIn = grazingEvents.second.map { events ->
             events.moveIn
-        }.minBy { event ->
+        }.minByOrNull { event ->
             event?.recordDate?.time ?: 0L
         }
 
         val recentMoveIn = grazingEvents.second.map { events ->
             events.moveIn
-        }.maxBy { event ->
+        }.maxByOrNull { event ->
             event?.recordDate?.time ?: 0L
         }
 
         val recentMoveOut = grazingEvents.second.map { events ->
             events.moveOut
-        }.maxBy { event ->
+        }.maxByOrNull { event ->
             event?.recordDate?.time ?: 0L
         }
 
@@ -274,7 +274,7 @@ fun getGrazingCards(groupedEvents: List<Pair<String, List<GrazingEvent>>>): List
             items.add(CardItem(inactiveItems, inactivePastures))
         }
 
-        Card(grazingEvents.first, oldestMoveIn, recentMoveOut.takeIf { !addMoveOutToHeader }, toObservableList(items))
+        Card(grazingEvents.first, oldestMoveIn, recentMoveOut.takeIf { !addMoveOutToHeader }, items.toObservableList())
     }
 
     return cards
@@ -291,7 +291,7 @@ fun getPlannedMoveCards(groupedPlannedMoves: Map<String, List<Pair<Event, Pastur
             PlannedCardItem(event, pasture, startDate, Date(startDate.time
                     .plus((event.grazingTime?.toLong() ?: 0L).times(86400000L))))
         }
-        PlannedCardSection(map.key, toObservableList(items))
+        PlannedCardSection(map.key, items.toObservableList())
     }
 
     return cards
@@ -332,7 +332,7 @@ fun getSortedGroupedPastureList(filter: ((Pasture) -> Boolean)? = null): Observa
         )
     }
 
-    return ObservableListFiltered<Pasture>(toObservableList(sortedList)).apply {
+    return ObservableListFiltered<Pasture>(sortedList.toObservableList()).apply {
         // The filter is only set when one is given, otherwise every pasture shows.
         filter?.let { this@apply.filter = it }
     }
@@ -369,7 +369,7 @@ fun editOrSplitEvent(givenHerdUuids: List<String>, eventHerdUuids: List<String>,
     // The event is edited whole when it has no herds or when every one of its herds is in the
     // given list. Otherwise only the overlapping herds are split off. With no overlap, neither
     // callback runs.
-    if (eventHerdUuids.isEmpty() || eventHerdUuids.listEqualsIgnoreOrder(givenHerdUuids) || eventHerdUuids.all(givenHerdUuids::contains)) {
+    if (eventHerdUuids.isEmpty() || listEqualsIgnoreOrder(eventHerdUuids, givenHerdUuids) || eventHerdUuids.all(givenHerdUuids::contains)) {
         // Edit event
         onEdit.invoke()
     } else {

@@ -66,7 +66,7 @@ fun roundToMinutes(date: Date?): Date? {
 
 fun ViewGroup.buttonDateInterval (minDate: Date, maxDate: Date, activity: VCActivity, pasture: Pasture?, recordDateObs: MutableObservableProperty<Date?>, dateFormat: DateFormat = defaultDateFormat, validation: (Date) -> Boolean): Button {
 	val button = button {
-        styleDefault(this)
+        styleDefault()
         lifecycle.bind(recordDateObs) {
             when {
                 it == null -> {
@@ -126,7 +126,7 @@ fun ViewGroup.buttonDateInterval (minDate: Date, maxDate: Date, activity: VCActi
  */
 fun ViewGroup.buttonDateInterval (activity: VCActivity, minDate: Date, maxDate: Date, pasture: Pasture?, recordDateObs: MutableObservableProperty<Date?>, dateFormat: DateFormat = defaultDateFormat): Button {
     val button = button {
-        styleDefault(this)
+        styleDefault()
         lifecycle.bind(recordDateObs) {
             when {
                 it == null -> {
@@ -179,7 +179,7 @@ fun ViewGroup.buttonDateInterval (activity: VCActivity, minDate: Date, maxDate: 
  */
 fun ViewGroup.buttonTimeInterval (minDate: Date, maxDate: Date, activity: VCActivity, recordDateObs: MutableObservableProperty<Date?>, validation: (Date) -> Boolean): Button {
 	val button = button {
-        styleDefault(this)
+        styleDefault()
         lifecycle.bind(recordDateObs) {
             when {
                 it == null -> {
@@ -379,9 +379,9 @@ fun maxMoveOutDate(
 
 /**
  * The earliest move-out at or before the event. Without one, the current season start is used,
- * then the ranch's season start.
+ * then the ranch's season start; null when neither is set.
  */
-fun minMoveInDate(event: Event, herds: List<Herd>): Date {
+fun minMoveInDate(event: Event, herds: List<Herd>): Date? {
     return herds
         .mapNotNull { it.getMoveOutBeforeOrAt(event)?.first?.recordDate }
         .minOrNull()

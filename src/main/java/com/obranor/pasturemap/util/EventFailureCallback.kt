@@ -13,10 +13,10 @@ class EventFailureCallback(private val response: TypedResponse<Unit>, private va
             // Validation handling runs before handleFailure, so it still sees the event's method
             // and url set.
             if (VALIDATION_ERROR_CODES.contains(errorCode)) {
-                handleValidationError(event)
+                event.handleValidationError()
             }
 
-            handleFailure(response, event.method) { deleted ->
+            response.handleFailure(event.method) { deleted ->
                 event.needsSync = false
                 event.method = ""
                 event.url = ""

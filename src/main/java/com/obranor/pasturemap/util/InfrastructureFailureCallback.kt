@@ -8,7 +8,7 @@ class InfrastructureFailureCallback(private val response: TypedResponse<Unit>, p
     override fun invoke() {
         // The block is given to handleFailure along with the pending method, which is read here
         // before the block clears it.
-        handleFailure(response, infrastructure.method) { deleted ->
+        response.handleFailure(infrastructure.method) { deleted ->
             infrastructure.needsSync = false
             infrastructure.method = ""
             infrastructure.url = ""

@@ -36,6 +36,7 @@ import com.obranor.pasturemap.map.MapVC
 
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.connectivityManager
+import org.jetbrains.anko.locationManager
 
 object LocationManager {
 
@@ -217,4 +218,8 @@ object LocationManager {
                     }
                 }
     }
+
+    /** True when the device's GPS provider is switched on. */
+    private fun checkGps(context: android.content.Context): Boolean =
+            context.locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
 }

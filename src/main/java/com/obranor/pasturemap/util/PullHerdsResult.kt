@@ -9,13 +9,13 @@ import com.obranor.pasturemap.models.Herd
 internal class PullHerdsResult(
     private val pullErrors: ArrayList<TypedResponse<*>>,
     private val onAllComplete: (errors: List<TypedResponse<*>>) -> Unit
-) : (herds: List<Herd>, errors: List<TypedResponse<*>>) -> Unit {
+) : (List<Herd>, List<TypedResponse<*>>) -> Unit {
     override fun invoke(herds: List<Herd>, herdsErrors: List<TypedResponse<*>>) {
         pullErrors.addAll(herdsErrors)
         // Animals are pulled only when herds exist; otherwise the chain ends here and reports
         // every error gathered so far.
         if (herds.isNotEmpty()) {
-            SyncHelper.getAnimalsForHerds(herds, PullAnimalsResultHandler(pullErrors, onAllComplete))
+            SyncHelper.getAnimalsForHerds(herds, PullErrorCollector(pullErrors, onAllComplete))
         } else {
             onAllComplete(pullErrors)
         }

@@ -14,7 +14,7 @@ internal class PullInfrastructuresResult(
     private val seasons: List<Season>,
     private val ranches: List<Ranch>,
     private val onAllComplete: (errors: List<TypedResponse<*>>) -> Unit
-) : (infrastructures: List<Infrastructure>, errors: List<TypedResponse<*>>) -> Unit {
+) : (List<Infrastructure>, List<TypedResponse<*>>) -> Unit {
     override fun invoke(infrastructures: List<Infrastructure>, infrastructuresErrors: List<TypedResponse<*>>) {
         pullErrors.addAll(infrastructuresErrors)
         // The infrastructures are not read; only their errors are kept.

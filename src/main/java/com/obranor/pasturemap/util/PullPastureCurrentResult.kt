@@ -11,7 +11,7 @@ internal class PullPastureCurrentResult(
     private val pullErrors: ArrayList<TypedResponse<*>>,
     private val ranches: List<Ranch>,
     private val onAllComplete: (errors: List<TypedResponse<*>>) -> Unit
-) : (pastures: List<PastureRealm>, errors: List<TypedResponse<*>>) -> Unit {
+) : (List<PastureRealm>, List<TypedResponse<*>>) -> Unit {
     override fun invoke(pastures: List<PastureRealm>, pastureCurrentErrors: List<TypedResponse<*>>) {
         // The pastures are not read here; only their errors are kept.
         pullErrors.addAll(pastureCurrentErrors)

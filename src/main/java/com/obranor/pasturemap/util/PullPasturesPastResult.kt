@@ -12,7 +12,7 @@ internal class PullPasturesPastResult(
     private val pullErrors: ArrayList<TypedResponse<*>>,
     private val ranches: List<Ranch>,
     private val onAllComplete: (errors: List<TypedResponse<*>>) -> Unit
-) : (pastures: List<PastureRealm>, errors: List<TypedResponse<*>>) -> Unit {
+) : (List<PastureRealm>, List<TypedResponse<*>>) -> Unit {
     override fun invoke(pastures: List<PastureRealm>, pasturesPastErrors: List<TypedResponse<*>>) {
         pullErrors.addAll(pasturesPastErrors)
         SyncHelper.getSubdivisionLinesForRanches(

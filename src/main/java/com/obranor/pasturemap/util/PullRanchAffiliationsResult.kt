@@ -11,7 +11,7 @@ internal class PullRanchAffiliationsResult(
     private val pullErrors: ArrayList<TypedResponse<*>>,
     private val ranches: List<Ranch>,
     private val onAllComplete: (errors: List<TypedResponse<*>>) -> Unit
-) : (ranchAffiliations: List<RanchAffiliation>, errors: List<TypedResponse<*>>) -> Unit {
+) : (List<RanchAffiliation>, List<TypedResponse<*>>) -> Unit {
     override fun invoke(ranchAffiliations: List<RanchAffiliation>, ranchAffiliationsErrors: List<TypedResponse<*>>) {
         // The affiliations are not read; only their errors go into the shared list.
         pullErrors.addAll(ranchAffiliationsErrors)

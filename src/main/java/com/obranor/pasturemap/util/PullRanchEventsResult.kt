@@ -11,7 +11,7 @@ internal class PullRanchEventsResult(
     private val pullErrors: ArrayList<TypedResponse<*>>,
     private val ranches: List<Ranch>,
     private val onAllComplete: (errors: List<TypedResponse<*>>) -> Unit
-) : (ranchEvents: List<RanchEvent>, errors: List<TypedResponse<*>>) -> Unit {
+) : (List<RanchEvent>, List<TypedResponse<*>>) -> Unit {
     override fun invoke(ranchEvents: List<RanchEvent>, ranchEventsErrors: List<TypedResponse<*>>) {
         // The events are not read here; only their errors are kept.
         pullErrors.addAll(ranchEventsErrors)

@@ -10,7 +10,7 @@ internal class PullRanchesForUser(
     private val onStartSyncing: () -> Unit,
     private val pullErrors: ArrayList<TypedResponse<*>>,
     private val onAllComplete: (errors: List<TypedResponse<*>>) -> Unit
-) : (user: User?) -> Unit {
+) : (User?) -> Unit {
     override fun invoke(user: User?) {
         SyncHelper.getRanchesForUser(
             user,

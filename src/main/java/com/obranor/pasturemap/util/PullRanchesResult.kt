@@ -10,7 +10,7 @@ internal class PullRanchesResult(
     private val onStartSyncing: () -> Unit,
     private val pullErrors: ArrayList<TypedResponse<*>>,
     private val onAllComplete: (errors: List<TypedResponse<*>>) -> Unit
-) : (ranches: List<Ranch>, errors: List<TypedResponse<*>>) -> Unit {
+) : (List<Ranch>, List<TypedResponse<*>>) -> Unit {
     override fun invoke(ranches: List<Ranch>, ranchesErrors: List<TypedResponse<*>>) {
         // Runs when the ranches result arrives, before any later pull starts.
         onStartSyncing.invoke()

@@ -11,7 +11,7 @@ internal class PullSeasonsResult(
     private val pullErrors: ArrayList<TypedResponse<*>>,
     private val ranches: List<Ranch>,
     private val onAllComplete: (errors: List<TypedResponse<*>>) -> Unit
-) : (seasons: List<Season>, errors: List<TypedResponse<*>>) -> Unit {
+) : (List<Season>, List<TypedResponse<*>>) -> Unit {
     override fun invoke(seasons: List<Season>, seasonsErrors: List<TypedResponse<*>>) {
         pullErrors.addAll(seasonsErrors)
         // Infrastructures are pulled first; the seasons wait inside the next handler.

@@ -11,7 +11,7 @@ internal class PullSubdivisionLinesResult(
     private val pullErrors: ArrayList<TypedResponse<*>>,
     private val ranches: List<Ranch>,
     private val onAllComplete: (errors: List<TypedResponse<*>>) -> Unit
-) : (subdivisionLines: List<SubdivisionLines>, errors: List<TypedResponse<*>>) -> Unit {
+) : (List<SubdivisionLines>, List<TypedResponse<*>>) -> Unit {
     override fun invoke(subdivisionLines: List<SubdivisionLines>, subdivisionLinesErrors: List<TypedResponse<*>>) {
         // Every step passes on the same error list, not a copy, so completion sees all errors.
         pullErrors.addAll(subdivisionLinesErrors)

@@ -13,7 +13,7 @@ class PushCompletion(
             return
         }
 
-        val models = mutableListOf<Pair<Long, () -> TypedResponse<Unit>>>()
+        val models = mutableListOf<Pair<Long, () -> TypedResponse<*>>>()
         // Each entry pairs the record's modified time in millis with a deferred request builder;
         // only the builder is used when chaining.
         val ranches = SyncHelper.ranchesToPush.map { it.datetimeModified.time to it.buildPushRequest() }
@@ -22,14 +22,14 @@ class PushCompletion(
         val seasons = SyncHelper.seasonsToPush.map { it.datetimeModified.time to it.buildPushRequest() }
         val infrastructures = SyncHelper.infrastructuresToPush.map { it.datetimeModified.time to it.buildPushRequest() }
         // Parent pastures and subdivisions both come from pasturesToPush, split by the two
-        // GeoJsonProperties filters.
+        // subdivision filters.
         val parentPastures = SyncHelper.pasturesToPush.asSequence()
-            .filter(GeoJsonProperties.parentPasturesFilter)
-            .map(GeoJsonProperties.parentPasturesMap)
+            .filter(NonSubdivisionFilter)
+            .map(PastureTimestampPair)
             .toList()
         val subdivisionLines = SyncHelper.subdivisionLinesToPush.map { it.datetimeModified.time to it.buildPushRequest() }
         val subdivisions = SyncHelper.pasturesToPush.asSequence()
-            .filter(GeoJsonProperties.subdivisionsFilter)
+            .filter(SubdivisionFilter)
             .map { it.datetimeModified.time to it.buildPushRequest() }
             .toList()
         val herds = SyncHelper.herdsToPush.map { it.datetimeModified.time to it.buildPushRequest() }
@@ -52,7 +52,7 @@ class PushCompletion(
                     if (posts.isNotEmpty()) {
                         // The bulk request takes the time of the group's first animal, which need
                         // not be one of the posts.
-                        singleHerdPushRequests += it.value.first().datetimeModified.time to buildBulkPushAnimalsRequest(posts)
+                        singleHerdPushRequests += it.value.first().datetimeModified.time to posts.buildBulkPushAnimalsRequest()
                     }
 
                     // push delete and patch updates
@@ -65,7 +65,7 @@ class PushCompletion(
                 }
             }
 
-        val animalRecordsPushRequests = mutableListOf<Pair<Long, () -> TypedResponse<Unit>>>()
+        val animalRecordsPushRequests = mutableListOf<Pair<Long, () -> TypedResponse<*>>>()
         // Only post and patch records get requests here.
         val posts = SyncHelper.animalRecordsToPush.filter { it.method == "post" }
         val patches = SyncHelper.animalRecordsToPush.filter { it.method == "patch" }
@@ -73,7 +73,7 @@ class PushCompletion(
         // bulk push posted animal records
         if (posts.isNotEmpty()) {
             // All posted records across every herd go out as a single bulk request.
-            animalRecordsPushRequests += posts.first().datetimeModified.time to buildBulkPushAnimalRecordsRequest(posts)
+            animalRecordsPushRequests += posts.first().datetimeModified.time to posts.buildBulkPushAnimalRecordsRequest()
         }
 
         // push patch updates
@@ -83,7 +83,7 @@ class PushCompletion(
 
 
         // paddock events
-        val singlePaddockEventPushRequests = mutableListOf<Pair<Long, () -> TypedResponse<Unit>>>()
+        val singlePaddockEventPushRequests = mutableListOf<Pair<Long, () -> TypedResponse<*>>>()
         // Events are sorted before grouping. Within a group of two or more, posts are sent in
         // bulk, and deletes and patches are bulked only when there are more than one of each.
         groupPaddockHistoryPoints(sortPaddockHistoryPoints(SyncHelper.pastureEventsToPush))
@@ -98,12 +98,12 @@ class PushCompletion(
 
                     // bulk push posted events
                     if (posts.isNotEmpty()) {
-                        singlePaddockEventPushRequests += it.value.first().datetimeModified.time to buildBulkPushEventsRequest(posts)
+                        singlePaddockEventPushRequests += it.value.first().datetimeModified.time to posts.buildBulkPushEventsRequest()
                     }
 
                     // push delete updates, in bulk when there is more than one
                     if (deletes.size > 1) {
-                        singlePaddockEventPushRequests += it.value.first().datetimeModified.time to buildBulkPushEventsRequest(deletes)
+                        singlePaddockEventPushRequests += it.value.first().datetimeModified.time to deletes.buildBulkPushEventsRequest()
                     } else {
                         for (deletedEvent in deletes) {
                             singlePaddockEventPushRequests += deletedEvent.datetimeModified.time to deletedEvent.buildPushRequest()
@@ -112,7 +112,7 @@ class PushCompletion(
 
                     // push patch updates, in bulk when there is more than one
                     if (patches.size > 1) {
-                        singlePaddockEventPushRequests += it.value.first().datetimeModified.time to buildBulkPushEventsRequest(patches)
+                        singlePaddockEventPushRequests += it.value.first().datetimeModified.time to patches.buildBulkPushEventsRequest()
                     } else {
                         for (patchedEvent in patches) {
                             singlePaddockEventPushRequests += patchedEvent.datetimeModified.time to patchedEvent.buildPushRequest()
@@ -143,6 +143,6 @@ class PushCompletion(
             return
         }
 
-        models.map { it.second }.chainTasks(PushChainCompletion(onAllComplete))
+        chainTasks(models.map { it.second }, PushFailureCollector(onAllComplete))
     }
 }

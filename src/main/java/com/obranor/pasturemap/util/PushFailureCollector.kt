@@ -3,7 +3,7 @@ package com.obranor.pasturemap.util
 import com.lightningkite.kotlin.networking.TypedResponse
 
 internal class PushFailureCollector(private val onAllComplete: (errors: List<TypedResponse<*>>) -> Unit) :
-    (it: List<TypedResponse<*>>) -> Unit {
+    (List<TypedResponse<*>>) -> Unit {
     /**
      * Keeps only failed responses, so an empty list means every response succeeded.
      */

@@ -14,7 +14,7 @@ internal object RanchAffiliationResponseMerger :
             return@invoke it.copy(result = emptyList())
         } ?: return@invoke TypedResponse(
                 result = results.asSequence()
-                        .filter(RanchAffiliationHasResultFilter)
+                        .filter(RanchAffiliationsHasResult)
                         .map(RanchAffiliationResultExtractor)
                         .toList(),
                 code = 200)

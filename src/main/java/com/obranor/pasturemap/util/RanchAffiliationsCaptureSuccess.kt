@@ -20,7 +20,7 @@ class RanchAffiliationsCaptureSuccess(private val thisCaptureSuccess: () -> (Typ
                 // The write is started from the UI thread; the transaction passes the affiliations
                 // on to onComplete.
                 PastureMapApplication.realm.executeTransactionAsync(
-                        RanchAffiliationsTransaction(ranchAffiliations, onComplete)
+                        AffiliationInsertTransaction(ranchAffiliations, onComplete)
                 )
             }
         }

@@ -10,6 +10,6 @@ class RanchPushFailure(
 
     override fun invoke() {
         // Uses this ranch's own method; the handler wraps the same ranch.
-        handleFailure(response, ranch.method, RanchPushHandler(ranch))
+        response.handleFailure(ranch.method, RanchSyncCallback(ranch))
     }
 }

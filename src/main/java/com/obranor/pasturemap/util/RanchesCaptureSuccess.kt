@@ -12,6 +12,6 @@ class RanchesCaptureSuccess(
         val response = source()
         // Returns the response unchanged either way; only a successful one also schedules
         // RanchesCaptureSuccessUi on the UI thread.
-        return response.apply { if(isSuccessful) doUiThread(RanchesCaptureSuccessUi(response, onComplete)) }
+        return response.apply { if(isSuccessful) doUiThread(RanchesSuccessPersister(response, onComplete)) }
     }
 }

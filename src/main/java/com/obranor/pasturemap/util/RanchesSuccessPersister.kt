@@ -9,6 +9,6 @@ internal class RanchesSuccessPersister(private val response: TypedResponse<List<
         // Ranch results are already one flat list, so they are stored as is. Throws if result is
         // null.
         val list = response.result!!
-        PastureMapApplication.realm.executeTransactionAsync(RanchInsertTransaction(list, onComplete))
+        PastureMapApplication.realm.executeTransactionAsync(RanchesSaveTransaction(list, onComplete))
     }
 }

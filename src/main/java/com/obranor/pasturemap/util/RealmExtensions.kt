@@ -514,3 +514,65 @@ fun List<AnimalRecord>.buildBulkPushAnimalRecordsRequest(): () -> TypedResponse<
                 return result
             }
         }
+
+// What the push requests above do on the UI thread once the server has answered: a
+// success clears the record's queued request and saves it; a failure goes through handleFailure,
+// which clears it only when the server already has what was sent (or no longer has the record).
+// An uploaded photo is stored on the record, which is then pushed; a failed upload pushes it without.
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> TypedResponse<*>.typed() = this as TypedResponse<T>
+
+fun onPushSuccess(response: TypedResponse<Unit>, ranch: Ranch) = BuildPushRequestSuccessRanch(response, ranch).invoke()
+fun onPushFailure(response: TypedResponse<Unit>, ranch: Ranch) = RanchPushFailure(response, ranch).invoke()
+
+fun onPushSuccess(response: TypedResponse<Unit>, affiliation: RanchAffiliation) = BuildPushRequestSuccessRanchAffiliation(response, affiliation).invoke()
+fun onPushFailure(response: TypedResponse<Unit>, affiliation: RanchAffiliation) = response.handleFailure(affiliation.method, RanchAffiliationSyncCallback(affiliation))
+
+fun onPushSuccess(response: TypedResponse<Unit>, event: RanchEvent) = BuildPushRequestSuccessRanchEvent(response, event).invoke()
+fun onPushFailure(response: TypedResponse<Unit>, event: RanchEvent) = response.handleFailure(event.method, RanchEventPushCallback(event))
+
+fun onPushSuccess(response: TypedResponse<Unit>, season: Season) = BuildPushRequestSuccessSeason(response, season).invoke()
+fun onPushFailure(response: TypedResponse<Unit>, season: Season) = response.handleFailure(season.method, SeasonPushCallback(season))
+
+fun onPushSuccess(response: TypedResponse<Unit>, herd: Herd) = BuildPushRequestSuccessHerd(response, herd).invoke()
+fun onPushFailure(response: TypedResponse<Unit>, herd: Herd) = response.handleFailure(herd.method, HerdSyncCallback(herd))
+
+fun onPushSuccess(response: TypedResponse<Unit>, animal: Animal) = AnimalSyncSuccess(response, animal).invoke()
+fun onPushFailure(response: TypedResponse<Unit>, animal: Animal) = response.handleFailure(animal.method, AnimalSyncCallback(animal))
+
+fun onPushSuccess(response: TypedResponse<Unit>, realm: PastureRealm) = PastureRealmSyncSuccess(response, realm).invoke()
+fun onPushFailure(response: TypedResponse<Unit>, realm: PastureRealm) = response.handleFailure(realm.method, PastureRealmSyncCallback(realm))
+
+fun onPushSuccess(response: TypedResponse<Unit>, lines: SubdivisionLines) = BuildPushRequestSuccessSubdivisionLines(response, lines).invoke()
+fun onPushFailure(response: TypedResponse<Unit>, lines: SubdivisionLines) = SubdivisionLinesPushFailure(response, lines).invoke()
+
+fun onPushSuccess(response: TypedResponse<*>, infrastructure: Infrastructure) = InfrastructureSuccessCallback(response.typed(), infrastructure).invoke()
+fun onPushFailure(response: TypedResponse<Unit>, infrastructure: Infrastructure) = InfrastructureFailureCallback(response, infrastructure).invoke()
+fun onUploadSuccess(response: TypedResponse<String>, infrastructure: Infrastructure) = BuildPushRequestSuccessInfrastructure(response, infrastructure).invoke()
+fun onUploadFailure(response: TypedResponse<*>, infrastructure: Infrastructure) = BuildPushRequestFailureInfrastructure(response, infrastructure).invoke()
+
+fun onPushSuccess(response: TypedResponse<*>, record: AnimalRecord) = AnimalRecordSuccessCallback(response.typed(), record).invoke()
+fun onPushFailure(response: TypedResponse<Unit>, record: AnimalRecord) = AnimalRecordFailureCallback(response, record).invoke()
+fun onUploadSuccess(response: TypedResponse<String>, record: AnimalRecord) = AnimalRecordPhotoSuccess(response, record).invoke()
+fun onUploadFailure(response: TypedResponse<*>, record: AnimalRecord) = BuildPushRequestFailureAnimalRecord(response, record).invoke()
+
+fun onPushSuccess(response: TypedResponse<*>, event: Event) = EventSuccessCallback(response.typed(), event).invoke()
+fun onPushFailure(response: TypedResponse<Unit>, event: Event) = EventFailureCallback(response, event).invoke()
+fun onUploadSuccess(response: TypedResponse<String>, event: Event) = BuildPushRequestSuccessEvent(response, event).invoke()
+fun onUploadFailure(response: TypedResponse<*>, event: Event) = BuildPushRequestFailureEvent(response, event).invoke()
+
+@JvmName("onBulkPushEventsSuccess")
+fun onBulkPushSuccess(response: TypedResponse<*>, events: List<Event>) = BulkPushEventsSuccess(response.typed(), events).invoke()
+@JvmName("onBulkPushEventsFailure")
+fun onBulkPushFailure(response: TypedResponse<Unit>, events: List<Event>) = BulkPushEventsFailure(response, events).invoke()
+
+@JvmName("onBulkPushAnimalsSuccess")
+fun onBulkPushSuccess(response: TypedResponse<Unit>, animals: List<Animal>) = BulkPushAnimalsSuccess(response.typed(), animals).invoke()
+@JvmName("onBulkPushAnimalsFailure")
+fun onBulkPushFailure(response: TypedResponse<Unit>, animals: List<Animal>) = BulkPushAnimalsFailure(response, animals).invoke()
+
+@JvmName("onBulkPushAnimalRecordsSuccess")
+fun onBulkPushSuccess(response: TypedResponse<Unit>, records: List<AnimalRecord>) = BulkPushAnimalRecordsSuccess(response.typed(), records).invoke()
+@JvmName("onBulkPushAnimalRecordsFailure")
+fun onBulkPushFailure(response: TypedResponse<Unit>, records: List<AnimalRecord>) = BulkPushAnimalRecordsFailure(response, records).invoke()

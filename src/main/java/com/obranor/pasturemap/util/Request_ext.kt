@@ -46,7 +46,7 @@ fun Request.Builder.lambdaPaginateAnimals(
                 val jsonObj = JsonParser.parseString(stringResponse)
                 val results = jsonObj["results"]
                 // The URL of the next page is stored for the following request
-                urlObs.value = jsonObj["next"].asStringOptional
+                urlObs.value = jsonObj["next"].getAsStringOptional()
                 TypedResponse(
                     code = response.code(),
                     result = MyGson.gson.fromJson<List<Animal>>(results),

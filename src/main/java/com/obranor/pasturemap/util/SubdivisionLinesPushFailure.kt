@@ -10,6 +10,6 @@ class SubdivisionLinesPushFailure(
 
     override fun invoke() {
         // Single-object push: the method and the handler both come from these lines.
-        handleFailure(response, lines.method, SubdivisionLinesPushHandler(lines))
+        response.handleFailure(lines.method, SubdivisionLinesSyncCallback(lines))
     }
 }

@@ -2,6 +2,7 @@ package com.obranor.pasturemap.util
 
 import android.net.Uri
 import android.preference.PreferenceManager
+import com.lightningkite.kotlin.async.invokeAsync
 import com.lightningkite.kotlin.async.parallelBlockingShorthand
 import com.lightningkite.kotlin.networking.TypedResponse
 import com.lightningkite.kotlin.observable.property.StandardObservableProperty
@@ -23,6 +24,7 @@ import com.obranor.pasturemap.models.SubdivisionLines
 import com.obranor.pasturemap.models.User
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
+import kotlin.jvm.internal.Ref
 
 object SyncHelper {
     /**
@@ -47,17 +49,17 @@ object SyncHelper {
      */
     lateinit var ranchObs: StandardObservableProperty<Ranch>
 
-    private val ranchesToPush: ArrayList<Ranch> = ArrayList()
-    private val ranchAffiliationsToPush: ArrayList<RanchAffiliation> = ArrayList()
-    private val ranchEventsToPush: ArrayList<RanchEvent> = ArrayList()
-    private val infrastructuresToPush: ArrayList<Infrastructure> = ArrayList()
-    private val seasonsToPush: ArrayList<Season> = ArrayList()
-    private val herdsToPush: ArrayList<Herd> = ArrayList()
-    private val animalsToPush: ArrayList<Animal> = ArrayList()
-    private val animalRecordsToPush: ArrayList<AnimalRecord> = ArrayList()
-    private val pasturesToPush: ArrayList<PastureRealm> = ArrayList()
-    private val subdivisionLinesToPush: ArrayList<SubdivisionLines> = ArrayList()
-    private val pastureEventsToPush: ArrayList<Event> = ArrayList()
+    internal val ranchesToPush: ArrayList<Ranch> = ArrayList()
+    internal val ranchAffiliationsToPush: ArrayList<RanchAffiliation> = ArrayList()
+    internal val ranchEventsToPush: ArrayList<RanchEvent> = ArrayList()
+    internal val infrastructuresToPush: ArrayList<Infrastructure> = ArrayList()
+    internal val seasonsToPush: ArrayList<Season> = ArrayList()
+    internal val herdsToPush: ArrayList<Herd> = ArrayList()
+    internal val animalsToPush: ArrayList<Animal> = ArrayList()
+    internal val animalRecordsToPush: ArrayList<AnimalRecord> = ArrayList()
+    internal val pasturesToPush: ArrayList<PastureRealm> = ArrayList()
+    internal val subdivisionLinesToPush: ArrayList<SubdivisionLines> = ArrayList()
+    internal val pastureEventsToPush: ArrayList<Event> = ArrayList()
 
     /**
      * Returns the live query itself, whose contents change as records gain or lose needsSync.
@@ -106,14 +108,14 @@ object SyncHelper {
         return animalRecordsToPushQuery
     }
 
-    fun getRanches(): RealmResults<Ranch> {
+    val ranches: RealmResults<Ranch> get() {
         // Synchronous and unfiltered, so ranches with deleted set are included.
         return realm.where<Ranch>(Ranch::class.java).findAll()
     }
 
     // While masquerading, ranches are matched by the masqueraded e-mail instead of the user's uuid.
-    fun getUserRanches(): List<Ranch> {
-        return getRanches().filter {
+    val userRanches: List<Ranch> get() {
+        return ranches.filter {
             // Without a stored "masquerade" value, the current user's e-mail is used as the
             // fallback.
             if (PreferenceManager.getDefaultSharedPreferences(PastureMapApplication.context).getBoolean("masquerading", false)) {
@@ -128,114 +130,93 @@ object SyncHelper {
 
     private fun getUser(initialLoad: Boolean, onSyncFailure: () -> Unit, onComplete: (user: User?) -> Unit) {
         // onComplete may receive a null user. getRanchesForUser then does nothing.
-        return API.getUser().captureFailure(initialLoad, onSyncFailure).captureSuccess(onComplete).invokeAsync()
+        return UserSuccessCheck(UserFailureCheck(API.getUser(), initialLoad, onSyncFailure), onComplete).invokeAsync()
     }
 
-    private fun getRanchesForUser(user: User?, onComplete: (List<Ranch>, List<TypedResponse<*>>) -> Unit) {
-        // With a null user no request is made and onComplete is not invoked. The responses are
-        // split into the ranches that came back and the responses that failed.
+    internal fun getRanchesForUser(user: User?, onComplete: (List<Ranch>, List<TypedResponse<*>>) -> Unit) {
+        // With a null user no request is made and onComplete is not invoked. The ranches are saved
+        // when every response came back; otherwise the first failed response is reported.
         user?.initialRanches?.map { ranch -> API.getRanch(ranch.uuid) }?.parallelBlockingShorthand()
-                ?.map { responses -> responses.mapNotNull { it.result } to responses.filter { !it.isSuccessful } }
-                ?.captureFailure(onComplete)?.captureSuccess(onComplete)?.invokeAsync()
+                ?.let { RanchesCaptureSuccess(RanchesCaptureFailure(RanchesMap(it, RanchesMergeResults), onComplete), onComplete) }?.invokeAsync()
     }
 
-    private fun getSeasonsForRanches(ranches: List<Ranch>, onComplete: (List<Season>, List<TypedResponse<*>>) -> Unit) {
+    internal fun getSeasonsForRanches(ranches: List<Ranch>, onComplete: (List<Season>, List<TypedResponse<*>>) -> Unit) {
         ranches.map {
             API.getSeasons(it.uuid)
         }.parallelBlockingShorthand()
-                .map { responses -> responses.flatMap { it.result ?: listOf() } to responses.filter { !it.isSuccessful } }
-                .captureFailure(onComplete).captureSuccess(onComplete).invokeAsync()
+                .let { SeasonsCaptureSuccess(SeasonsCaptureFailure(SeasonsMap(it, SeasonsMergeResults), onComplete), onComplete) }.invokeAsync()
     }
 
-    private fun getInfrastructuresForRanches(ranches: List<Ranch>, onComplete: (List<Infrastructure>, List<TypedResponse<*>>) -> Unit) {
+    internal fun getInfrastructuresForRanches(ranches: List<Ranch>, onComplete: (List<Infrastructure>, List<TypedResponse<*>>) -> Unit) {
         ranches.map {
             API.getInfrastructures(it.uuid)
         }.parallelBlockingShorthand()
-                .map { responses -> responses.flatMap { it.result ?: listOf() } to responses.filter { !it.isSuccessful } }
-                .captureFailure(onComplete).captureSuccess(onComplete).invokeAsync()
+                .let { InfrastructuresCaptureSuccess(InfrastructuresCaptureFailure({ InfrastructuresMergeResponses(it()) }, onComplete), onComplete) }.invokeAsync()
     }
 
-    private fun getRanchAffiliationsForRanches(ranches: List<Ranch>, onComplete: (List<RanchAffiliation>, List<TypedResponse<*>>) -> Unit) {
+    internal fun getRanchAffiliationsForRanches(ranches: List<Ranch>, onComplete: (List<RanchAffiliation>, List<TypedResponse<*>>) -> Unit) {
         ranches.map {
             API.getRanchAffiliations(it.uuid)
         }.parallelBlockingShorthand()
-                .map { responses -> responses.flatMap { it.result ?: listOf() } to responses.filter { !it.isSuccessful } }
-                .captureFailure(onComplete).captureSuccess(onComplete).invokeAsync()
+                .let { RanchAffiliationsCaptureSuccess(RanchAffiliationsCaptureFailure({ RanchAffiliationResponseMerger(it()) }, onComplete), onComplete) }.invokeAsync()
     }
 
-    private fun getSubdivisionLinesForRanches(ranches: List<Ranch>, onComplete: (List<SubdivisionLines>, List<TypedResponse<*>>) -> Unit) {
+    internal fun getSubdivisionLinesForRanches(ranches: List<Ranch>, onComplete: (List<SubdivisionLines>, List<TypedResponse<*>>) -> Unit) {
         ranches.map {
             API.getSubdivisionLines(it.uuid)
         }.parallelBlockingShorthand()
-                .map { responses -> responses.flatMap { it.result ?: listOf() } to responses.filter { !it.isSuccessful } }
-                .captureFailure(onComplete).captureSuccess(onComplete).invokeAsync()
+                .let { SubdivisionLinesSuccessCheck(SubdivisionLinesFailureCheck({ SubdivisionLinesCombiner(it()) }, onComplete), onComplete) }.invokeAsync()
     }
 
-    private fun getRanchEventsForRanches(ranches: List<Ranch>, onComplete: (List<RanchEvent>, List<TypedResponse<*>>) -> Unit) {
+    internal fun getRanchEventsForRanches(ranches: List<Ranch>, onComplete: (List<RanchEvent>, List<TypedResponse<*>>) -> Unit) {
         ranches.map {
             API.getRanchEvents(it.uuid)
         }.parallelBlockingShorthand()
-                .map { responses -> responses.flatMap { it.result ?: listOf() } to responses.filter { !it.isSuccessful } }
-                .captureFailure(onComplete).captureSuccess(onComplete).invokeAsync()
+                .let { EventCaptureSuccess(EventCaptureFailure({ RanchEventResponseMerger(it()) }, onComplete), onComplete) }.invokeAsync()
     }
 
-    private fun getPasturesCurrentForRanches(ranches: List<Ranch>, onComplete: (List<PastureRealm>,
+    internal fun getPasturesCurrentForRanches(ranches: List<Ranch>, onComplete: (List<PastureRealm>,
                                                                               List<TypedResponse<*>>) -> Unit) {
         ranches.map {
             API.getPasturesCurrent(it.uuid)
         }.parallelBlockingShorthand()
-                .map { responses -> responses.flatMap { it.result ?: listOf() } to responses.filter { !it.isSuccessful } }
-                .captureFailure(onComplete).captureSuccess(onComplete).invokeAsync()
+                .let { PasturesCaptureSuccess(PasturesCaptureFailure({ PasturesMergeResponses(it()) }, onComplete), onComplete) }.invokeAsync()
     }
 
-    private fun getPasturesPastForSeasons(seasons: List<Season>, onComplete: (List<PastureRealm>,
+    internal fun getPasturesPastForSeasons(seasons: List<Season>, onComplete: (List<PastureRealm>,
                                                                            List<TypedResponse<*>>) -> Unit) {
         seasons.map {
             API.getPasturesPast(it.ranchUuid ?: "", it.uuid)
         }.parallelBlockingShorthand()
-                .map { responses -> responses.flatMap { it.result ?: listOf() } to responses.filter { !it.isSuccessful } }
-                .captureFailure(onComplete).captureSuccess(onComplete).invokeAsync()
+                .let { PastSeasonsCaptureSuccess(PastSeasonsCaptureFailure({ PastSeasonsMerger(it()) }, onComplete), onComplete) }.invokeAsync()
     }
 
-    private fun getHerdsForRanches(ranches: List<Ranch>, onComplete: (List<Herd>, List<TypedResponse<*>>) -> Unit) {
+    internal fun getHerdsForRanches(ranches: List<Ranch>, onComplete: (List<Herd>, List<TypedResponse<*>>) -> Unit) {
         ranches.map {
             API.getHerds(it.uuid)
         }.parallelBlockingShorthand()
-                .map { responses -> responses.flatMap { it.result ?: listOf() } to responses.filter { !it.isSuccessful } }
-                .captureFailure(onComplete).captureSuccess(onComplete).invokeAsync()
+                .let { HerdsCaptureSuccess(HerdsCaptureFailure({ HerdResponseMerger(it()) }, onComplete), onComplete) }.invokeAsync()
     }
 
-    // Loads the animals of every herd page by page; onAllComplete runs once every herd has answered.
-    private fun getAnimalsForHerds(herds: List<Herd>, onAllComplete: (List<TypedResponse<*>>) -> Unit){
+    // Loads the animals of every herd page by page; the animals are saved and onAllComplete runs
+    // once every herd has answered.
+    internal fun getAnimalsForHerds(herds: List<Herd>, onAllComplete: (List<TypedResponse<*>>) -> Unit){
         try{
-            var herdCount = 0
-            var herdsFinished = 0
+            val herdCount = Ref.IntRef()
+            val herdsFinished = Ref.IntRef()
 
-            val pairs = ArrayList<Pair<Herd, List<Animal>>>()
-            val responses = ArrayList<TypedResponse<*>>()
+            val animals = ArrayList<Animal>()
+            val responses = ArrayList<TypedResponse<List<Animal>>>()
 
             // herdCount counts requests issued and herdsFinished counts answers. Completion fires
             // when the two are equal. Example: three herds give herdCount 3, and the third answer
-            // calls onAllComplete.
+            // saves the animals and calls onAllComplete with the failed responses.
             for (herd in herds) {
                 // The starting URL for this herd's paginated animal request, built from its ranch
                 // and herd uuids.
                 val queryLoc = StandardObservableProperty<String?>(API.baseUrl + animalsEndpointV2(herd.ranchUuid ?: "", herd.uuid))
-                herdCount++
-                API.getAnimalsPaginated(queryLoc, herd.uuid) { response ->
-                    herdsFinished++
-                    if (response.isSuccessful) {
-                        // A successful herd with a null result is recorded with an empty animal
-                        // list.
-                        pairs.add(herd to (response.result ?: listOf()))
-                    } else {
-                        // Only failed responses are passed to onAllComplete.
-                        responses.add(response)
-                    }
-                    if (herdsFinished == herdCount) {
-                        onAllComplete(responses)
-                    }
-                }
+                herdCount.element++
+                API.getAnimalsPaginated(queryLoc, herd.uuid, onAllComplete = AnimalsResponseHandler(herdsFinished, animals, responses, herdCount, herd, onAllComplete))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -353,42 +334,10 @@ object SyncHelper {
              onSyncFailure: () -> Unit = {},
              onAllComplete: (List<TypedResponse<*>>) -> Unit) {
         val errors = ArrayList<TypedResponse<*>>()
-        // onStartSyncing runs only after the user request succeeds. A failure goes to
-        // onSyncFailure, with initialLoad passed along.
-        SyncHelper.getUser(initialLoad, onSyncFailure) { user ->
-            onStartSyncing()
-            getRanchesForUser(user) { ranches, ranchErrors ->
-                errors.addAll(ranchErrors)
-                getRanchAffiliationsForRanches(ranches) { _, affiliationErrors ->
-                    errors.addAll(affiliationErrors)
-                    getRanchEventsForRanches(ranches) { _, ranchEventErrors ->
-                        errors.addAll(ranchEventErrors)
-                        getInfrastructuresForRanches(ranches) { _, infrastructureErrors ->
-                            errors.addAll(infrastructureErrors)
-                            getSubdivisionLinesForRanches(ranches) { _, subdivisionLinesErrors ->
-                                errors.addAll(subdivisionLinesErrors)
-                                getSeasonsForRanches(ranches) { seasons, seasonErrors ->
-                                    errors.addAll(seasonErrors)
-                                    getPasturesCurrentForRanches(ranches) { _, currentPastureErrors ->
-                                        errors.addAll(currentPastureErrors)
-                                        getPasturesPastForSeasons(seasons) { _, pastPastureErrors ->
-                                            errors.addAll(pastPastureErrors)
-                                            getHerdsForRanches(ranches) { herds, herdErrors ->
-                                                errors.addAll(herdErrors)
-                                                getAnimalsForHerds(herds) { animalErrors ->
-                                                    errors.addAll(animalErrors)
-                                                    onAllComplete(errors)
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        // onStartSyncing runs once the ranches have come back. A failed user request goes to
+        // onSyncFailure, with initialLoad passed along. Each step saves what it pulled before the
+        // next starts; with no herds the chain ends after the herd step.
+        SyncHelper.getUser(initialLoad, onSyncFailure, PullRanchesForUser(onStartSyncing, errors, onAllComplete))
     }
 
     /**
@@ -405,8 +354,8 @@ object SyncHelper {
             return@map it to API.uploadImage(PastureMapApplication.context.contentResolver, Uri.parse(it.localPhotoUri))
         }
 
-        pastureImagePairs
-                .toMutableList().chainPhotoUploads { responses -> onAllComplete(responses) }
+        // Once the photos are up, PushCompletion sends the queued records.
+        chainPhotoUploads(pastureImagePairs.toMutableList(), PushCompletion(onAllComplete))
     }
 
     // Drops pending changes by marking them as synced and deleted.

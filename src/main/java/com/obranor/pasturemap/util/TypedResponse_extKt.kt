@@ -9,9 +9,9 @@ fun TypedResponse<*>.considerResponseSuccessful(): Boolean {
     return this.code == 404 ||
         (this.code == 400 &&
             this.errorJson
-                ?.getAsJsonObjectOptional()
+                ?.asJsonObjectOptional
                 ?.get("details")
-                ?.getAsJsonObjectOptional()
+                ?.asJsonObjectOptional
                 ?.get("uuid")
                 ?.getAsStringOptional()
                 ?.contains("with this uuid already exists.") == true)

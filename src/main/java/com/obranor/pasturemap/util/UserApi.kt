@@ -77,7 +77,7 @@ interface UserApi {
     }
 
     fun requestBuilder(url:String): Request.Builder {
-        val finalUrl = getFinalUrl(url, baseUrl)
+        val finalUrl = url.getFinalUrl(baseUrl)
         val builder = Request.Builder().url(finalUrl)
         headers.forEach {
             builder.header(it.first, it.second)

@@ -46,11 +46,11 @@ fun View.addExclusionValidations(pasture: Pasture, date: Date?, validations: Arr
 fun View.addEndOfDayValidation(date: Date?, validations: ArrayList<Validation>, now: Date = Date()) {
     // Only dates after the end of the day containing now are rejected; any time later today still
     // passes.
-    if (date != null && date.after(Date(now.endOfDay()))) {
+    if (date != null && date.after(Date(endOfDay(now)))) {
         validations.quickAdd(
                 this,
                 resources.getString(R.string.selected_move_date_is_after_end_of_today)
-        ) { !date.after(Date(now.endOfDay())) }
+        ) { !date.after(Date(endOfDay(now))) }
     }
 }
 

@@ -1,0 +1,22 @@
+package com.obranor.pasturemap.util
+
+import android.content.Context
+import android.net.ConnectivityManager
+import org.jetbrains.anko.connectivityManager
+
+/** True when the active network is a connected Wi-Fi network. */
+fun wifiOnAndConnected(context: Context): Boolean {
+    val network = context.connectivityManager.activeNetworkInfo ?: return false
+    return network.isConnected && network.type == ConnectivityManager.TYPE_WIFI
+}
+
+/** The active network as an internal note records it: "wifi", "cellular", "other" or "offline". */
+fun getNetworkStatus(context: Context): String {
+    val network = context.connectivityManager.activeNetworkInfo
+    return when {
+        network == null || !network.isConnected -> "offline"
+        network.type == ConnectivityManager.TYPE_WIFI -> "wifi"
+        network.type == ConnectivityManager.TYPE_MOBILE -> "cellular"
+        else -> "other"
+    }
+}
