@@ -9,3 +9,14 @@ import org.jetbrains.anko.connectivityManager
  */
 fun wifiOnAndConnected(context: Context): Boolean =
         context.connectivityManager.activeNetworkInfo?.let { it.isConnected && it.type == ConnectivityManager.TYPE_WIFI } == true
+
+/** The active network as an internal note records it: "wifi", "cellular", "other" or "offline". */
+fun getNetworkStatus(context: Context): String {
+    val network = context.connectivityManager.activeNetworkInfo
+    return when {
+        network == null || !network.isConnected -> "offline"
+        network.type == ConnectivityManager.TYPE_WIFI -> "wifi"
+        network.type == ConnectivityManager.TYPE_MOBILE -> "cellular"
+        else -> "other"
+    }
+}

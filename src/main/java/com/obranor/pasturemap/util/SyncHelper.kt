@@ -108,14 +108,14 @@ object SyncHelper {
         return animalRecordsToPushQuery
     }
 
-    val ranches: RealmResults<Ranch> get() {
+    fun getRanches(): RealmResults<Ranch> {
         // Synchronous and unfiltered, so ranches with deleted set are included.
         return realm.where<Ranch>(Ranch::class.java).findAll()
     }
 
     // While masquerading, ranches are matched by the masqueraded e-mail instead of the user's uuid.
-    val userRanches: List<Ranch> get() {
-        return ranches.filter {
+    fun getUserRanches(): List<Ranch> {
+        return getRanches().filter {
             // Without a stored "masquerade" value, the current user's e-mail is used as the
             // fallback.
             if (PreferenceManager.getDefaultSharedPreferences(PastureMapApplication.context).getBoolean("masquerading", false)) {
