@@ -7,6 +7,8 @@ import android.widget.ImageButton
 import android.widget.Toast
 import com.obranor.pasturemap.API
 import com.obranor.pasturemap.R
+import com.obranor.pasturemap.SyncCallback1
+import com.obranor.pasturemap.SyncCallback2
 import org.jetbrains.anko.connectivityManager
 import org.jetbrains.anko.dip
 
@@ -28,8 +30,8 @@ class CooldownClickListener(private val cooldown: Long,private val imageButton: 
                 imageButton.setImageResource(R.drawable.ic_sync_white)
                 API.doSync(
                     false,
-                    syncStartedHandler,
-                    syncErrorHandler,
+                    SyncCallback1,
+                    SyncCallback2,
                     ShowSyncFinishedToast(imageButton)
                 )
             } else {

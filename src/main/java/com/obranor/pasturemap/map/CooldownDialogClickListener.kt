@@ -20,14 +20,9 @@ class CooldownDialogClickListener(val cooldown: Long, val ui: AnkoContext<*>, va
             // owner must be an Activity, or this cast throws.
             val owner = ui.owner as Activity
             val subVCs = VCStack().apply {
-                // Picking a pasture closes the search and shows that pasture on the map; a null
-                // result only closes it.
-                push(SearchVC(vc.ranch) {
-                    pop()
-                    if (it != null) {
-                        vc.showNewPasture(it)
-                    }
-                })
+                // Picking a pasture or a place closes the search and selects that pasture or moves
+                // the map there.
+                push(SearchVC(vc.ranch, UnionSelectionHandler(this, vc)))
             }
             val layoutParamsSetup: WindowManager.LayoutParams.() -> Unit = {}
             // The dialog activity looks up its stack by this id.

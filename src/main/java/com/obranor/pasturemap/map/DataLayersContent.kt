@@ -54,9 +54,7 @@ object DataLayersContent : (ViewGroup, VCStack) -> View {
             }
             // Only the newly checked button writes, so the button being unchecked cannot overwrite
             // the new value.
-            setOnCheckedChangeListener { _, isChecked ->
-                if (isChecked) API.dataLayerObs.value = 0
-            }
+            setOnCheckedChangeListener(NoneRadioCheckedListener(this))
             layoutParams = LinearLayout.LayoutParams(wrapContent, wrapContent)
         }
         val radioButtonRestDays = RadioButton(context).apply {
@@ -66,9 +64,7 @@ object DataLayersContent : (ViewGroup, VCStack) -> View {
             lifecycle.listen(API.dataLayerObs) {
                 if (it == 1) isChecked = true
             }
-            setOnCheckedChangeListener { _, isChecked ->
-                if (isChecked) API.dataLayerObs.value = 1
-            }
+            setOnCheckedChangeListener(RestDaysRadioCheckedListener(this))
             layoutParams = LinearLayout.LayoutParams(wrapContent, wrapContent)
         }
         radioGroup {
@@ -86,27 +82,27 @@ object DataLayersContent : (ViewGroup, VCStack) -> View {
         // outside changes are not reflected here.
         checkBox {
             isChecked = API.gatesObs.value
-            setOnCheckedChangeListener { _, isChecked -> API.gatesObs.value = isChecked }
+            setOnCheckedChangeListener(GatesCheckedListener(this))
             setText(R.string.gates)
         }
         checkBox {
             isChecked = API.hayBalesObs.value
-            setOnCheckedChangeListener { _, isChecked -> API.hayBalesObs.value = isChecked }
+            setOnCheckedChangeListener(HayBalesCheckedListener(this))
             setText(R.string.hay_bales)
         }
         checkBox {
             isChecked = API.waterTroughsObs.value
-            setOnCheckedChangeListener { _, isChecked -> API.waterTroughsObs.value = isChecked }
+            setOnCheckedChangeListener(WaterTroughsCheckedListener(this))
             setText(R.string.water_troughs)
         }
         checkBox {
             isChecked = API.rainGaugeObs.value
-            setOnCheckedChangeListener { _, isChecked -> API.rainGaugeObs.value = isChecked }
+            setOnCheckedChangeListener(RainGaugeCheckedListener(this))
             setText(R.string.rain_gauge)
         }
         checkBox {
             isChecked = API.otherInfrastructureObs.value
-            setOnCheckedChangeListener { _, isChecked -> API.otherInfrastructureObs.value = isChecked }
+            setOnCheckedChangeListener(OtherInfrastructureCheckedListener(this))
             setText(R.string.other_infrastructure)
         }
     }

@@ -39,7 +39,6 @@ import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.maps.MapboxMapOptions
 import com.mapbox.mapboxsdk.maps.Style
 import com.obranor.pasturemap.API
-import com.obranor.pasturemap.BuildConfig
 import com.obranor.pasturemap.MainActivity
 import com.obranor.pasturemap.PastureMapApplication
 import com.obranor.pasturemap.R
@@ -57,7 +56,6 @@ import com.obranor.pasturemap.map.bottom.NameSubdivisionsVC
 import com.obranor.pasturemap.map.bottom.PerformPlannedMoveVC
 import com.obranor.pasturemap.map.bottom.SubdivideVC
 import com.obranor.pasturemap.map.bottom.ViewAllVC
-import com.obranor.pasturemap.map.bottom.ViewSelectedHerdVC
 import com.obranor.pasturemap.map.bottom.ViewSelectedHerdsVC
 import com.obranor.pasturemap.map.bottom.ViewSelectedInfrastructureVC
 import com.obranor.pasturemap.map.bottom.ViewSelectedPastureVC
@@ -114,7 +112,7 @@ class MapVC(val stack: VCStack, val selectedObs: MutableObservableProperty<Any?>
     var movingHerdFromParentPasture = false
     var movingHerds = false
     private val subdivisionsToBeCreated = ArrayList<Pasture>()
-    private val addedFirstPasture = StandardObservableProperty(false)
+    val addedFirstPasture = StandardObservableProperty(false)
     private val viewPastureModeActivated = StandardObservableProperty(false)
     /**
      * Reading gives null whenever the selection is not a Pasture. Writing stores the value
@@ -142,7 +140,7 @@ class MapVC(val stack: VCStack, val selectedObs: MutableObservableProperty<Any?>
         }
         // Sorting by acres puts the smallest pasture under the click first, so a subdivision wins
         // over the larger parent that also contains the point.
-        possiblePastures.sortBy { it.acres }
+        possiblePastures.sortBy { it.area }
 
         // Clicking the selected pasture again picks its parent, or else the next pasture under the click
         val pasture: Pasture? = possiblePastures.firstOrNull()?.let {
@@ -228,7 +226,7 @@ class MapVC(val stack: VCStack, val selectedObs: MutableObservableProperty<Any?>
 
                             // When nothing is selected, or the selection is not a pasture, the
                             // title shows the ranch name.
-                            lifecycle.bind(selectedPastureObs) { text = it?.name ?: this@MapVC.ranch.name }
+                            lifecycle.bind(selectedPastureObs) { text = it?.identification ?: this@MapVC.ranch.name }
                             font = "fonts/Roboto-Medium.ttf"
                         }.lparams(width = 0, weight = 1f) { horizontalMargin = dip(16) }
 
@@ -237,11 +235,7 @@ class MapVC(val stack: VCStack, val selectedObs: MutableObservableProperty<Any?>
                             imageButton {
                                 backgroundResource = selectableItemBackgroundBorderlessResource
                                 contentDescription = resources.getString(R.string.sync)
-                                // A null connection state counts as offline, so the button is
-                                // disabled.
-                                lifecycle.bind(API.syncStateObs, MainActivity.connected) { syncing, isConnected ->
-                                    isEnabled = isConnected == true && syncing != true
-                                }
+                                lifecycle.bind(API.syncStateObs, MainActivity.connected, SyncButtonStateUpdater(ui, this))
 
                                 lifecycle.bind(selectedPastureObs) {
                                     visibility = if (it == null) View.VISIBLE else View.GONE
@@ -250,7 +244,7 @@ class MapVC(val stack: VCStack, val selectedObs: MutableObservableProperty<Any?>
                             }.lparams(dip(48), dip(48), Gravity.CENTER)
                             progressBar {
                                 fullLifecycle.bind(API.syncStateObs) { syncing ->
-                                    visibility = if (syncing == true) View.VISIBLE else View.GONE
+                                    visibility = if (syncing == 1) View.VISIBLE else View.GONE
                                 }
                             }.lparams(dip(48), dip(48), Gravity.CENTER)
 
@@ -263,7 +257,7 @@ class MapVC(val stack: VCStack, val selectedObs: MutableObservableProperty<Any?>
                                 visibility = if (it == null) View.VISIBLE else View.GONE
                             }
                             onClickWithCooldown {
-                                this@MapVC.stack.push(SearchVC(this@MapVC.ranch, this@MapVC.selectedObs))
+                                this@MapVC.stack.push(SearchVC(this@MapVC.ranch, UnionSelectionHandler(this@MapVC.stack, this@MapVC)))
                             }
                             imageResource = R.drawable.ic_search_map
                         }.lparams(wrapContent, wrapContent) { this.rightMargin = dip(8) }
@@ -290,7 +284,7 @@ class MapVC(val stack: VCStack, val selectedObs: MutableObservableProperty<Any?>
                     getMapAsync { map ->
                         map.setStyle(Style.Builder().fromUrl("https://api.grazing-app.example/static/map-styles/satellite.json"))
                         this@MapVC.mapBehavior.attach(map, this@MapVC.ranch)
-                        lifecycle.bind(LocationManager.userLocationObs) { map.triggerRepaint() }
+                        lifecycle.bind(LocationManager.userLocationObs, MoveUserMarker(ui, map, this))
                         // The initial camera is set in a posted message, not inside the
                         // getMapAsync callback itself.
                         this.postDelayed({ setInitialView(this, map) }, 1L)
@@ -302,22 +296,14 @@ class MapVC(val stack: VCStack, val selectedObs: MutableObservableProperty<Any?>
                 mapView.getMapAsync { map ->
                     customOverlay.map = map
                     map.addOnCameraMoveListener { customOverlay.updateCamera() }
+                    map.addOnCameraMoveListener { MapVcSaveCameraPosition(map) }
                 }
                 addView(customOverlay)
 
                 imageButton {
                     backgroundResource = R.drawable.map_button
                     contentDescription = resources.getString(R.string.description_my_location)
-                    onClickWithCooldown {
-                        // With location off, this opens the settings prompt instead of following
-                        // the user.
-                        if (MainActivity.locationEnabled.value == true) {
-                            LocationManager.setShouldAnimateToUserLocation(true)
-                            LocationManager.startLocationUpdates(ui.owner, client, clientSettings)
-                        } else {
-                            this@MapVC.showLocationDialog(ui, this)
-                        }
-                    }
+                    setOnClickListener(MapVcLocationClickListener(1000, this, this@MapVC, ui, client, clientSettings))
                     imageResource = R.drawable.ic_my_location
                 }.lparams(dip(42), dip(42), Gravity.END or Gravity.TOP) {
                     this.margin = dip(12)
@@ -333,9 +319,7 @@ class MapVC(val stack: VCStack, val selectedObs: MutableObservableProperty<Any?>
                     lifecycle.bind(API.dataLayerObs, API.infrastructureLayerObs) { dataLayer, infrastructureLayer ->
                         isSelected = dataLayer != null || infrastructureLayer != null
                     }
-                    onClickWithCooldown {
-                        buildLayersButton(ui)
-                    }
+                    setOnClickListener(MapVcRecoveryClickListener(1000, this@MapVC, ui, this))
                 }.lparams(dip(42), dip(42), Gravity.END or Gravity.TOP) {
                     this.margin = dip(12)
                     this@frameLayout.lifecycle.bind(selectedPastureObs) {
@@ -353,11 +337,11 @@ class MapVC(val stack: VCStack, val selectedObs: MutableObservableProperty<Any?>
         // Location updates follow the activity: they start on every onStart and stop on onStop.
         // They also start whenever location becomes enabled.
         v.lifecycle.listen(ui.owner.onStart) {
-            LocationManager.startLocationUpdates(ui.owner, client, clientSettings)
+            LocationManager.startLocationUpdates(ui, v, client, clientSettings)
         }
         v.lifecycle.bind(MainActivity.locationEnabled) { enabled ->
             if (enabled == true) {
-                LocationManager.startLocationUpdates(ui.owner, client, clientSettings)
+                LocationManager.startLocationUpdates(ui, v, client, clientSettings)
                 showNoStuffDialog(ui, v)
             } else {
                 showLocationDialog(ui, v)
@@ -366,11 +350,7 @@ class MapVC(val stack: VCStack, val selectedObs: MutableObservableProperty<Any?>
         v.lifecycle.listen(ui.owner.onStop) {
             LocationManager.stopLocationUpdates(client)
         }
-        v.lifecycle.bind(PastureMapApplication.latestAndroidVersionObs) { latestVersion ->
-            if (latestVersion != null && latestVersion > BuildConfig.VERSION_CODE) {
-                ui.owner.toast(R.string.message_update_available)
-            }
-        }
+        v.lifecycle.bind(PastureMapApplication.latestAndroidVersionObs, UpdateAppPrompt(v, ui))
         v.lifecycle.listen(eventOpenDialog) { it(ui.owner) }
         // addedFirstPasture is set from editMode's result, and viewPastureModeActivated is never
         // reset in this file. Resetting addedFirstPasture makes the dialog show once per completed
@@ -381,12 +361,7 @@ class MapVC(val stack: VCStack, val selectedObs: MutableObservableProperty<Any?>
                 showNoStuffDialog(ui, v)
             }
         }
-        v.lifecycle.bind(selectedObs) { selected ->
-            if (selected != lastSelected) {
-                lastSelected = selected
-                viewMode()
-            }
-        }
+        v.lifecycle.bind(selectedObs, SelectionModeHandler(v, this))
         // Any change to an infrastructure list redraws the overlay through the current static
         // instance.
         fullLifecycle.bind(API.gatesObs, API.hayBalesObs, API.waterTroughsObs, API.rainGaugeObs, API.otherInfrastructureObs) { _, _, _, _, _ ->
@@ -429,7 +404,7 @@ class MapVC(val stack: VCStack, val selectedObs: MutableObservableProperty<Any?>
             }
             // all is true on an empty sequence, so a ranch with no herds still present also gets
             // the herd question.
-            !this@MapVC.askedAboutAddingAHerdThisSession && TabsVC.liveHerds.asSequence().filter { !it.hasMovedOut() }.all { it.isTerminalHerd() } -> {
+            !this@MapVC.askedAboutAddingAHerdThisSession && TabsVC.liveHerds.asSequence().filter { !it.hasMovedOut() }.all { it.isTerminalHerd } -> {
                 this@MapVC.askedAboutAddingAHerdThisSession = true
                 PreferenceManager.getDefaultSharedPreferences(PastureMapApplication.context).edit().putBoolean("showed_herd_dialog", true).apply()
                 showAddHerdDialog(ui, mapTab)
@@ -474,15 +449,15 @@ class MapVC(val stack: VCStack, val selectedObs: MutableObservableProperty<Any?>
                 // Try to show all active pastures.
                 val activePastures = TabsVC.pasturesCurrent.filter { it.isActive && it.polygon != null }
                 if (activePastures.isNotEmpty()) {
-                    LocationManager.setShouldAnimateToUserLocation(false)
+                    LocationManager.shouldAnimateToUserLocation = false
                     // reduce throws on an empty sequence, which the isNotEmpty check rules out.
                     // The points of all pastures are joined: for example, pastures with 4 and 5
                     // points give 9 points to fit, with 24dp of padding.
-                    val everythingPoints = activePastures.asSequence().map(Pasture::polygonPoints).reduce { a, b -> a + b }
+                    val everythingPoints = activePastures.asSequence().map(MapVcActiveRanchCoordinates).reduce { a, b -> a + b }
                     map.animateCamera(cameraUpdateFromPoints(mapView, everythingPoints, mapView.context.dip(24)))
                 } else {
                     // With no pasture to frame, the camera follows the user's location instead.
-                    LocationManager.setShouldAnimateToUserLocation(true)
+                    LocationManager.shouldAnimateToUserLocation = true
                 }
             }
         }, 100L)
@@ -641,17 +616,17 @@ class MapVC(val stack: VCStack, val selectedObs: MutableObservableProperty<Any?>
         }
     }
 
-    private var lastSelected: Any? = null
+    var lastSelected: Any? = null
 
     internal fun viewHerdMode() {
-        if (bottomSwapper.current is ViewSelectedHerdVC) return
+        if (bottomSwapper.current is ViewSelectedHerdsVC) return
 
         val herd = selectedObs.value as? Herd
         when {
             // A herd is shown only while it has moved in and not moved out. Any other herd, or a
             // selection that is not a Herd, falls back to view-all.
             herd != null && herd.hasMoveIn() && !herd.hasMovedOut() -> {
-                swapBehavior(ViewSelectedHerdVC(this, ranch, selectedObs))
+                swapBehavior(ViewSelectedHerdsVC(this, ranch, selectedObs))
             }
             else -> {
                 viewAllMode()
@@ -838,11 +813,11 @@ class MapVC(val stack: VCStack, val selectedObs: MutableObservableProperty<Any?>
                             val activePastures = TabsVC.pasturesCurrent
                                     .filter { it.isActive && it.polygon != null }
                             if (activePastures.isNotEmpty()) {
-                                LocationManager.setShouldAnimateToUserLocation(false)
-                                val everythingPoints = activePastures.asSequence().map(Pasture::polygonPoints).reduce { a, b -> a + b }
+                                LocationManager.shouldAnimateToUserLocation = false
+                                val everythingPoints = activePastures.asSequence().map(PastureCoordinates).reduce { a, b -> a + b }
                                 map.animateCamera(cameraUpdateFromPoints(view, everythingPoints, view.context.dip(24)))
                             } else {
-                                LocationManager.setShouldAnimateToUserLocation(true)
+                                LocationManager.shouldAnimateToUserLocation = true
                             }
                         }
                     }, 100L)

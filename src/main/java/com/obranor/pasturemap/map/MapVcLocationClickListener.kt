@@ -7,6 +7,7 @@ import android.widget.ImageButton
 import androidx.core.content.ContextCompat
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.SettingsClient
+import com.lightningkite.kotlin.anko.viewcontrollers.implementations.VCActivity
 import com.obranor.pasturemap.MainActivity
 import com.obranor.pasturemap.util.LocationManager
 import org.jetbrains.anko.AnkoContext
@@ -19,7 +20,7 @@ class MapVcLocationClickListener(
     private val cooldown: Long,
     private val imageButton: ImageButton,
     private val mapVc: MapVC,
-    private val ui: AnkoContext<*>,
+    private val ui: AnkoContext<VCActivity>,
     private val fusedLocationClient: FusedLocationProviderClient,
     private val settingsClient: SettingsClient
 ) : View.OnClickListener {
@@ -38,7 +39,7 @@ class MapVcLocationClickListener(
             )
                 // Throws if mapView is null.
                 mapVc.mapView!!.getMapAsync(
-                    MapVcOnMapReady(
+                    PostLocationRefreshOnMapReady(
                         imageButton,
                         ui,
                         mapVc,

@@ -30,9 +30,9 @@ class MapVcRecoveryClickListener(
                 (ui.owner as Activity).standardDialog(
                     null,
                     null,
-                    listOf(StandardDialog.okButton(imageButton.resources, action = MapVcRecoveryOkAction)),
+                    listOf(StandardDialog.okButton(imageButton.resources, action = EmptyDataLayersAction)),
                     false,
-                    MapVcRecoveryDialogContent
+                    DataLayersContent
                 )
             } else {
                 (ui.owner as VCActivity).upgradeDialog(R.string.feature_rest_days)

@@ -25,7 +25,7 @@ internal class PastureCheckHerdSaved(private val dialogStack: VCStack, private v
             confirmationDialog(ui.owner,
                     title = R.string.pastures,
                     explanation = R.string.message_add_first_pasture,
-                    action = AddFirstPastureAction(mapVc)
+                    action = MapVcNewPastureNestedAction(mapVc)
             )
         }
     }

@@ -82,7 +82,7 @@ class SearchVC(val ranch: Ranch, val onComplete: (Union<Pasture, LatLng>) -> Uni
             horizontalDivider(ColorDrawable(Color.LTGRAY))
             adapter = listAdapter(filtered) { item ->
                 layoutPastureRow(ranch, item).apply {
-                    onClickWithCooldown { onComplete(item.value.unionPrimary()) }
+                    onClickWithCooldown { onComplete(unionPrimary(item.value)) }
                 }.lparams(matchParent, wrapContent)
             }
         }
@@ -102,9 +102,9 @@ class SearchVC(val ranch: Ranch, val onComplete: (Union<Pasture, LatLng>) -> Uni
         // Captured once, so edits made while the search runs don't change its target.
         val target = queryObs.value
         // Both sides are lowercased, so "North 40" matches "north 40".
-        val direct = filtered.find { it.identification.toLowerCase() == target.toLowerCase() }
+        val direct = filtered.find { it.identification.lowercase() == target.lowercase() }
         if (direct != null) {
-            onComplete(direct.unionPrimary())
+            onComplete(unionPrimary(direct))
         } else {
             runningObs.value = true
             {

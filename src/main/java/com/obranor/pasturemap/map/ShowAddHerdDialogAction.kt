@@ -14,11 +14,11 @@ import org.jetbrains.anko.AnkoContext
 internal class ShowAddHerdDialogAction(private val view: View, private val mapVc: MapVC, private val ui: AnkoContext<VCActivity>) : () -> Unit {
     override fun invoke() {
         // The default title counts active herds. With 2 active herds, the new one is "Herd 3".
-        val newHerd = Herd(title = "Herd " + (TabsVC.liveHerds.count { it.isActiveLogical } + 1))
+        val newHerd = Herd(identification = "Herd " + (TabsVC.liveHerds.count { it.isActiveLogical } + 1))
         val stack = VCStack()
         // With no season start date, that form is shown first and opens the herd form afterwards.
         if (mapVc.ranch.seasonStartDate != null) {
-            stack.reset(HerdFormVC(stack, mapVc.ranch, newHerd, HerdFormSaved(stack, newHerd, ui, mapVc)))
+            stack.reset(HerdFormVC(stack, mapVc.ranch, newHerd, MapVcAddHerdConfirmation(stack, newHerd, ui, mapVc)))
         } else {
             stack.reset(SeasonStartDateFormVC(stack, mapVc.ranch, OpenHerdFormAction(stack, stack, mapVc, newHerd, ui)))
         }

@@ -99,7 +99,7 @@ class AddInfrastructureVC(val mapVC: MapVC, val ranch: Ranch, val infrastructure
             val bitmap = pinIconMaker.getResource(
                     resources = resources,
                     color = item.colorInt,
-                    image = item.drawableRes,
+                    drawableResource = item.drawableRes,
                     size = Point(size, size)
             )
             return MarkerOptions()

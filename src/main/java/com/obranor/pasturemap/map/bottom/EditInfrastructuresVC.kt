@@ -43,7 +43,7 @@ class EditInfrastructuresVC(
         RenderOtherPasturesBehavior(StandardObservableProperty(null)), moveBehavior
     )
 
-    override fun createView(ui: AnkoContext<out VCActivity>): View = with(ui) {
+    override fun createView(ui: AnkoContext<VCActivity>): View = with(ui) {
         frameLayout {
             buttonStrip {
                 fun ImageButton.setup(function: () -> Unit) {

@@ -47,12 +47,12 @@ class EditPastureBoundsVC(
      */
     private val ptArray = IntArray(2)
     // Drag point sits at the bottom centre of the map, 48dp above its lower edge
-    private val helper = EditMarkersHelper { pt, mapView ->
+    private val helper = EditMarkersHelper { mapView ->
         mapView.getLocationInWindow(ptArray)
         // Window coordinates, e.g. map at window (0, 100), 1080 wide and 1600 high, 48dp = 144px
         // at 3x density: x = 540, y = 100 + 1600 - 144 = 1556.
-        pt.x = ptArray[0] + mapView.width / 2
-        pt.y = ptArray[1] + mapView.height - mapView.context.dip(48)
+        x = ptArray[0] + mapView.width / 2
+        y = ptArray[1] + mapView.height - mapView.context.dip(48)
     }
     val editBehavior = EditPastureBehavior(mapVC, pastureObs, helper)
     override val behavior: MultiMapBehavior = MultiMapBehavior(

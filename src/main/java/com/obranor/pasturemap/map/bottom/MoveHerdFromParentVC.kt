@@ -173,12 +173,12 @@ class MoveHerdFromParentVC(
         val stack = VCStack()
         val moveInFormVC = MoveInFormVC(
             herds = listOf(herd),
-            editingLocked = true,
+            movingHerdFromParent = true,
             ranch = ranch,
             pasture = subdivisionObs.value!!,
             event = event,
-            note = note,
-            onSuccess = {
+            internalNote = note,
+            onMove = {
                 herdMoves.add(event to subdivision)
                 if (herdInPasturePairs.isNotEmpty()) {
                     // More herds remaining
@@ -190,7 +190,7 @@ class MoveHerdFromParentVC(
                 }
                 stack.onEmptyListener()
             },
-            onCancel = {
+            onComplete = {
                 stack.onEmptyListener()
                 onComplete()
             }

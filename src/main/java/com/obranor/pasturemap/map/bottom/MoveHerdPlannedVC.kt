@@ -97,7 +97,7 @@ class MoveHerdPlannedVC(
 
     override fun createView(ui: AnkoContext<VCActivity>): View = ui.frameLayout {
         // Clear the selection when the chosen pasture can't take these herds
-        bind(lifecycle, moveToPastureObs) { newPasture ->
+        lifecycle.bind(moveToPastureObs) { newPasture ->
             if (newPasture != null && !newPasture.allowMoveIn(herds)) {
                 // The reset is posted rather than assigned directly, so the observable is not
                 // changed again while it is still notifying its binders.
@@ -106,7 +106,7 @@ class MoveHerdPlannedVC(
         }
 
         instructionsTextView {
-            bind(lifecycle, moveToPastureObs) {
+            lifecycle.bind(moveToPastureObs) {
                 text = if (it == null)
                     resources.getString(
                             R.string.instructions_select_a_pasture_to_plan_a_move_to,

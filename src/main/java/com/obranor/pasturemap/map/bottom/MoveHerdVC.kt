@@ -170,12 +170,12 @@ class MoveHerdVC(
             val stack = VCStack()
             stack.push(MoveInFormVC(
                     herds = herds,
-                    imported = false,
-                    originalRanch = ranch,
-                    toPasture = pasture,
-                    moveToEdit = Event(),
+                    movingHerdFromParent = false,
+                    ranch = ranch,
+                    pasture = pasture,
+                    event = Event(),
                     internalNote = noteForNote,
-                    extraEditing = {
+                    onMove = {
                     },
                     onComplete = { error ->
                         stack.onEmptyListener()

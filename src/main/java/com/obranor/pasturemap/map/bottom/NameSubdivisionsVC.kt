@@ -109,7 +109,7 @@ class NameSubdivisionsVC(val mapVC: MapVC, val ranch: Ranch, val pastureObs: Mut
         topFrame {
             verticalLayout {
                 textView {
-                    styleDefault(this)
+                    styleDefault()
                     maxLines = 2
                     inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS
                     lifecycle.bind(currentSubdivisionObs) {
@@ -157,7 +157,7 @@ class NameSubdivisionsVC(val mapVC: MapVC, val ranch: Ranch, val pastureObs: Mut
                         layoutParams = LinearLayout.LayoutParams(0, wrapContent, 1f).apply { margin = dip(8) }
                     }
                     imageButton {
-                        colorizeIcon(this)
+                        colorizeIcon()
                         setBackgroundResource(selectableItemBackgroundBorderlessResource)
                         contentDescription = resources.getString(R.string.description_name_subdivision)
                         var lastTime = 0L

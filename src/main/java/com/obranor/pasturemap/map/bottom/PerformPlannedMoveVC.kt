@@ -108,7 +108,7 @@ class PerformPlannedMoveVC(
         }
     }
 
-    override fun AnkoContext<VCActivity>.createView() = frameLayout {
+    override fun createView(ui: AnkoContext<VCActivity>) = ui.frameLayout {
         instructionsTextView {
             lifecycle.bind(moveToPastureObs) { pasture ->
                 text =
@@ -143,7 +143,7 @@ class PerformPlannedMoveVC(
                     visibility =
                         if (it != null) View.VISIBLE else View.GONE
                 }
-                onClickWithCooldown { doMove(this@createView) }
+                onClickWithCooldown { doMove(ui) }
                 setImageResource(R.drawable.ic_check)
             }
         }
@@ -169,8 +169,8 @@ class PerformPlannedMoveVC(
                     moveToPasture,
                     plannedEvent,
                     note,
-                    onComplete = { },
-                    onError = {
+                    onMove = { },
+                    onComplete = {
                         vc.onEmptyListener()
                     }
                 )
@@ -187,8 +187,8 @@ class PerformPlannedMoveVC(
             vc.push(MoveFormVC(false, CompoundMoveEvent(
                 ranch = ranch,
                 herds = herds.map { it.herd },
-                pendingEvent = Event(),
-                plannedMoveEvent = plannedEvent,
+                fromEvent = Event(),
+                toEvent = plannedEvent,
                 fromPasture = currentPasture,
                 toPasture = moveToPasture
             )) {
@@ -202,7 +202,7 @@ class PerformPlannedMoveVC(
         }
         ui.owner.fullscreenViewControllerDialog(vc)
         // Runs right after the dialog is shown, not when the form finishes; the move-in form's own
-        // onComplete is a no-op, so this is the only completion signal.
+        // onMove is a no-op, so this is the only completion signal.
         onComplete()
     }
 }

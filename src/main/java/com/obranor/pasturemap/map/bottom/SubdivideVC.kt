@@ -229,7 +229,7 @@ class SubdivideVC(
         val newPastures = placeDividerBehavior.resultPolygons.map { polygon ->
             val newPasture = Pasture(
                 ranchUuid = ranch.uuid,
-                rotationalGrazingEventUuid = ranch.currentSeasonUuid,
+                seasonUuid = ranch.currentSeasonUuid,
                 parentPaddockUuid = pasture.parentPaddockUuid ?: pasture.uuid,
                 subdivisionLinesUuid = lines.uuid,
                 area = polygon?.area ?: 0.0,

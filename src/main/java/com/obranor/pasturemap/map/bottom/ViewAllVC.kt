@@ -88,7 +88,7 @@ class ViewAllVC(
                                                 mapVC.addInfrastructureMode(
                                                         Infrastructure(
                                                                 name = this@floatingActionButton.resources.getString(Infrastructure.stringResources[type]!!),
-                                                                type = type,
+                                                                objectType = type,
                                                                 color = "#%06X".format(Infrastructure.defaultColors[type]!! and 0xFFFFFF)
                                                         )
                                                 )

@@ -68,12 +68,13 @@ class ViewSelectedHerdsVC(
     private val objectPointObs = StandardObservableProperty(Point())
 
     /**
-     * Any selection that is not a list maps to an empty list. The cast does not check element
-     * types, and writes pass the list straight through.
+     * A single selected herd maps to a list of that herd, and any other selection that is not a
+     * list to an empty list. The cast does not check element types, and writes pass the list
+     * straight through.
      */
     internal val herdsObs: ObservablePropertyMapped<Any?, List<Herd>> = ObservablePropertyMapped(
             selectedObs,
-            { (it as? List<Herd>) ?: listOf<Herd>() },
+            { (it as? List<Herd>) ?: listOfNotNull(it as? Herd) },
             { it }
     )
 
@@ -126,7 +127,7 @@ class ViewSelectedHerdsVC(
                     this.gravity = Gravity.START
 
                     textView {
-                        styleBigger(this)
+                        styleBigger()
                         font = "fonts/Sarala-Bold.ttf"
 
                         lifecycle.bind(herdsObs) {
@@ -139,7 +140,7 @@ class ViewSelectedHerdsVC(
                 }
 
                 button {
-                    styleMoveHerd(this)
+                    styleMoveHerd()
                     contentDescription = resources.getString(R.string.perform_planned_move)
                     minWidth = resources.getDimension(R.dimen.herd_dialog_button_width_full).toInt()
 
@@ -150,7 +151,7 @@ class ViewSelectedHerdsVC(
                                 ranch.isEditable
                                 && herds.all { it.isActiveLogical }
                                 && plannedHerdIds != null
-                                && plannedHerdIds.listEqualsIgnoreOrder(herds.map { it.uuid })
+                                && listEqualsIgnoreOrder(plannedHerdIds, herds.map { it.uuid })
                         ) View.VISIBLE else View.GONE
                     }
 
@@ -211,15 +212,15 @@ class ViewSelectedHerdsVC(
                                         }
                                         stackVc.push(
                                                 MoveFormVC(
-                                                        lockEditPlannedMove = false,
-                                                        compoundMoveEvent = CompoundMoveEvent(
+                                                        moveFromMap = false,
+                                                        compoundMove = CompoundMoveEvent(
                                                                 ranch = ranch,
                                                                 herds = herdsActive,
-                                                                event = Event(),
-                                                                move = src,
-                                                                from = fromCurrent,
-                                                                to = dst
-                                                        ), onSubmit = {
+                                                                fromEvent = Event(),
+                                                                toEvent = src,
+                                                                fromPasture = fromCurrent,
+                                                                toPasture = dst
+                                                        ), onComplete = {
                                                     selectedObs.value = null
                                                     selectedObs.value = R.string.herd
                                                     MapVC.requestView()
@@ -253,12 +254,12 @@ class ViewSelectedHerdsVC(
                         // passes, this button becomes the secondary "move elsewhere" action with
                         // the full width.
                         if (plannedHerdIds != null && plannedHerdIds.containsAll(herds.map { it.uuid }) && plannedHerdIds.size == herds.size) {
-                            styleSuspendGrazing(this)
+                            styleSuspendGrazing()
                             textResource = R.string.move_elsewhere
                             contentDescription = resources.getString(R.string.move_elsewhere)
                             minWidth = resources.getDimension(R.dimen.herd_dialog_button_width_full).toInt()
                         } else {
-                            styleMoveHerd(this)
+                            styleMoveHerd()
                             textResource = R.string.move
                             contentDescription = resources.getString(R.string.move)
                             minWidth = resources.getDimension(R.dimen.herd_dialog_button_width).toInt()
@@ -297,7 +298,7 @@ class ViewSelectedHerdsVC(
                 }
 
                 button {
-                    styleSuspendGrazing(this)
+                    styleSuspendGrazing()
                     // Created once, tied to the pasture the first herd was in when the view was
                     // built.
                     val moveOutEvent = Event().apply {
@@ -307,7 +308,7 @@ class ViewSelectedHerdsVC(
                     lifecycle.bind(herdsObs) { herds ->
                         visibility = if (ranch.isEditable && herds.all { it.isActiveLogical }
                                 && headPasture != null
-                                && moveOutEvent.minMoveOutDate(herdsObs.value) != null
+                                && minMoveOutDate(moveOutEvent, herdsObs.value) != null
                         ) View.VISIBLE else View.GONE
                         // Narrower when there is no planned move.
                         minWidth =

@@ -137,7 +137,7 @@ class ViewSelectedInfrastructureVC(
                                 // double tap opens only one dialog. lastTime starts at 0, so the
                                 // first click always passes.
                                 if(now - lastTime > 1000) {
-                                    infrastructureActionDialog(owner, ranch, infrastructureObs)
+                                    owner.infrastructureActionDialog(ranch, infrastructureObs)
                                     lastTime = now
                                 }
                             }

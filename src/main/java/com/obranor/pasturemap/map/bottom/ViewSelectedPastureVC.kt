@@ -69,7 +69,7 @@ class ViewSelectedPastureVC(val mapVC: MapVC, val ranch: Ranch, val selectedObs:
             RenderInfrastructureBehavior(mapVC, selectedObs = StandardObservableProperty(null)),
             RenderHerdsBehavior(mapVC, selectedObs),
             RenderAndSelectOtherPasturesBehavior(selectedObs),
-            InitialZoomBehavior(pastureObs = pastureObs)
+            InitialZoomBehavior(selectedPastureObs = pastureObs)
     )
 
     override fun createView(ui: AnkoContext<VCActivity>): View = with(ui) {
@@ -137,7 +137,7 @@ class ViewSelectedPastureVC(val mapVC: MapVC, val ranch: Ranch, val selectedObs:
                                 // place rather than clearing it.
                                 if (it == null) return@bind
                                 // area rounded to one decimal place
-                                val sizeRaw = (Math.round(areaToDisplay(it.area, API.useMetric).toFloat() * Math.pow(10.0, 1.0)) / Math.pow(10.0, 1.0)).toFloat()
+                                val sizeRaw = (Math.round(it.area.areaToDisplay(API.useMetric).toFloat() * Math.pow(10.0, 1.0)) / Math.pow(10.0, 1.0)).toFloat()
                                 val sizeString = resources.getString(resourceStringUnitArea(API.useMetric))
                                 // The range passed starts at 0 and spans the digits of sizeRaw,
                                 // e.g. 12.3 gives length 4, so the size is expected at the start
