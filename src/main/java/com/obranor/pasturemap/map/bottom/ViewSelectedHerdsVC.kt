@@ -127,7 +127,7 @@ class ViewSelectedHerdsVC(
                     this.gravity = Gravity.START
 
                     textView {
-                        styleBigger()
+                        this.styleBigger()
                         font = "fonts/Sarala-Bold.ttf"
 
                         lifecycle.bind(herdsObs) {
@@ -140,7 +140,7 @@ class ViewSelectedHerdsVC(
                 }
 
                 button {
-                    styleMoveHerd()
+                    this.styleMoveHerd()
                     contentDescription = resources.getString(R.string.perform_planned_move)
                     minWidth = resources.getDimension(R.dimen.herd_dialog_button_width_full).toInt()
 
@@ -254,12 +254,12 @@ class ViewSelectedHerdsVC(
                         // passes, this button becomes the secondary "move elsewhere" action with
                         // the full width.
                         if (plannedHerdIds != null && plannedHerdIds.containsAll(herds.map { it.uuid }) && plannedHerdIds.size == herds.size) {
-                            styleSuspendGrazing()
+                            this.styleSuspendGrazing()
                             textResource = R.string.move_elsewhere
                             contentDescription = resources.getString(R.string.move_elsewhere)
                             minWidth = resources.getDimension(R.dimen.herd_dialog_button_width_full).toInt()
                         } else {
-                            styleMoveHerd()
+                            this.styleMoveHerd()
                             textResource = R.string.move
                             contentDescription = resources.getString(R.string.move)
                             minWidth = resources.getDimension(R.dimen.herd_dialog_button_width).toInt()
@@ -298,7 +298,7 @@ class ViewSelectedHerdsVC(
                 }
 
                 button {
-                    styleSuspendGrazing()
+                    this.styleSuspendGrazing()
                     // Created once, tied to the pasture the first herd was in when the view was
                     // built.
                     val moveOutEvent = Event().apply {
