@@ -28,7 +28,7 @@ class MapVcRecoveryClickListener(
             // throw if it isn't an Activity or VCActivity.
             if (mapVc.ranch.config.allowRecoveryDays) {
                 (ui.owner as Activity).standardDialog(
-                    null,
+                    null as String?,
                     null,
                     listOf(StandardDialog.okButton(imageButton.resources, action = EmptyDataLayersAction)),
                     false,
