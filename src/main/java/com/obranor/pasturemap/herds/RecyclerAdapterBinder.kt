@@ -50,14 +50,14 @@ internal class RecyclerAdapterBinder(
 
                 textView {
                     styleDefault()
-                    lifecycle.bind(itemObs, ItemNameBinder(this, vc))
+                    lifecycle.bind(itemObs, RecordDateTextBinder(this, vc))
                 }.lparams(width = 0, height = wrapContent, weight = 1f)
                 textView {
                     styleDefault()
                     gravity = Gravity.END
                     singleLine = true
                     ellipsize = TextUtils.TruncateAt.END
-                    lifecycle.bind(itemObs, ItemSubtitleBinder(this))
+                    lifecycle.bind(itemObs, RecordWeightTextBinder(this))
                 }.lparams(width = 0, height = wrapContent, weight = 1f)
 
                 // Ignores clicks that come within a second of the last accepted one.
