@@ -13,8 +13,7 @@ internal class SyncButtonStateUpdater(private val ui:AnkoContext<VCActivity>,
         // thread.
         ui.owner.runOnUiThread {
             // Being offline (or not knowing yet) outranks any sync state; states 0 and 1 share the
-            // normal icon and any
-            // other value shows the problem icon.
+            // normal icon and any other value shows the problem icon.
             imageButton.imageResource = when {
                 online != true -> R.drawable.ic_sync_disabled_white
                 state == 1 || state == 0 -> R.drawable.ic_sync_white
