@@ -25,6 +25,7 @@ import com.obranor.pasturemap.forms.MoveOutFormVC
 import com.obranor.pasturemap.map.MapVC
 import com.obranor.pasturemap.map.behaviors.MultiMapBehavior
 import com.obranor.pasturemap.map.behaviors.RenderAndSelectOtherPasturesBehavior
+import com.obranor.pasturemap.map.behaviors.RenderHerdHistoryBehavior
 import com.obranor.pasturemap.map.behaviors.RenderHerdsBehavior
 import com.obranor.pasturemap.map.behaviors.RenderInfrastructureBehavior
 import com.obranor.pasturemap.math.toPoint
@@ -95,7 +96,9 @@ class ViewSelectedHerdsVC(
                         it.firstOrNull()?.getLatestMoveIn()?.second
                     },
                     true
-            )
+            ),
+            // A lone herd also shows its moves, as many as the settings ask for.
+            RenderHerdHistoryBehavior(ranch, ObservablePropertyMapped(herdsObs, { it.singleOrNull() }, { listOfNotNull(it) }))
     )
 
     override fun createView(ui: AnkoContext<VCActivity>): View = ui.frameLayout {
