@@ -44,7 +44,7 @@ class LoginVC(val stack: VCStack, val onAuthenticated: (User)->Unit): AnkoViewCo
     override fun createView(ui: AnkoContext<VCActivity>): View = with(ui) {
         scrollView {
             formLayout {
-                this.styleAuth()
+                styleAuth()
                 imageView {
                     setImageResource(R.drawable.logo)
                 }.lparams(width = wrapContent, height = wrapContent)
@@ -169,7 +169,7 @@ class LoginVC(val stack: VCStack, val onAuthenticated: (User)->Unit): AnkoViewCo
                 }.lparams(width = matchParent, height = wrapContent)
                 button {
                     id = R.id.goToSignUpButton
-                    this.styleDefault()
+                    styleDefault()
                     setOnClickListener {
                         // The same onAuthenticated callback is handed to sign-up, so both paths
                         // finish the same way.
@@ -179,7 +179,7 @@ class LoginVC(val stack: VCStack, val onAuthenticated: (User)->Unit): AnkoViewCo
                 }
                 button {
                     id = R.id.forgotPasswordButton
-                    this.styleBorderless()
+                    styleBorderless()
                     setOnClickListener {
                         stack.push(ResetPasswordVC(stack))
                     }
