@@ -45,7 +45,9 @@ import com.obranor.pasturemap.models.Event
 import com.obranor.pasturemap.models.InternalNote
 import com.obranor.pasturemap.models.Pasture
 import com.obranor.pasturemap.models.Ranch
+import com.obranor.pasturemap.ui.eventSheet
 import com.obranor.pasturemap.ui.layoutPastureData
+import com.obranor.pasturemap.ui.toFragment
 import com.obranor.pasturemap.util.SyncHelper
 
 import io.realm.RealmChangeListener
