@@ -17,7 +17,7 @@ import org.jetbrains.anko._LinearLayout
  * Opens a date picker bounded by minDateObs and maxDateObs, with the pasture's blocked days, and
  * writes the result to dateObs.
  */
-class DatePickerClickListener(private val cooldown: Long, private val ongoing: Boolean, private val isMoveIn: Boolean, private val ui: AnkoContext<VCActivity>, private val minDateObs: StandardObservableProperty<Date>, private val maxDateObs: StandardObservableProperty<Date>, private val pasture: Pasture, private val dateObs: StandardObservableProperty<Date?>, private val layout: _LinearLayout) : View.OnClickListener {
+class DatePickerClickListener(private val cooldown: Long, private val ongoing: Boolean, private val isMoveIn: Boolean, private val ui: AnkoContext<VCActivity>, private val minDateObs: StandardObservableProperty<Date>, private val maxDateObs: StandardObservableProperty<Date>, private val pasture: Pasture, private val dateObs: StandardObservableProperty<Date>, private val layout: _LinearLayout) : View.OnClickListener {
     var lastTime = 0L
 
     override fun onClick(v: View?) {

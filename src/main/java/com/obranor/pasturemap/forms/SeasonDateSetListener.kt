@@ -12,7 +12,7 @@ import org.jetbrains.anko._LinearLayout
 /**
  * Writes a picked day into dateObs, keeping the hour and minute already in start.
  */
-class SeasonDateSetListener(private val start: Calendar, private val dateObs: StandardObservableProperty<Date?>, private val layout: _LinearLayout) : DatePickerDialog.OnDateSetListener {
+class SeasonDateSetListener(private val start: Calendar, private val dateObs: StandardObservableProperty<Date>, private val layout: _LinearLayout) : DatePickerDialog.OnDateSetListener {
     override fun onDateSet(view: DatePickerDialog, year: Int, monthOfYear: Int, dayOfMonth: Int) {
         var isValid = true
         start.set(Calendar.YEAR, year)

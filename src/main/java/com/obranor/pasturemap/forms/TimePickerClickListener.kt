@@ -15,7 +15,7 @@ import org.jetbrains.anko._LinearLayout
  * Opens a 12-hour time picker, since the last newInstance argument is false, and writes the result
  * to dateObs.
  */
-class TimePickerClickListener(private val cooldown: Long, private val ongoing: Boolean, private val isMoveIn: Boolean, private val ui: AnkoContext<VCActivity>, private val minDateObs: StandardObservableProperty<Date>, private val maxDateObs: StandardObservableProperty<Date>, private val dateObs: StandardObservableProperty<Date?>, private val layout: _LinearLayout) : View.OnClickListener {
+class TimePickerClickListener(private val cooldown: Long, private val ongoing: Boolean, private val isMoveIn: Boolean, private val ui: AnkoContext<VCActivity>, private val minDateObs: StandardObservableProperty<Date>, private val maxDateObs: StandardObservableProperty<Date>, private val dateObs: StandardObservableProperty<Date>, private val layout: _LinearLayout) : View.OnClickListener {
     var lastTime = 0L
 
     override fun onClick(v: View?) {

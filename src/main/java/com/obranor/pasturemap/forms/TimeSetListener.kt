@@ -12,7 +12,7 @@ import org.jetbrains.anko._LinearLayout
 /**
  * Writes a picked time into dateObs, keeping the day already in start.
  */
-class TimeSetListener(private val start: Calendar, private val dateObs: StandardObservableProperty<Date?>, private val layout: _LinearLayout) : TimePickerDialog.OnTimeSetListener {
+class TimeSetListener(private val start: Calendar, private val dateObs: StandardObservableProperty<Date>, private val layout: _LinearLayout) : TimePickerDialog.OnTimeSetListener {
     override fun onTimeSet(view: TimePickerDialog, hourOfDay: Int, minute: Int, second: Int) {
         var isValid = true
         start.set(Calendar.HOUR_OF_DAY, hourOfDay)

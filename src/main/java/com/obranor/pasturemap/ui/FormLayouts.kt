@@ -308,7 +308,7 @@ fun <D : Date?> ViewManager.layoutDateSmall(
  */
 fun ViewManager.layoutDateTime(
         ui: AnkoContext<VCActivity>,
-        dateObs: StandardObservableProperty<Date?>,
+        dateObs: MutableObservableProperty<Date?>,
         pasture: Pasture,
         minDateObs: StandardObservableProperty<Date>,
         maxDateObs: StandardObservableProperty<Date>,
@@ -317,11 +317,16 @@ fun ViewManager.layoutDateTime(
 ): View = verticalLayout {
     val layout = this
     gravity = Gravity.CENTER_HORIZONTAL
+    // The pickers work on a date that is always set (now while dateObs has none); what they pick
+    // goes to dateObs.
+    val picked = StandardObservableProperty(dateObs.value ?: Date())
+    picked.add { if (dateObs.value != it) dateObs.value = it }
+    lifecycle.bind(dateObs) { if (it != null && it != picked.value) picked.value = it }
     layoutDateValue(dateObs, DateFormat.getDateInstance(), R.string.no_date_set).apply {
-        setOnClickListener(DatePickerClickListener(1000L, ongoing, isMoveIn, ui, minDateObs, maxDateObs, pasture, dateObs, layout))
+        setOnClickListener(DatePickerClickListener(1000L, ongoing, isMoveIn, ui, minDateObs, maxDateObs, pasture, picked, layout))
     }.lparams(wrapContent, wrapContent)
     layoutDateValue(dateObs, DateFormat.getTimeInstance(DateFormat.SHORT), R.string.no_time_set).apply {
-        setOnClickListener(TimePickerClickListener(1000L, ongoing, isMoveIn, ui, minDateObs, maxDateObs, dateObs, layout))
+        setOnClickListener(TimePickerClickListener(1000L, ongoing, isMoveIn, ui, minDateObs, maxDateObs, picked, layout))
     }.lparams(wrapContent, wrapContent) { topMargin = dip(4) }
 }
 
