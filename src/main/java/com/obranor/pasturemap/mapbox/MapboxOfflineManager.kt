@@ -105,7 +105,7 @@ object MapboxOfflineManager {
                                     // This id must be built the same way as in
                                     // defineAndDownloadRegion. The coordinates hash is part of it,
                                     // so an edited polygon gets a new id and is downloaded again.
-                                    val offlineRegionId = "https://api.maptiles.example/static/map-styles/satellite.json/${pasture.uuid}/${pasture.polygon?.coordinates?.hashCode()}"
+                                    val offlineRegionId = "https://api.grazing-app.example/static/map-styles/satellite.json/${pasture.uuid}/${pasture.polygon?.coordinates?.hashCode()}"
 
                                     if (offlinePreferences?.contains(offlineRegionId) == false) {
                                         activePasturesDownloadStack.push(pasture)
@@ -190,7 +190,7 @@ object MapboxOfflineManager {
         val bounds = boundsBuilder.build()
 
         val definition = OfflineTilePyramidRegionDefinition(
-                "https://api.maptiles.example/static/map-styles/satellite.json",
+                "https://api.grazing-app.example/static/map-styles/satellite.json",
                 bounds,
                 minimumZoomLevel,
                 maximumWorldMapZoomLevel,
@@ -202,7 +202,7 @@ object MapboxOfflineManager {
 
     private fun defineAndDownloadRegion(offlineManager: OfflineManager, pasture: Pasture, finishedLoadingPasturesThreshold: Boolean) {
         val coordinates = pasture.polygon?.coordinates
-        val offlineRegionId: String = "https://api.maptiles.example/static/map-styles/satellite.json/${pasture.uuid}/${coordinates?.hashCode()}"
+        val offlineRegionId: String = "https://api.grazing-app.example/static/map-styles/satellite.json/${pasture.uuid}/${coordinates?.hashCode()}"
 
         // Returns when this exact pasture shape is already recorded or there are no preferences.
         if (offlinePreferences?.contains(offlineRegionId) != false) return
@@ -220,7 +220,7 @@ object MapboxOfflineManager {
         val maximumZoomLevel: Double = if (pasture.area < smallPastureThresholdAcres) smallPastureMaximumZoomLevel else largePastureMaximumZoomLevel
 
         val definition = OfflineTilePyramidRegionDefinition(
-                "https://api.maptiles.example/static/map-styles/satellite.json",
+                "https://api.grazing-app.example/static/map-styles/satellite.json",
                 bounds,
                 minimumZoomLevel,
                 maximumZoomLevel,
