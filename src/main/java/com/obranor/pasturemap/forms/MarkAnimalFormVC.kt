@@ -81,7 +81,7 @@ class MarkAnimalFormVC(
     private val notesObs = StandardObservableProperty("")
     val photoUriObs = StandardObservableProperty<String?>(null)
 
-    val editableObs = StandardObservableProperty(ranch.isEditable && herd.isActiveLogical)
+    val editableObs = StandardObservableProperty(ranch.isEditable && herd.isActiveLogical())
 
     /**
      * Compares counts only: true when the selection is as large as the herd's live list, which is

@@ -59,7 +59,7 @@ class WeighEventFormVC(val ranch:Ranch, val herd:Herd, val animals: List<Animal>
     /**
      * Fields can be changed only when the ranch is editable and the herd is active.
      */
-    val editableObs = StandardObservableProperty(ranch.isEditable && herd.isActiveLogical)
+    val editableObs = StandardObservableProperty(ranch.isEditable && herd.isActiveLogical())
 
     override fun createView(ui: AnkoContext<VCActivity>): View {
         val validations = ArrayList<Validation>()
