@@ -6,5 +6,5 @@ import com.obranor.pasturemap.models.Herd
  * Predicate that keeps only herds whose isActiveLogical is true.
  */
 internal object ActiveHerdFilter : (Herd) -> Boolean {
-    override fun invoke(h: Herd) = h.isActiveLogical
+    override fun invoke(h: Herd) = h.isActiveLogical()
 }

@@ -14,7 +14,7 @@ import org.jetbrains.anko.AnkoContext
 internal class ShowAddHerdDialogAction(private val view: View, private val mapVc: MapVC, private val ui: AnkoContext<VCActivity>) : () -> Unit {
     override fun invoke() {
         // The default title counts active herds. With 2 active herds, the new one is "Herd 3".
-        val newHerd = Herd(identification = "Herd " + (TabsVC.liveHerds.count { it.isActiveLogical } + 1))
+        val newHerd = Herd(identification = "Herd " + (TabsVC.liveHerds.count { it.isActiveLogical() } + 1))
         val stack = VCStack()
         // With no season start date, that form is shown first and opens the herd form afterwards.
         if (mapVc.ranch.seasonStartDate != null) {

@@ -152,7 +152,7 @@ class ViewSelectedHerdsVC(
                     lifecycle.bind(herdsObs) { herds ->
                         visibility = if (
                                 ranch.isEditable
-                                && herds.all { it.isActiveLogical }
+                                && herds.all { it.isActiveLogical() }
                                 && plannedHerdIds != null
                                 && listEqualsIgnoreOrder(plannedHerdIds, herds.map { it.uuid })
                         ) View.VISIBLE else View.GONE
@@ -252,7 +252,7 @@ class ViewSelectedHerdsVC(
                     lifecycle.bind(herdsObs) { herds ->
                         visibility = if (
                                 ranch.isEditable
-                                && herds.all { it.isActiveLogical }) View.VISIBLE else View.GONE
+                                && herds.all { it.isActiveLogical() }) View.VISIBLE else View.GONE
                         // This is the same exact-set test as the planned-move button. When it
                         // passes, this button becomes the secondary "move elsewhere" action with
                         // the full width.
@@ -309,7 +309,7 @@ class ViewSelectedHerdsVC(
                     }
 
                     lifecycle.bind(herdsObs) { herds ->
-                        visibility = if (ranch.isEditable && herds.all { it.isActiveLogical }
+                        visibility = if (ranch.isEditable && herds.all { it.isActiveLogical() }
                                 && headPasture != null
                                 && minMoveOutDate(moveOutEvent, herdsObs.value) != null
                         ) View.VISIBLE else View.GONE
