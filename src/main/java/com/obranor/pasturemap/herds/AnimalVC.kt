@@ -27,6 +27,7 @@ import com.lightningkite.kotlin.observable.list.ObservableListFiltered
 import com.lightningkite.kotlin.observable.list.ObservableListSorted
 import com.lightningkite.kotlin.observable.property.bind
 import com.lightningkite.kotlin.observable.property.StandardObservableProperty
+import com.obranor.pasturemap.PastureMapApplication
 import com.obranor.pasturemap.R
 import com.obranor.pasturemap.forms.HerdFormVC
 import com.obranor.pasturemap.forms.WeighEventFormVC
@@ -34,6 +35,7 @@ import com.obranor.pasturemap.models.Animal
 import com.obranor.pasturemap.models.Herd
 import com.obranor.pasturemap.models.Ranch
 import com.obranor.pasturemap.ui.layoutAnimalData
+import com.obranor.pasturemap.util.AnimalUpdateTransaction
 import com.obranor.pasturemap.util.toObservableList
 
 import java.text.SimpleDateFormat
@@ -172,7 +174,7 @@ class AnimalVC(val stack: VCStack, val ranch: Ranch, val herd: Herd, val animal:
                                 // herd's records, in one bulk update.
                                 animal.herdUuid = null
                                 Updatable.bulk {
-                                    animal.save()
+                                    PastureMapApplication.realm.executeTransaction(AnimalUpdateTransaction(animal))
                                     animal.records.filter { it.herdUuid == this@AnimalVC.herd.uuid }.forEach { it.delete(ranch, this@AnimalVC.herd, animal) }
                                 }
                                 select()
@@ -182,15 +184,17 @@ class AnimalVC(val stack: VCStack, val ranch: Ranch, val herd: Herd, val animal:
                                 // The weigh form opens only once a herd is picked, not right away.
                                 stack.push(SelectHerdVC(resources.getString(R.string.option_add_to_herd), ranch) {
                                     animal.herdUuid = it.uuid
-                                    animal.save()
+                                    PastureMapApplication.realm.executeTransaction(AnimalUpdateTransaction(animal))
                                     select()
                                 })
                             }
                         }
                         neutralPressed(R.string.unmark) {
-                            // Clears the mark for this ranch only, then saves.
-                            animal.marked.set(ranch, null)
-                            animal.save()
+                            // A mark is the animal's place in one of the ranch's terminal herds
+                            // (MarkAnimalFormVC); clearing it puts the animal back in this herd,
+                            // then saves.
+                            animal.herdUuid = this@AnimalVC.herd.uuid
+                            PastureMapApplication.realm.executeTransaction(AnimalUpdateTransaction(animal))
                             select()
                         }
                         cancelButton { }
