@@ -73,7 +73,7 @@ class MoveOutFormVC(
     val internalNote: InternalNote? = null,
     val onComplete: (unsupported: Boolean) -> Unit
 ) : AnkoViewController() {
-    private val recordDateObs = StandardObservableProperty<Date?>(event.recordDate ?: Date())
+    private val recordDateObs = StandardObservableProperty(event.recordDate ?: Date())
     /**
      * Forage is held in display units, as API.useMetric says, and converted back in save().
      */
@@ -131,8 +131,8 @@ class MoveOutFormVC(
                         padding = dip(16)
                         layoutHerdName(herds)
                         // The form opens on a date inside the bounds.
-                        if (minDate.after(recordDateObs.value!!)) recordDateObs.value = minDate
-                        if (maxDate.before(recordDateObs.value!!)) recordDateObs.value = maxDate
+                        if (minDate.after(recordDateObs.value)) recordDateObs.value = minDate
+                        if (maxDate.before(recordDateObs.value)) recordDateObs.value = maxDate
                         addExclusionValidations(pasture, recordDateObs.value, validations)
 
                         val minDateObs = StandardObservableProperty(minDate)
