@@ -208,13 +208,13 @@ class PastureListVC(
 
     /**
      * Rebuilds the adapter on a fresh sorted, grouped list each time the pasture results change.
-     * The filter bound in createView reads the filtered field on each emission, so it applies to
-     * whichever list is current at that moment.
+     * The fresh list keeps the current search and subdivision filter; the filter bound in
+     * createView reads the filtered field on each emission, so later changes apply to it too.
      */
     private fun reloadViews() {
         // Returns without doing anything until createView has stored the RecyclerView.
         val recyclerView = recyclerView ?: return
-        filtered = getSortedGroupedPastureList()
+        filtered = getSortedGroupedPastureList(filtered.filter)
         val adapter = ListRecyclerViewAdapter(recyclerView.context, filtered) { item ->
             layoutPastureRow(ranch, item).apply {
                 onClickWithCooldown {
