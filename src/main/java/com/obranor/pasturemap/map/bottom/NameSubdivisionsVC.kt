@@ -157,7 +157,7 @@ class NameSubdivisionsVC(val mapVC: MapVC, val ranch: Ranch, val pastureObs: Mut
                         layoutParams = LinearLayout.LayoutParams(0, wrapContent, 1f).apply { margin = dip(8) }
                     }
                     imageButton {
-                        colorizeIcon()
+                        this.colorizeIcon()
                         setBackgroundResource(selectableItemBackgroundBorderlessResource)
                         contentDescription = resources.getString(R.string.description_name_subdivision)
                         var lastTime = 0L
