@@ -28,11 +28,11 @@ class MapVcRecoveryClickListener(
             // throw if it isn't an Activity or VCActivity.
             if (mapVc.ranch.config.allowRecoveryDays) {
                 (ui.owner as Activity).standardDialog(
+                    null as String?,
                     null,
-                    null,
-                    listOf(StandardDialog.okButton(imageButton.resources, action = MapVcRecoveryOkAction)),
+                    listOf(StandardDialog.okButton(imageButton.resources, action = EmptyDataLayersAction)),
                     false,
-                    MapVcRecoveryDialogContent
+                    DataLayersContent
                 )
             } else {
                 (ui.owner as VCActivity).upgradeDialog(R.string.feature_rest_days)
