@@ -81,7 +81,7 @@ class MarkAnimalFormVC(
     private val notesObs = StandardObservableProperty("")
     val photoUriObs = StandardObservableProperty<String?>(null)
 
-    val editableObs = StandardObservableProperty(ranch.isEditable && herd.isActiveLogical)
+    val editableObs = StandardObservableProperty(ranch.isEditable && herd.isActiveLogical())
 
     /**
      * Compares counts only: true when the selection is as large as the herd's live list, which is
@@ -400,7 +400,7 @@ class MarkAnimalFormVC(
                 AnimalRecord().apply {
                     // The same rounded date is used for the move-out event, so record and event
                     // times match.
-                    recordDate = dateMarkedObs.value.roundToMinutes()
+                    recordDate = roundToMinutes(dateMarkedObs.value)
                     // Null when no terminal herd has an identification equal to the chosen status.
                     herdUuid = terminalStatusToHerdUuid(terminalStatusObs.value)
                     animalUuid = animal.uuid
@@ -436,7 +436,7 @@ class MarkAnimalFormVC(
                     herd.getLatestMoveIn()?.second?.let { pasture ->
                         Event().apply {
                             recordType = Event.Type.MoveOut
-                            recordDate = dateMarkedObs.value.roundToMinutes()
+                            recordDate = roundToMinutes(dateMarkedObs.value)
                             paddockUuid = pasture.uuid
                             herdUuids.add(herd.uuid)
                             // The snapshot carries only the herd uuid.

@@ -27,11 +27,15 @@ import com.lightningkite.kotlin.observable.list.ObservableListFiltered
 import com.lightningkite.kotlin.observable.list.ObservableListSorted
 import com.lightningkite.kotlin.observable.property.bind
 import com.lightningkite.kotlin.observable.property.StandardObservableProperty
+import com.obranor.pasturemap.PastureMapApplication
 import com.obranor.pasturemap.R
+import com.obranor.pasturemap.forms.HerdFormVC
+import com.obranor.pasturemap.forms.WeighEventFormVC
 import com.obranor.pasturemap.models.Animal
 import com.obranor.pasturemap.models.Herd
 import com.obranor.pasturemap.models.Ranch
 import com.obranor.pasturemap.ui.layoutAnimalData
+import com.obranor.pasturemap.util.AnimalUpdateTransaction
 import com.obranor.pasturemap.util.toObservableList
 
 import java.text.SimpleDateFormat
@@ -64,14 +68,14 @@ class AnimalVC(val stack: VCStack, val ranch: Ranch, val herd: Herd, val animal:
      * RecordDateTextBinder uses this formatter for every row.
      */
     val dateFormat = SimpleDateFormat("MM/dd/yy", Locale.US)
-    private val filteredEvents = ObservableListSorted(
+    val filteredEvents = ObservableListSorted(
         ObservableListFiltered(animal.records.toObservableList()).apply {
-            filter = EventFilter
+            filter = HasRecordDateFilter
             // The filtered list is set up only while this controller's lifecycle is running, and
             // disposed on stop.
             this@AnimalVC.fullLifecycle.connect(StackFilteringListener(this))
         },
-        EventSorter
+        RecordDateComparator
     )
 
     override fun getTitle(resources: Resources): String = resources.getString(R.string.animal)
@@ -108,10 +112,10 @@ class AnimalVC(val stack: VCStack, val ranch: Ranch, val herd: Herd, val animal:
                 }, theme = 0) {
                     horizontalDivider(ColorDrawable(Color.LTGRAY))
                     // Tied to the view's lifecycle, so updates stop once the view is gone.
-                    lifecycle.bind(filteredEvents.onUpdate, EventListBinder(this, this@AnimalVC))
+                    lifecycle.bind(filteredEvents.onUpdate, RecyclerAdapterBinder(this, this@AnimalVC))
                     // Editability is passed as a lambda, so the current value is read when the
                     // listener asks.
-                    ItemTouchHelper(SwipeDismissListener({ ranch.isEditable }, EventSwipeHandler(ui, this, this@AnimalVC)))
+                    ItemTouchHelper(SwipeDismissListener({ ranch.isEditable }, EventDeleteRequest(ui, this, this@AnimalVC)))
                         .attachToRecyclerView(this)
                 }.lparams(matchParent, 0, 1f) {}
             }
@@ -135,35 +139,22 @@ class AnimalVC(val stack: VCStack, val ranch: Ranch, val herd: Herd, val animal:
 
             floatingActionButton {
                 // Evaluated once when the view is built and not refreshed afterwards.
-                visibility = if (ranch.isEditable && herd.isActiveLogical)
+                visibility = if (ranch.isEditable && herd.isActiveLogical())
                     View.VISIBLE
                 else View.GONE
                 imageResource = R.drawable.ic_add
                 contentDescription = resources.getString(R.string.description_add_event)
                 elevationCompat = dip(4)
                 onClickWithCooldown {
-                    // Opens AddEventVC. Both its callbacks just pop it off the stack.
+                    // Opens the weigh form for a new record of this animal. Saving or cancelling
+                    // just pops it off the stack.
                     fun select() {
-                        stack.add(
-                            TransitionAnimation(
-                                -20f,
-                                0f,
-                                1f,
-                                1f,
-                                0f,
-                                0.5f,
-                                isBack = false
-                            ).run {
-                                // Runs the transition at 80% of its normal duration.
-                                multiplyDuration(0.8f)
-                            }.run {
-                                decelerate()
-                            },
-                            AddEventVC(
-                                animal,
+                        stack.push(
+                            WeighEventFormVC(
                                 ranch,
-                                herd.isActiveLogical,
-                                { stack.pop() },
+                                herd,
+                                listOf(animal),
+                                null,
                                 { stack.pop() }
                             )
                         )
@@ -171,11 +162,11 @@ class AnimalVC(val stack: VCStack, val ranch: Ranch, val herd: Herd, val animal:
 
 
                     context.alert(resources.getString(R.string.description_add_event)) {
-                        if(herd.isActiveLogical) {
+                        if(herd.isActiveLogical()) {
                             positiveButton(R.string.option_edit_herd) {
-                                // EditHerdVC goes on first, so AddEventVC from select() sits above
-                                // it and shows first. Popping it then reveals the herd editor.
-                                stack.add(DefaultEditHerdTransition, EditHerdVC(ranch, null, this@AnimalVC.herd, { stack.pop() }))
+                                // The herd form goes on first, so the weigh form from select() sits
+                                // above it and shows first. Popping it then reveals the herd form.
+                                stack.push(HerdFormVC(stack, ranch, this@AnimalVC.herd, { stack.pop() }))
                                 select()
                             }
                             negativeButton(R.string.option_remove_from_herd) {
@@ -183,22 +174,27 @@ class AnimalVC(val stack: VCStack, val ranch: Ranch, val herd: Herd, val animal:
                                 // herd's records, in one bulk update.
                                 animal.herdUuid = null
                                 Updatable.bulk {
-                                    animal.save()
-                                    animal.records.filter { it.herdUuid == this@AnimalVC.herd.uuid }.forEach { it.delete() }
+                                    PastureMapApplication.realm.executeTransaction(AnimalUpdateTransaction(animal))
+                                    animal.records.filter { it.herdUuid == this@AnimalVC.herd.uuid }.forEach { it.delete(ranch, this@AnimalVC.herd, animal) }
                                 }
                                 select()
                             }
                         }else{
                             positiveButton(R.string.option_add_to_herd) {
-                                // AddEventVC opens only from the herd editor's callback, not right
-                                // away.
-                                stack.add(DefaultEditHerdTransition, EditHerdVC(ranch, listOf(animal), null, { select() }))
+                                // The weigh form opens only once a herd is picked, not right away.
+                                stack.push(SelectHerdVC(resources.getString(R.string.option_add_to_herd), ranch) {
+                                    animal.herdUuid = it.uuid
+                                    PastureMapApplication.realm.executeTransaction(AnimalUpdateTransaction(animal))
+                                    select()
+                                })
                             }
                         }
                         neutralPressed(R.string.unmark) {
-                            // Clears the mark for this ranch only, then saves.
-                            animal.marked.set(ranch, null)
-                            animal.save()
+                            // A mark is the animal's place in one of the ranch's terminal herds
+                            // (MarkAnimalFormVC); clearing it puts the animal back in this herd,
+                            // then saves.
+                            animal.herdUuid = this@AnimalVC.herd.uuid
+                            PastureMapApplication.realm.executeTransaction(AnimalUpdateTransaction(animal))
                             select()
                         }
                         cancelButton { }

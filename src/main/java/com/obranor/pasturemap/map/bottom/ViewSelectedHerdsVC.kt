@@ -25,6 +25,7 @@ import com.obranor.pasturemap.forms.MoveOutFormVC
 import com.obranor.pasturemap.map.MapVC
 import com.obranor.pasturemap.map.behaviors.MultiMapBehavior
 import com.obranor.pasturemap.map.behaviors.RenderAndSelectOtherPasturesBehavior
+import com.obranor.pasturemap.map.behaviors.RenderHerdHistoryBehavior
 import com.obranor.pasturemap.map.behaviors.RenderHerdsBehavior
 import com.obranor.pasturemap.map.behaviors.RenderInfrastructureBehavior
 import com.obranor.pasturemap.math.toPoint
@@ -68,12 +69,13 @@ class ViewSelectedHerdsVC(
     private val objectPointObs = StandardObservableProperty(Point())
 
     /**
-     * Any selection that is not a list maps to an empty list. The cast does not check element
-     * types, and writes pass the list straight through.
+     * A single selected herd maps to a list of that herd, and any other selection that is not a
+     * list to an empty list. The cast does not check element types, and writes pass the list
+     * straight through.
      */
     internal val herdsObs: ObservablePropertyMapped<Any?, List<Herd>> = ObservablePropertyMapped(
             selectedObs,
-            { (it as? List<Herd>) ?: listOf<Herd>() },
+            { (it as? List<Herd>) ?: listOfNotNull(it as? Herd) },
             { it }
     )
 
@@ -94,7 +96,9 @@ class ViewSelectedHerdsVC(
                         it.firstOrNull()?.getLatestMoveIn()?.second
                     },
                     true
-            )
+            ),
+            // A lone herd also shows its moves, as many as the settings ask for.
+            RenderHerdHistoryBehavior(ranch, ObservablePropertyMapped(herdsObs, { it.singleOrNull() }, { listOfNotNull(it) }))
     )
 
     override fun createView(ui: AnkoContext<VCActivity>): View = ui.frameLayout {
@@ -148,9 +152,9 @@ class ViewSelectedHerdsVC(
                     lifecycle.bind(herdsObs) { herds ->
                         visibility = if (
                                 ranch.isEditable
-                                && herds.all { it.isActiveLogical }
+                                && herds.all { it.isActiveLogical() }
                                 && plannedHerdIds != null
-                                && plannedHerdIds.listEqualsIgnoreOrder(herds.map { it.uuid })
+                                && listEqualsIgnoreOrder(plannedHerdIds, herds.map { it.uuid })
                         ) View.VISIBLE else View.GONE
                     }
 
@@ -211,15 +215,15 @@ class ViewSelectedHerdsVC(
                                         }
                                         stackVc.push(
                                                 MoveFormVC(
-                                                        lockEditPlannedMove = false,
-                                                        compoundMoveEvent = CompoundMoveEvent(
+                                                        moveFromMap = false,
+                                                        compoundMove = CompoundMoveEvent(
                                                                 ranch = ranch,
                                                                 herds = herdsActive,
-                                                                event = Event(),
-                                                                move = src,
-                                                                from = fromCurrent,
-                                                                to = dst
-                                                        ), onSubmit = {
+                                                                fromEvent = Event(),
+                                                                toEvent = src,
+                                                                fromPasture = fromCurrent,
+                                                                toPasture = dst
+                                                        ), onComplete = {
                                                     selectedObs.value = null
                                                     selectedObs.value = R.string.herd
                                                     MapVC.requestView()
@@ -248,7 +252,7 @@ class ViewSelectedHerdsVC(
                     lifecycle.bind(herdsObs) { herds ->
                         visibility = if (
                                 ranch.isEditable
-                                && herds.all { it.isActiveLogical }) View.VISIBLE else View.GONE
+                                && herds.all { it.isActiveLogical() }) View.VISIBLE else View.GONE
                         // This is the same exact-set test as the planned-move button. When it
                         // passes, this button becomes the secondary "move elsewhere" action with
                         // the full width.
@@ -305,9 +309,9 @@ class ViewSelectedHerdsVC(
                     }
 
                     lifecycle.bind(herdsObs) { herds ->
-                        visibility = if (ranch.isEditable && herds.all { it.isActiveLogical }
+                        visibility = if (ranch.isEditable && herds.all { it.isActiveLogical() }
                                 && headPasture != null
-                                && moveOutEvent.minMoveOutDate(herdsObs.value) != null
+                                && minMoveOutDate(moveOutEvent, herdsObs.value) != null
                         ) View.VISIBLE else View.GONE
                         // Narrower when there is no planned move.
                         minWidth =
