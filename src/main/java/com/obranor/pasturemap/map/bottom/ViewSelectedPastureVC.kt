@@ -104,7 +104,7 @@ class ViewSelectedPastureVC(val mapVC: MapVC, val ranch: Ranch, val selectedObs:
                                 // Shows the label of the exclusion ending last, or empty text when
                                 // there is no pasture or no exclusions.
                                 lifecycle.bind(pastureObs) { pasture ->
-                                    text = pasture?.effectiveExclusions()?.maxBy { it.endDate }?.label ?: ""
+                                    text = pasture?.effectiveExclusions()?.maxByOrNull { it.endDate }?.label ?: ""
                                 }
                                 textColor = Color.WHITE
                             }
@@ -115,7 +115,7 @@ class ViewSelectedPastureVC(val mapVC: MapVC, val ranch: Ranch, val selectedObs:
                             // The end date shown is the latest endDate among effective exclusions,
                             // the same exclusion whose label the left column shows.
                             lifecycle.bind(pastureObs) { pasture ->
-                                text = if (pasture?.inExclusion() == true) resources.getString(R.string.ends_x, dateFormatExclusion.format(pasture.effectiveExclusions().maxBy { it.endDate }!!.endDate)) else ""
+                                text = if (pasture?.inExclusion() == true) resources.getString(R.string.ends_x, dateFormatExclusion.format(pasture.effectiveExclusions().maxByOrNull { it.endDate }!!.endDate)) else ""
                             }
                             textColor = Color.WHITE
                         }.lparams(width = wrapContent, height = matchParent)
