@@ -183,7 +183,7 @@ class MoveOutFormVC(
                             bindEditable(editableObs)
                         }.lparams(matchParent, wrapContent)
 
-                        layoutImageSelector(ui.owner, editableObs, photoUriObs, {}, {})
+                        layoutImageSelector(ui.owner, editableObs, photoUriObs)
                     }
                 } else {
                     onComplete(true)
