@@ -1,0 +1,109 @@
+package com.obranor.pasturemap.forms
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.lightningkite.kotlin.anko.viewcontrollers.ViewController
+import com.lightningkite.kotlin.anko.viewcontrollers.containers.VCStack
+import com.lightningkite.kotlin.anko.viewcontrollers.implementations.VCActivity
+import com.lightningkite.kotlin.observable.property.StandardObservableProperty
+import com.obranor.pasturemap.PastureMapApplication
+import com.obranor.pasturemap.R
+import com.obranor.pasturemap.models.Animal
+import com.obranor.pasturemap.models.Herd
+import com.obranor.pasturemap.models.Ranch
+import com.obranor.pasturemap.util.SyncHelper
+import java.time.Duration
+import java.util.UUID
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The add-herd form (job 22) on an owner's ranch: a nameless herd is refused with the form's
+ * snackbar, and a saved herd and its animals are queued for the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HerdFormTest {
+    class Host : VCActivity() {
+        override val viewController: ViewController by lazy { form!! }
+    }
+
+    companion object {
+        var form: ViewController? = null
+    }
+
+    private val ranch = Ranch(uuid = UUID.randomUUID().toString(), name = "Home", role = "owner")
+    private var changed: Boolean? = null
+
+    @Before
+    fun ownersRanch() {
+        SyncHelper.ranchObs = StandardObservableProperty(ranch)
+    }
+
+    private fun open(herd: Herd): Host {
+        form = HerdFormVC(VCStack(), ranch, herd) { changed = it }
+        val controller = Robolectric.buildActivity(Host::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        return controller.setup().visible().get().also { idle() }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all() } } ?: emptyList())
+
+    private fun Host.texts() = window.decorView.all().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    /** The field in the row that the label names. */
+    private fun Host.field(label: Int): EditText = window.decorView.all().filterIsInstance<TextView>()
+            .first { it.text.toString() == getString(label) }.let { (it.parent as View).all().filterIsInstance<EditText>().first() }
+
+    private fun Host.save() {
+        window.decorView.all().filterIsInstance<Button>().first { it.text.toString() == getString(R.string.save) }.performClick()
+        idle()
+    }
+
+    @Test
+    fun aHerdWithoutANameIsRefusedWithItsSnackbar() {
+        val herd = Herd()
+        val host = open(herd)
+        host.field(R.string.herd_name).setText("")
+        host.field(R.string.number_of_animals).setText("3")
+
+        host.save()
+
+        assertTrue(host.texts().contains(host.getString(R.string.invalid_herd_name_empty)))
+        assertNull(changed)
+        assertNull(PastureMapApplication.realm.where(Herd::class.java).equalTo("uuid", herd.uuid).findFirst())
+    }
+
+    @Test
+    fun aNewHerdAndItsAnimalsAreQueuedAsPosts() {
+        val herd = Herd()
+        val host = open(herd)
+        host.field(R.string.herd_name).setText("Heifers")
+        host.field(R.string.number_of_animals).setText("3")
+
+        host.save()
+
+        assertEquals(false, changed)
+        val saved = PastureMapApplication.realm.where(Herd::class.java).equalTo("uuid", herd.uuid).findFirst()!!
+        assertEquals("Heifers", saved.identification)
+        assertEquals(ranch.uuid, saved.ranchUuid)
+        assertEquals(listOf(true, "post", "ranch/${ranch.uuid}/herd"), listOf(saved.needsSync, saved.method, saved.url))
+        val animals = PastureMapApplication.realm.where(Animal::class.java).equalTo("herdUuid", herd.uuid).findAll()
+        assertEquals((1..3).map { host.getString(R.string.new_animal_name, "Heifers", it) }, animals.map { it.identification }.sorted())
+        animals.forEach {
+            assertEquals(listOf(true, "post", "ranch/${ranch.uuid}/herd/${herd.uuid}/animal"), listOf(it.needsSync, it.method, it.url))
+        }
+    }
+}
