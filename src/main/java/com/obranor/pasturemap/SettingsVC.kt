@@ -181,7 +181,7 @@ class SettingsVC(val main: MainVC, val selectedObs: MutableObservableProperty<An
 				// record across the current pastures, e.g. a first record at 10:00:00 allows up to
 				// 09:59:00. With no history, or when that earliest entry has no record date, it
 				// falls back to endOfDay(). This is computed once, when the view is built.
-				val endDate = Date(TabsVC.pasturesCurrent.flatMap { it.history }.minBy { it.recordDate?.time ?: 0L }?.let { it.recordDate?.time?.minus(60000) } ?: endOfDay())
+				val endDate = Date(TabsVC.pasturesCurrent.flatMap { it.history }.minByOrNull { it.recordDate?.time ?: 0L }?.let { it.recordDate?.time?.minus(60000) } ?: endOfDay())
 				button {
 					styleDefault()
 					lifecycle.bind(API.seasonStartDateObs, RanchSeasonStartDateText(this))

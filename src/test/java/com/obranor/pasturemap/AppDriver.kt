@@ -62,6 +62,32 @@ class AppDriver(val server: StubServer = StubServer().start()) {
         return own + (children ?: emptyList())
     }
 
+    /** The shown views of type [T], in the screen's order. */
+    inline fun <reified T : View> shown(): List<T> = shownViews(root).filterIsInstance<T>()
+
+    fun shownViews(view: View): List<View> {
+        if (!view.isShown) return emptyList()
+        val children = (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shownViews(group.getChildAt(it)) } }
+        return listOf(view) + (children ?: emptyList())
+    }
+
+    fun view(id: Int): View? = root.findViewById<View>(id)?.takeIf { it.isShown }
+
+    /** Types [text] into the field, as a user would. */
+    fun type(field: View?, text: String) {
+        (field as EditText).setText(text)
+        idle(50)
+    }
+
+    /** Taps the shown view with the id, or the shown text view with the text. */
+    fun tap(id: Int) = tap(view(id))
+    fun tap(text: String) = tap(shown<TextView>().lastOrNull { it.text.toString().equals(text, ignoreCase = true) })
+    private fun tap(view: View?) {
+        // A tap lands on the view that handles it, e.g. the button inside a progress button.
+        (shownViews(view!!).firstOrNull { it.hasOnClickListeners() } ?: view).performClick()
+        idle(50)
+    }
+
     fun stop() {
         server.stop()
         System.clearProperty("pasturemap.server")

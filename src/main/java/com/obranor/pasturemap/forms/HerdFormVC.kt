@@ -56,7 +56,7 @@ class HerdFormVC(
      * falls through to the next option.
      */
     val minFirstDayOnPasture = herd.liveAnimals.firstOrNull()?.herdMembershipDate
-        ?: ranch.seasons.map { it.startDate }.minBy { it?.time ?: 0L }
+        ?: ranch.seasons.map { it.startDate }.minByOrNull { it?.time ?: 0L }
         ?: TabsVC.currentSeason?.startDate
         ?: Date()
     val firstDayOnPastureObs = StandardObservableProperty<Date?>(minFirstDayOnPasture)

@@ -104,7 +104,7 @@ class ViewSelectedPastureVC(val mapVC: MapVC, val ranch: Ranch, val selectedObs:
                                 // Shows the label of the exclusion ending last, or empty text when
                                 // there is no pasture or no exclusions.
                                 lifecycle.bind(pastureObs) { pasture ->
-                                    text = pasture?.effectiveExclusions()?.maxBy { it.endDate }?.label ?: ""
+                                    text = pasture?.effectiveExclusions()?.maxByOrNull { it.endDate }?.label ?: ""
                                 }
                                 textColor = Color.WHITE
                             }

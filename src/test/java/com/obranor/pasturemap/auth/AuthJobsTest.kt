@@ -1,0 +1,161 @@
+package com.obranor.pasturemap.auth
+
+import android.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
+import com.obranor.pasturemap.API
+import com.obranor.pasturemap.AppDriver
+import com.obranor.pasturemap.R
+import com.obranor.pasturemap.stubserver.StubServer
+import com.obranor.pasturemap.util.SyncHelper
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Jobs 1 to 6 (start-up, log in, sign up, reset password, masquerade, log out), driven through the
+ * screens against the stand-in server, as a user would.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AuthJobsTest {
+    private var app = AppDriver(StubServer(adminEmails = setOf("admin@ranch.example")).start())
+
+    @Before
+    fun freshProcess() {
+        // The app's singletons outlive a test in the host's JVM; a new process starts with these.
+        API.syncStateObs.value = 0
+        API.user = null
+    }
+
+    @After
+    fun stop() = app.stop()
+
+    private val prefs get() = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+
+    /** Registers a user through the app's own register call; that call also stores the credentials. */
+    private fun register(email: String, password: String = "secret-1", first: String = "Ann") {
+        val response = API.signup(email, first, "Smith", "5551234", password, true, "").invoke()
+        assertTrue(response.isSuccessful)
+        app.idle(50)
+    }
+
+    private fun forgetCredentials() = prefs.edit().remove("username").remove("password").apply()
+
+    private fun onTabs() = app.waitFor { app.shown<TabLayout>().isNotEmpty() }
+    private fun onLogin() = app.waitFor { app.view(R.id.performLoginButton) != null }
+
+    @Test
+    fun startUpShowsLoginLogsInWithStoredCredentialsAndLaterRestoresTheUser() {
+        app.launch()
+        assertTrue(onLogin())
+
+        register("ann@ranch.example")
+        app.controller.pause().stop().destroy()
+        prefs.edit().clear().apply()
+        ApplicationProvider.getApplicationContext<android.content.Context>()
+            .getSharedPreferences("realm_preferences", 0).edit().clear().apply()
+        register("ann2@ranch.example")
+        app.launch()
+        assertTrue(onTabs())
+        assertEquals("Ann's Ranch", SyncHelper.ranchObs.value.name)
+
+        // A later start reads the stored user and shows the tabs without logging in again.
+        app.controller.pause().stop().destroy()
+        API.user = null
+        app.server.stop()
+        app.launch()
+        assertTrue(onTabs())
+        assertEquals("ann2@ranch.example", API.user?.email)
+    }
+
+    @Test
+    fun logInWithTheRightPasswordReachesTheTabsAndAWrongOneShowsTheServersMessage() {
+        register("bob@ranch.example", "right-pass", "Bob")
+        forgetCredentials()
+        app.launch()
+        assertTrue(onLogin())
+        app.type(app.view(R.id.loginEmailEditText), "bob@ranch.example")
+        app.type(app.view(R.id.loginPasswordEditText), "wrong-pass")
+        app.tap(R.id.performLoginButton)
+        assertTrue(app.waitFor { "Unable to log in with provided credentials." in app.texts() })
+        assertNotNull(app.view(R.id.performLoginButton))
+
+        app.type(app.view(R.id.loginPasswordEditText), "right-pass")
+        app.tap(R.id.performLoginButton)
+        assertTrue(onTabs())
+        assertEquals("Bob's Ranch", SyncHelper.ranchObs.value.name)
+        assertEquals("right-pass", prefs.getString("password", null))
+    }
+
+    @Test
+    fun signUpCreatesTheUserAndItsRanchAndRefusesAnInvalidEmail() {
+        app.launch()
+        app.tap(R.id.goToSignUpButton)
+        app.type(app.view(R.id.fullNameEditText), "Cara Jones")
+        app.type(app.view(R.id.phoneEditText), "5557654")
+        app.type(app.view(R.id.emailEditText), "not-an-email")
+        app.type(app.view(R.id.passwordEditText), "pass-word-1")
+        app.tap(R.id.performSignUpButton)
+        app.idle(500)
+        assertNull(app.shown<TabLayout>().firstOrNull())
+        assertFalse(API.login("not-an-email", "pass-word-1").invoke().isSuccessful)
+
+        app.type(app.view(R.id.emailEditText), "cara@ranch.example")
+        app.tap(R.id.performSignUpButton)
+        assertTrue(onTabs())
+        assertEquals("Cara's Ranch", SyncHelper.ranchObs.value.name)
+        assertTrue(API.login("cara@ranch.example", "pass-word-1").invoke().isSuccessful)
+    }
+
+    @Test
+    fun resetPasswordReachesTheServerAndShowsTheConfirmationThenBackReturnsToLogin() {
+        register("dan@ranch.example")
+        forgetCredentials()
+        app.launch()
+        app.tap(R.id.forgotPasswordButton)
+        app.type(app.view(R.id.resetPasswordEmail), "dan@ranch.example")
+        app.tap(R.id.resetPasswordButton)
+        assertTrue(app.waitFor { app.view(R.id.resetPasswordConfirmInstruction) != null })
+        app.tap(R.id.resetPasswordConfirmBackButton)
+        app.tap(R.id.resetPasswordBackToLoginButton)
+        assertTrue(onLogin())
+    }
+
+    @Test
+    fun anAdminMasqueradesAsAnotherUserFromTheMeTab() {
+        register("eve@ranch.example", first = "Eve")
+        register("admin@ranch.example", "admin-pass", "Adam")
+        app.launch()
+        assertTrue(onTabs())
+        app.shown<TabLayout>().first().getTabAt(3)!!.select()
+        app.idle()
+        app.tap("Masquerade")
+        val fields = app.shown<android.widget.EditText>()
+        app.type(fields[0], "eve@ranch.example")
+        app.type(fields[1], "admin-pass")
+        app.tap("Log in")
+        assertTrue(app.waitFor { API.user?.email == "eve@ranch.example" })
+        assertTrue(onTabs())
+        assertEquals("Eve's Ranch", SyncHelper.ranchObs.value.name)
+    }
+
+    @Test
+    fun logOutReturnsToLoginAndForgetsTheUser() {
+        register("fay@ranch.example")
+        app.launch()
+        assertTrue(onTabs())
+        app.shown<TabLayout>().first().getTabAt(3)!!.select()
+        app.idle()
+        app.tap("Log out")
+        assertTrue(onLogin())
+        assertNull(API.user)
+        assertNull(prefs.getString("username", null))
+    }
+}
