@@ -10,12 +10,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.lightningkite.kotlin.observable.property.StandardObservableProperty
+import com.mapbox.mapboxsdk.geometry.LatLng
 import com.obranor.pasturemap.MainActivity
 import com.obranor.pasturemap.PastureMapApplication
 import com.obranor.pasturemap.TabsVC
 import com.obranor.pasturemap.models.Event
 import com.obranor.pasturemap.models.Herd
 import com.obranor.pasturemap.models.PastureRealm
+import com.obranor.pasturemap.models.Polygon
 import com.obranor.pasturemap.models.Ranch
 import com.obranor.pasturemap.util.SyncHelper
 import io.realm.RealmList
@@ -41,6 +43,9 @@ class HerdListVCTest {
 
     private val season = "season-herd-list"
     private val ranch = Ranch(uuid = "ranch-herd-list", name = "Herd Ranch", role = "owner", currentSeasonUuid = season)
+
+    // A pasture with a boundary, so the map (where the herd is drawn too) can place it.
+    private val boundary = Polygon(mutableListOf(LatLng(45.0, -110.0), LatLng(45.0, -109.99), LatLng(45.01, -109.99), LatLng(45.01, -110.0)))
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all() } } ?: emptyList())
 
@@ -68,7 +73,7 @@ class HerdListVCTest {
     @Test
     fun tappingAHerdOpensHerdVCWithItsGrazingCard() {
         val herd = Herd(uuid = "herd-browse", ranchUuid = ranch.uuid, identification = "Cow-calf pairs")
-        val pasture = PastureRealm(uuid = "pasture-browse", ranchUuid = ranch.uuid, seasonUuid = season, identification = "Upper Bench")
+        val pasture = PastureRealm(uuid = "pasture-browse", ranchUuid = ranch.uuid, seasonUuid = season, identification = "Upper Bench").apply { polygon = boundary }
         val moveIn = Event(uuid = "event-browse", paddockUuid = pasture.uuid, herdUuids = RealmList<String>().apply { add(herd.uuid) }, recordDate = Date(3_000_000L)).apply { recordType = Event.Type.MoveIn }
         PastureMapApplication.realm.executeTransaction { realm -> listOf(herd, pasture, moveIn).forEach { realm.insertOrUpdate(it) } }
         TabsVC.resetRanch()
@@ -89,7 +94,7 @@ class HerdListVCTest {
     fun swipingAHerdAndConfirmingQueuesItsDeleteAndDeletesItsEvents() {
         val sold = Herd(uuid = "herd-sold", ranchUuid = ranch.uuid, identification = "Steers", method = "", needsSync = false)
         val kept = Herd(uuid = "herd-kept", ranchUuid = ranch.uuid, identification = "Heifers", method = "", needsSync = false)
-        val pasture = PastureRealm(uuid = "pasture-herd-list", ranchUuid = ranch.uuid, seasonUuid = season, identification = "River")
+        val pasture = PastureRealm(uuid = "pasture-herd-list", ranchUuid = ranch.uuid, seasonUuid = season, identification = "River").apply { polygon = boundary }
         val alone = Event(uuid = "event-alone", paddockUuid = pasture.uuid, herdUuids = RealmList<String>().apply { add(sold.uuid) }, recordDate = Date(1_000_000L)).apply { recordType = Event.Type.MoveIn }
         val shared = Event(uuid = "event-shared", paddockUuid = pasture.uuid, herdUuids = RealmList<String>().apply { add(sold.uuid); add(kept.uuid) }, recordDate = Date(2_000_000L)).apply { recordType = Event.Type.MoveIn }
         PastureMapApplication.realm.executeTransaction { realm ->
