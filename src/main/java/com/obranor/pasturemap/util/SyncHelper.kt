@@ -45,9 +45,10 @@ object SyncHelper {
     private val animalRecordsToPushQuery: RealmResults<AnimalRecord> = realm.where<AnimalRecord>(AnimalRecord::class.java).equalTo("needsSync", true).findAllAsync()
 
     /**
-     * Must be assigned before first read, or Kotlin throws UninitializedPropertyAccessException.
+     * Holds an empty ranch until MainVC picks the user's ranch, so what reads it before then (the
+     * offline maps after the login sync load TabsVC) sees no pastures or herds.
      */
-    lateinit var ranchObs: StandardObservableProperty<Ranch>
+    var ranchObs: StandardObservableProperty<Ranch> = StandardObservableProperty(Ranch())
 
     internal val ranchesToPush: ArrayList<Ranch> = ArrayList()
     internal val ranchAffiliationsToPush: ArrayList<RanchAffiliation> = ArrayList()
