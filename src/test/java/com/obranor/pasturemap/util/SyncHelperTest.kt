@@ -90,11 +90,13 @@ class SyncHelperTest {
         SyncHelper.getHerdsToPushQuery().addChangeListener(SyncHelper.herdsListener)
         val herd = Herd(identification = "South herd", ranchUuid = ranchUuid, method = "post", url = "ranch/$ranchUuid/herd", needsSync = true)
         realm.executeTransaction { it.insertOrUpdate(herd) }
+        assertEquals(listOf(herd.uuid), SyncHelper.getHerdsToPushQuery().map { it.uuid })
 
         assertEquals(emptyList<TypedResponse<*>>(), await<List<TypedResponse<*>>> { done -> SyncHelper.push(done) })
 
         val herds = call("GET", "ranch/$ranchUuid/herd/v2").asJsonArray
         assertTrue(herds.any { it.asJsonObject["uuid"].asString == herd.uuid && it.asJsonObject["identification"].asString == "South herd" })
         assertFalse(realm.where(Herd::class.java).equalTo("uuid", herd.uuid).findFirst()!!.needsSync)
+        assertTrue(SyncHelper.getHerdsToPushQuery().isEmpty())
     }
 }
