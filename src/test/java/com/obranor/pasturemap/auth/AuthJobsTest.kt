@@ -1,7 +1,14 @@
 package com.obranor.pasturemap.auth
 
 import android.preference.PreferenceManager
+import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import com.lightningkite.kotlin.anko.viewcontrollers.implementations.VCDialogActivity
+import com.obranor.pasturemap.PastureMapApplication
+import com.obranor.pasturemap.models.RanchEvent
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import com.google.android.material.tabs.TabLayout
 import com.obranor.pasturemap.API
 import com.obranor.pasturemap.AppDriver
@@ -147,15 +154,31 @@ class AuthJobsTest {
     }
 
     @Test
-    fun logOutReturnsToLoginAndForgetsTheUser() {
+    fun logOutAsksFirstWhenEditsAreUnsyncedThenReturnsToLoginAndForgetsTheUser() {
         register("fay@ranch.example")
         app.launch()
         assertTrue(onTabs())
         app.shown<TabLayout>().first().getTabAt(3)!!.select()
         app.idle()
+        val event = RanchEvent(label = "Burn ban", url = "ranch/x/event", method = "post", needsSync = true)
+        PastureMapApplication.realm.executeTransaction { it.insertOrUpdate(event) }
+        app.controller.pause()
+
         app.tap("Log out")
+        val dialogIntent = shadowOf(app.activity).nextStartedActivity
+        assertEquals(VCDialogActivity::class.java.name, dialogIntent.component!!.className)
+        val dialog = Robolectric.buildActivity(VCDialogActivity::class.java, dialogIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.window.decorView.findViewsWithText(ArrayList<View>().also { found = it }, "Log out anyway", View.FIND_VIEWS_WITH_TEXT)
+        found.single { it.isShown }.performClick()
+        app.controller.resume()
+
         assertTrue(onLogin())
         assertNull(API.user)
         assertNull(prefs.getString("username", null))
+        val stored = PastureMapApplication.realm.where(RanchEvent::class.java).equalTo("uuid", event.uuid).findFirst()!!
+        assertTrue(stored.deleted && !stored.needsSync)
     }
+
+    private var found = ArrayList<View>()
 }
