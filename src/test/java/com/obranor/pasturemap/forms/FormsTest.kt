@@ -12,11 +12,16 @@ import com.lightningkite.kotlin.anko.viewcontrollers.implementations.VCActivity
 import com.lightningkite.kotlin.observable.property.StandardObservableProperty
 import com.obranor.pasturemap.PastureMapApplication
 import com.obranor.pasturemap.R
+import com.obranor.pasturemap.TabsVC
 import com.obranor.pasturemap.models.Animal
+import com.obranor.pasturemap.models.Event
 import com.obranor.pasturemap.models.Herd
+import com.obranor.pasturemap.models.InternalNote
+import com.obranor.pasturemap.models.PastureRealm
 import com.obranor.pasturemap.models.Ranch
 import com.obranor.pasturemap.util.SyncHelper
 import java.time.Duration
+import java.util.Date
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,11 +34,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The add-herd form (job 22) on an owner's ranch: a nameless herd is refused with the form's
- * snackbar, and a saved herd and its animals are queued for the server.
+ * The forms on an owner's ranch, each shown by a host activity: the add-herd form (job 22) refuses a
+ * nameless herd with its snackbar and queues a saved herd and its animals for the server; the
+ * move-out form (job 28) queues the herd's move out of the pasture it grazes.
  */
 @RunWith(RobolectricTestRunner::class)
-class HerdFormTest {
+class FormsTest {
     class Host : VCActivity() {
         override val viewController: ViewController by lazy { form!! }
     }
@@ -42,7 +48,8 @@ class HerdFormTest {
         var form: ViewController? = null
     }
 
-    private val ranch = Ranch(uuid = UUID.randomUUID().toString(), name = "Home", role = "owner")
+    private val season = UUID.randomUUID().toString()
+    private val ranch = Ranch(uuid = UUID.randomUUID().toString(), name = "Home", role = "owner", currentSeasonUuid = season)
     private var changed: Boolean? = null
 
     @Before
@@ -50,8 +57,8 @@ class HerdFormTest {
         SyncHelper.ranchObs = StandardObservableProperty(ranch)
     }
 
-    private fun open(herd: Herd): Host {
-        form = HerdFormVC(VCStack(), ranch, herd) { changed = it }
+    private fun open(vc: ViewController): Host {
+        form = vc
         val controller = Robolectric.buildActivity(Host::class.java)
         controller.get().setTheme(R.style.AppTheme)
         return controller.setup().visible().get().also { idle() }
@@ -75,7 +82,7 @@ class HerdFormTest {
     @Test
     fun aHerdWithoutANameIsRefusedWithItsSnackbar() {
         val herd = Herd()
-        val host = open(herd)
+        val host = open(HerdFormVC(VCStack(), ranch, herd) { changed = it })
         host.field(R.string.herd_name).setText("")
         host.field(R.string.number_of_animals).setText("3")
 
@@ -89,7 +96,7 @@ class HerdFormTest {
     @Test
     fun aNewHerdAndItsAnimalsAreQueuedAsPosts() {
         val herd = Herd()
-        val host = open(herd)
+        val host = open(HerdFormVC(VCStack(), ranch, herd) { changed = it })
         host.field(R.string.herd_name).setText("Heifers")
         host.field(R.string.number_of_animals).setText("3")
 
@@ -105,5 +112,32 @@ class HerdFormTest {
         animals.forEach {
             assertEquals(listOf(true, "post", "ranch/${ranch.uuid}/herd/${herd.uuid}/animal"), listOf(it.needsSync, it.method, it.url))
         }
+    }
+
+    @Test
+    fun suspendingGrazingQueuesTheHerdsMoveOut() {
+        val herd = Herd(identification = "Steers", ranchUuid = ranch.uuid)
+        val paddock = PastureRealm().apply { ranchUuid = ranch.uuid; seasonUuid = season; identification = "North 40" }
+        val moveIn = Event(paddockUuid = paddock.uuid, recordDate = Date(System.currentTimeMillis() - 2 * 86_400_000L)).apply {
+            recordType = Event.Type.MoveIn
+            herdUuids.add(herd.uuid)
+        }
+        PastureMapApplication.realm.executeTransaction { it.insertOrUpdate(paddock); it.insertOrUpdate(moveIn) }
+        TabsVC.resetCurrentPastures()
+        val pasture = TabsVC.pasturesCurrent.first { it.uuid == paddock.uuid }
+        val moveOut = Event(paddockUuid = pasture.uuid)
+        val note = InternalNote().apply { view = "MapVC"; event = "Suspend grazing for herd" }
+        val host = open(MoveOutFormVC(listOf(herd), ranch, pasture, moveOut, note) { changed = it })
+        host.field(R.string.percent_utilization).setText("60")
+
+        host.save()
+
+        assertEquals(false, changed)
+        val saved = PastureMapApplication.realm.where(Event::class.java).equalTo("uuid", moveOut.uuid).findFirst()!!
+        assertEquals(Event.Type.MoveOut, saved.recordType)
+        assertEquals(listOf(herd.uuid), saved.herdUuids.toList())
+        assertEquals(60.0, saved.percentUtilization!!, 0.0)
+        assertTrue(saved.recordDate!!.time > moveIn.recordDate!!.time)
+        assertEquals(listOf(true, "post", "ranch/${ranch.uuid}/season/$season/historypoint"), listOf(saved.needsSync, saved.method, saved.url))
     }
 }
