@@ -16,6 +16,7 @@ import com.obranor.pasturemap.TabsVC
 import com.obranor.pasturemap.models.Animal
 import com.obranor.pasturemap.models.Event
 import com.obranor.pasturemap.models.Herd
+import com.obranor.pasturemap.models.Infrastructure
 import com.obranor.pasturemap.models.InternalNote
 import com.obranor.pasturemap.models.PastureRealm
 import com.obranor.pasturemap.models.Ranch
@@ -36,7 +37,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The forms on an owner's ranch, each shown by a host activity: the add-herd form (job 22) refuses a
  * nameless herd with its snackbar and queues a saved herd and its animals for the server; the
- * move-out form (job 28) queues the herd's move out of the pasture it grazes.
+ * move-out form (job 28) queues the herd's move out of the pasture it grazes; the infrastructure
+ * form (job 32) queues a new object for the ranch.
  */
 @RunWith(RobolectricTestRunner::class)
 class FormsTest {
@@ -139,5 +141,20 @@ class FormsTest {
         assertEquals(60.0, saved.percentUtilization!!, 0.0)
         assertTrue(saved.recordDate!!.time > moveIn.recordDate!!.time)
         assertEquals(listOf(true, "post", "ranch/${ranch.uuid}/season/$season/historypoint"), listOf(saved.needsSync, saved.method, saved.url))
+    }
+
+    @Test
+    fun aNewGateIsQueuedAsAPostToTheRanchsObjects() {
+        val gate = Infrastructure(objectType = "gate")
+        var done: Pair<Boolean, Infrastructure?>? = null
+        val host = open(InfrastructureFormVC(ranch, gate) { deleted, saved -> done = deleted to saved })
+        host.field(R.string.infrastructure_name).setText("North gate")
+
+        host.save()
+
+        assertEquals(false to gate, done)
+        val saved = PastureMapApplication.realm.where(Infrastructure::class.java).equalTo("uuid", gate.uuid).findFirst()!!
+        assertEquals("North gate", saved.name)
+        assertEquals(listOf(true, "post", "ranch/${ranch.uuid}/object"), listOf(saved.needsSync, saved.method, saved.url))
     }
 }
