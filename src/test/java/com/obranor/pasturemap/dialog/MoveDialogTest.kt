@@ -12,6 +12,7 @@ import com.lightningkite.kotlin.observable.property.StandardObservableProperty
 import com.obranor.pasturemap.PastureMapApplication
 import com.obranor.pasturemap.R
 import com.obranor.pasturemap.TabsVC
+import com.obranor.pasturemap.forms.markQueuedRecordsSent
 import com.obranor.pasturemap.models.Event
 import com.obranor.pasturemap.models.Herd
 import com.obranor.pasturemap.models.PastureRealm
@@ -23,6 +24,7 @@ import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,6 +46,9 @@ class MoveDialogTest {
     private val herd = Herd(identification = "Steers", ranchUuid = ranch.uuid)
     private val north = PastureRealm().apply { ranchUuid = ranch.uuid; seasonUuid = season; identification = "North 40" }
     private val south = PastureRealm().apply { ranchUuid = ranch.uuid; seasonUuid = season; identification = "South 40" }
+
+    @After
+    fun queueSent() = markQueuedRecordsSent()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 

@@ -27,12 +27,24 @@ import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+
+/**
+ * Marks what a test queued as sent, as a push would, so that later tests in this process (whose
+ * Realm outlives a test) find no unsynced records.
+ */
+internal fun markQueuedRecordsSent() = PastureMapApplication.realm.executeTransaction { realm ->
+    realm.where(Herd::class.java).equalTo("needsSync", true).findAll().toList().forEach { it.needsSync = false; realm.insertOrUpdate(it) }
+    realm.where(Animal::class.java).equalTo("needsSync", true).findAll().toList().forEach { it.needsSync = false; realm.insertOrUpdate(it) }
+    realm.where(Event::class.java).equalTo("needsSync", true).findAll().toList().forEach { it.needsSync = false; realm.insertOrUpdate(it) }
+    realm.where(Infrastructure::class.java).equalTo("needsSync", true).findAll().toList().forEach { it.needsSync = false; realm.insertOrUpdate(it) }
+}
 
 /**
  * The forms on an owner's ranch, each shown by a host activity: the add-herd form (job 22) refuses a
@@ -58,6 +70,9 @@ class FormsTest {
     fun ownersRanch() {
         SyncHelper.ranchObs = StandardObservableProperty(ranch)
     }
+
+    @After
+    fun queueSent() = markQueuedRecordsSent()
 
     private fun open(vc: ViewController): Host {
         form = vc
