@@ -45,9 +45,7 @@ import com.obranor.pasturemap.models.Event
 import com.obranor.pasturemap.models.InternalNote
 import com.obranor.pasturemap.models.Pasture
 import com.obranor.pasturemap.models.Ranch
-import com.obranor.pasturemap.ui.eventSheet
 import com.obranor.pasturemap.ui.layoutPastureData
-import com.obranor.pasturemap.ui.toFragment
 import com.obranor.pasturemap.util.SyncHelper
 
 import io.realm.RealmChangeListener
@@ -109,7 +107,6 @@ class PastureVC(
 
     override fun createView(ui: AnkoContext<VCActivity>): View = with(ui) {
         frameLayout {
-            id = R.id.fragment_add_pasture
             backgroundResource = R.color.background
             verticalLayout {
                 layoutPastureData(ranch, pastureObs)
