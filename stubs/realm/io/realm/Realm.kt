@@ -44,10 +44,11 @@ class Realm private constructor(internal val store: RealmStore) {
 
     fun <E : RealmModel> copyFromRealm(obj: E): E = store.detach(obj)
 
-    /** Removes the change listeners of every result queried through this instance. */
-    fun removeAllChangeListeners() = store.unwatch(this)
+    /** Removes the listeners added to this Realm itself (none here); those of its results stay, as in Realm. */
+    fun removeAllChangeListeners() {}
 
-    fun close() = removeAllChangeListeners()
+    /** Its results' listeners stop with it. */
+    fun close() = store.unwatch(this)
 
     companion object {
         private val stores = HashMap<String, RealmStore>()

@@ -66,6 +66,8 @@ class RealmResults<E : RealmModel> internal constructor(
         realm.store.watch(this)
     }
 
+    fun isLoaded(): Boolean = loaded
+
     internal fun removeAllListeners() = listeners.clear()
 
     internal fun load() {

@@ -3,11 +3,10 @@
 package io.realm
 
 import io.realm.annotations.PrimaryKey
+import java.lang.ref.WeakReference
 import java.lang.reflect.Field
 import java.lang.reflect.Modifier
-import java.util.Collections
 import java.util.Date
-import java.util.IdentityHashMap
 import java.util.concurrent.locks.ReentrantLock
 
 /**
@@ -19,8 +18,9 @@ import java.util.concurrent.locks.ReentrantLock
  */
 internal class RealmStore(var schemaVersion: Long) {
     private val tables = LinkedHashMap<Class<*>, LinkedHashMap<Any?, RealmModel>>()
-    // By identity: results are lists, and lists with the same rows are equal.
-    private val watched = Collections.newSetFromMap(IdentityHashMap<RealmResults<*>, Boolean>())
+    // By identity (results are lists, and lists with the same rows are equal) and weakly: as in Realm, results
+    // that nothing else holds stop being told.
+    private val watched = ArrayList<WeakReference<RealmResults<*>>>()
     private val writeLock = ReentrantLock()
 
     /** Moves on every write and commit; a RealmResults runs its query again when it has moved. */
@@ -58,20 +58,24 @@ internal class RealmStore(var schemaVersion: Long) {
     fun end(committed: Boolean) {
         synchronized(this) { version++ }
         writeLock.unlock()
-        if (committed && !writeLock.isHeldByCurrentThread) synchronized(this) { watched.toList() }.forEach { it.changed() }
+        if (committed && !writeLock.isHeldByCurrentThread) live().forEach { it.changed() }
     }
 
     @Synchronized
     fun watch(results: RealmResults<*>) {
-        watched += results
+        if (live().none { it === results }) watched += WeakReference(results)
     }
 
     @Synchronized
     fun unwatch(realm: Realm) {
-        watched.filter { it.realm === realm }.forEach {
-            it.removeAllListeners()
-            watched -= it
-        }
+        live().filter { it.realm === realm }.forEach { it.removeAllListeners() }
+        watched.removeAll { it.get()?.realm === realm }
+    }
+
+    @Synchronized
+    private fun live(): List<RealmResults<*>> {
+        watched.removeAll { it.get() == null }
+        return watched.mapNotNull { it.get() }
     }
 
     private fun copyFields(from: Any, to: Any, model: (RealmModel) -> RealmModel) {

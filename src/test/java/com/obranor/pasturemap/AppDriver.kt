@@ -5,10 +5,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import com.lightningkite.kotlin.anko.viewcontrollers.implementations.VCDialogActivity
 import com.obranor.pasturemap.stubserver.StubServer
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * Runs the app the way Android would in its host: the stand-in server, the setting that points the
@@ -17,6 +26,10 @@ import org.robolectric.android.controller.ActivityController
 class AppDriver(val server: StubServer = StubServer().start()) {
     init {
         System.setProperty("pasturemap.server", server.url)
+        // The app's singletons outlive a test in the host's JVM; a new process starts with these.
+        API.syncStateObs.value = 0
+        API.user = null
+        API.showPaddockSubdivisionsObs.value = true
     }
 
     lateinit var controller: ActivityController<MainActivity>
@@ -73,6 +86,10 @@ class AppDriver(val server: StubServer = StubServer().start()) {
 
     fun view(id: Int): View? = root.findViewById<View>(id)?.takeIf { it.isShown }
 
+    /** The field in the form row that [label] names. */
+    fun field(label: String): EditText = shown<TextView>().first { it.text.toString() == label }
+        .let { shownViews(it.parent as View).filterIsInstance<EditText>().first() }
+
     /** Types [text] into the field, as a user would. */
     fun type(field: View?, text: String) {
         (field as EditText).setText(text)
@@ -82,11 +99,61 @@ class AppDriver(val server: StubServer = StubServer().start()) {
     /** Taps the shown view with the id, or the shown text view with the text. */
     fun tap(id: Int) = tap(view(id))
     fun tap(text: String) = tap(shown<TextView>().lastOrNull { it.text.toString().equals(text, ignoreCase = true) })
-    private fun tap(view: View?) {
-        // A tap lands on the view that handles it, e.g. the button inside a progress button.
-        (shownViews(view!!).firstOrNull { it.hasOnClickListeners() } ?: view).performClick()
+    /** Taps the shown view whose content description is [description] (an icon button). */
+    fun tapDescribed(description: String) = tap(shownViews(root).lastOrNull { it.contentDescription == description })
+    fun tap(view: View?) {
+        // A tap lands on the view that handles it: the button inside a progress button, or the row around a text.
+        val inside = shownViews(view!!).firstOrNull { it.hasOnClickListeners() }
+        (inside ?: generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: view).performClick()
         idle(50)
     }
+
+    /** Selects the tab at [index] of the tab bar (Map, Pastures, Herds, Me). */
+    fun tab(index: Int) {
+        shown<TabLayout>().first().getTabAt(index)!!.select()
+        idle()
+    }
+
+    /** Taps the item with the text in the list dialog that shows last (a selector). */
+    fun choose(item: String) {
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        val items = shadowOf(dialog).items.map { it.toString() }
+        shadowOf(dialog).clickOnItem(items.indexOf(item).also { check(it >= 0) { "No \"$item\" in $items" } })
+        idle(50)
+    }
+
+    /** The dialog screen that the app started last (a VCDialogActivity), or null. */
+    fun dialog(): VCDialogActivity? = shadowOf(activity).nextStartedActivity?.let {
+        Robolectric.buildActivity(VCDialogActivity::class.java, it).setup().get().also { idle(50) }
+    }
+
+    /** Logs in through the login screen, as a user would; true once the tabs show. */
+    fun logIn(email: String, password: String): Boolean {
+        waitFor { view(R.id.performLoginButton) != null }
+        type(view(R.id.loginEmailEditText), email)
+        type(view(R.id.loginPasswordEditText), password)
+        tap(R.id.performLoginButton)
+        return waitFor { shown<TabLayout>().isNotEmpty() }.also { idle() }
+    }
+
+    /** The token the last [call] to user/register_with_ranch or user/login gave; later calls send it. */
+    var token: String? = null
+
+    /** A call made straight to the server, as another device of the ranch would. */
+    fun call(method: String, path: String, body: String? = null): JsonElement {
+        val request = Request.Builder().url(server.url + "v1/" + path)
+            .method(method, body?.let { RequestBody.create(MediaType.parse("application/json"), it) })
+            .apply { token?.let { header("Authorization", "Token $it") } }
+            .build()
+        val answer = OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body()!!.string()) }
+        (answer as? com.google.gson.JsonObject)?.get("token")?.let { token = it.asString }
+        return answer
+    }
+
+    /** Registers a user on the server; returns the uuid of the ranch it gets. */
+    fun register(email: String, password: String, first: String = "Ann"): String =
+        call("POST", "user/register_with_ranch", """{"email": "$email", "password": "$password", "first_name": "$first"}""")
+            .asJsonObject["ranches"].asJsonArray[0].asJsonObject["ranch_uuid"].asString
 
     fun stop() {
         server.stop()

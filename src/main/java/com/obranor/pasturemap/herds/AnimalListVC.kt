@@ -84,6 +84,7 @@ class AnimalListVC(
                 recyclerView = this
                 horizontalDivider(ColorDrawable(Color.LTGRAY))
                 animalQuery.addChangeListener(animalListener)
+                if (animalQuery.isLoaded()) reloadViews()
             }.lparams(matchParent, 0, 1f)
         }.lparams(matchParent, matchParent)
 

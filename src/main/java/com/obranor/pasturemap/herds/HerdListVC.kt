@@ -109,8 +109,10 @@ class HerdListVC(val stack: VCStack, internal val selectedHerdObs: MutableObserv
                     this@HerdListVC.recyclerView = this
                     horizontalDivider(ColorDrawable(Color.LTGRAY))
 
-                    // Reload the lists whenever the herd query results change.
+                    // Reload the lists whenever the herd query results change; a query that has
+                    // already loaded won't report it again, so the lists are loaded now.
                     herdQuery.addChangeListener(herdListener)
+                    if (herdQuery.isLoaded()) reloadViews()
                 }.tag("list")
 
                 // Show the empty message while there are no visible herds.

@@ -142,9 +142,10 @@ class HerdVC(val stack: VCStack, val herd: Herd, val herdObs: MutableObservableP
                 this@HerdVC.recyclerView = this
                 overScrollMode = View.OVER_SCROLL_NEVER
                 // The listener is attached only once recyclerView is set, since reloadViews does
-                // nothing without it. createView never calls reloadViews itself, so the list stays
-                // empty until the async query reports results.
+                // nothing without it. A query that has already loaded won't report it again, so the
+                // rows are built now.
                 eventQuery.addChangeListener(eventListener)
+                if (eventQuery.isLoaded()) reloadViews()
             }.lparams(matchParent, matchParent)
         }
     }

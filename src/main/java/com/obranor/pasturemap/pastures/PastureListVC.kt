@@ -71,8 +71,7 @@ class PastureListVC(
     private var filtered: ObservableListFiltered<Pasture> = getSortedGroupedPastureList()
     private val queryObs = StandardObservableProperty("")
     /**
-     * Loads asynchronously; no adapter exists until the first load completes and the change
-     * listener fires.
+     * Loads asynchronously; its change listener rebuilds the list on each change.
      */
     private val pastureQuery = PastureMapApplication.realm.where(PastureRealm::class.java)
         .equalTo("deleted", false).findAllAsync()
@@ -160,13 +159,14 @@ class PastureListVC(
                         lifecycle.bind(queryObs) { text = it }
                     }
                 }) {
-                    // Stored before the change listener is registered below, so the first callback
-                    // from the async query finds the view and builds the first adapter.
+                    // Stored before the first adapter is built below.
                     recyclerView = this
                     horizontalDivider(ColorDrawable(Color.LTGRAY))
                     // Any write to a pasture, including the swipe delete below, fires this
                     // listener and reloads the list.
                     pastureQuery.addChangeListener(pastureListener)
+                    // A query that has already loaded won't report it again: build the list now.
+                    if (pastureQuery.isLoaded()) reloadViews()
                     ItemTouchHelper(SwipeDismissListener(
                         { position ->
                             val pasture = filtered[position]

@@ -126,9 +126,10 @@ class PastureVC(
                     // returns an Int, so scaling 10 and dividing keeps the fraction: at density
                     // 1.5, dip(10) is 15, which gives 1.5f, while dip(1) would give 1 or 2.
                     icons.dip = context.dip(10) / 10f
-                    // Registered each time the view is built. Because the query is async, the
-                    // first reloadViews call comes when the results first load, not here.
+                    // Registered each time the view is built. A query that has already loaded
+                    // won't report it again, so the rows are built now.
                     eventQuery.addChangeListener(eventListener)
+                    if (eventQuery.isLoaded()) reloadViews()
 
                 }.lparams(matchParent, matchParent)
             }.lparams(matchParent, matchParent)

@@ -16,7 +16,6 @@ import com.obranor.pasturemap.R
 import com.obranor.pasturemap.stubserver.StubServer
 import com.obranor.pasturemap.util.SyncHelper
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -33,13 +32,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AuthJobsTest {
     private var app = AppDriver(StubServer(adminEmails = setOf("admin@ranch.example")).start())
-
-    @Before
-    fun freshProcess() {
-        // The app's singletons outlive a test in the host's JVM; a new process starts with these.
-        API.syncStateObs.value = 0
-        API.user = null
-    }
 
     @After
     fun stop() = app.stop()

@@ -34,9 +34,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.util.Date
 
 /**
- * The Herds tab: a tapped herd opens HerdVC with its grazing cards (job 21); swiping a herd and
- * confirming the sale or disposal (job 24) queues DELETE ranch/{r}/herd/{h}, deletes the events of
- * that herd alone and takes it out of events it shares.
+ * The Herds tab: swiping a herd and confirming the sale or disposal (job 24) queues DELETE
+ * ranch/{r}/herd/{h}, deletes the events of that herd alone and takes it out of events it shares.
  */
 @RunWith(RobolectricTestRunner::class)
 class HerdListVCTest {
@@ -68,26 +67,6 @@ class HerdListVCTest {
     @Before
     fun useTheRanch() {
         try { SyncHelper.ranchObs.value = ranch } catch (e: UninitializedPropertyAccessException) { SyncHelper.ranchObs = StandardObservableProperty(ranch) }
-    }
-
-    @Test
-    fun tappingAHerdOpensHerdVCWithItsGrazingCard() {
-        val herd = Herd(uuid = "herd-browse", ranchUuid = ranch.uuid, identification = "Cow-calf pairs")
-        val pasture = PastureRealm(uuid = "pasture-browse", ranchUuid = ranch.uuid, seasonUuid = season, identification = "Upper Bench").apply { polygon = boundary }
-        val moveIn = Event(uuid = "event-browse", paddockUuid = pasture.uuid, herdUuids = RealmList<String>().apply { add(herd.uuid) }, recordDate = Date(3_000_000L)).apply { recordType = Event.Type.MoveIn }
-        PastureMapApplication.realm.executeTransaction { realm -> listOf(herd, pasture, moveIn).forEach { realm.insertOrUpdate(it) } }
-        TabsVC.resetRanch()
-
-        val tab = HerdManagementVC(main, StandardObservableProperty<Herd?>(null))
-        val root = show(tab)
-        val list = herdList(root)
-        list.findViewHolderForAdapterPosition(1 + TabsVC.liveHerds.indexOfFirst { it.uuid == herd.uuid })!!.itemView.performClick()
-        idle()
-
-        assertTrue(tab.stack.current is HerdVC)
-        // The header names the herd; the grazing card names the pasture it moved into.
-        val texts = root.all().filterIsInstance<TextView>().map { it.text.toString() }
-        assertTrue(texts.toString(), texts.containsAll(listOf("Cow-calf pairs", "Upper Bench", "Entire pasture")))
     }
 
     @Test

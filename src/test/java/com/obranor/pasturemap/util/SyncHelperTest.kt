@@ -1,7 +1,5 @@
 package com.obranor.pasturemap.util
 
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
 import com.lightningkite.kotlin.networking.MyGson
 import com.lightningkite.kotlin.networking.TypedResponse
 import com.lightningkite.kotlin.observable.property.StandardObservableProperty
@@ -12,10 +10,6 @@ import com.obranor.pasturemap.models.Herd
 import com.obranor.pasturemap.models.PastureRealm
 import com.obranor.pasturemap.models.Ranch
 import com.obranor.pasturemap.models.User
-import okhttp3.MediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,18 +25,9 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 class SyncHelperTest {
     private val app = AppDriver()
-    private val client = OkHttpClient()
-    private var token: String? = null
     private lateinit var ranchUuid: String
 
-    /** A call made straight to the server, as another device of the ranch would. */
-    private fun call(method: String, path: String, body: String? = null): JsonElement {
-        val request = Request.Builder().url(app.server.url + "v1/" + path)
-            .method(method, body?.let { RequestBody.create(MediaType.parse("application/json"), it) })
-            .apply { token?.let { header("Authorization", "Token $it") } }
-            .build()
-        client.newCall(request).execute().use { return JsonParser.parseString(it.body()!!.string()) }
-    }
+    private fun call(method: String, path: String, body: String? = null) = app.call(method, path, body)
 
     private fun <T> await(start: ((T) -> Unit) -> Unit): T {
         var result: T? = null
@@ -54,7 +39,6 @@ class SyncHelperTest {
     @Before
     fun signUp() {
         val user = call("POST", "user/register_with_ranch", """{"email": "ann-${UUID.randomUUID()}@ranch.example", "password": "pw", "first_name": "Ann"}""").asJsonObject
-        token = user["token"].asString
         ranchUuid = user["ranches"].asJsonArray[0].asJsonObject["ranch_uuid"].asString
         API.user = MyGson.gson.fromJson(user, User::class.java)
     }
