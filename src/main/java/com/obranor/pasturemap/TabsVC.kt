@@ -201,8 +201,10 @@ class TabsVC(val main: MainVC, private val initialLoad: Boolean = false) : AnkoV
         // uuid is stored in preferences.
         fullLifecycle.bind(SyncHelper.ranchObs) {
             resetRanch()
+            // Only another ranch than the stored one is a switch; a later start keeps the saved camera.
+            val switched = PreferenceManager.getDefaultSharedPreferences(PastureMapApplication.context).getString("current_ranch", null) != it.uuid
             PreferenceManager.getDefaultSharedPreferences(PastureMapApplication.context).edit { putString("current_ranch", it.uuid) }
-            PreferenceManager.getDefaultSharedPreferences(PastureMapApplication.context).edit { putBoolean("switched_active_ranch", true) }
+            if (switched) PreferenceManager.getDefaultSharedPreferences(PastureMapApplication.context).edit { putBoolean("switched_active_ranch", true) }
         }
         // tabJumpEvent is global. This handler is only in it while the lifecycle is active, so
         // request calls with no live TabsVC do nothing.

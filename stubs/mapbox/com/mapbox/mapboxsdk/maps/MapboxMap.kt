@@ -46,6 +46,10 @@ class MapboxMap internal constructor(internal val view: MapView) {
         style = Style(builder.uri)
     }
 
+    /** The markers and lines on the map, as the SDK's getMarkers and getPolylines give them. */
+    val markers: List<Marker> get() = annotations.filterIsInstance<Marker>()
+    val polylines: List<Polyline> get() = annotations.filterIsInstance<Polyline>()
+
     fun addMarker(options: MarkerOptions): Marker = add(Marker(options))
     fun addPolygon(options: PolygonOptions): Polygon = add(Polygon(options))
     fun addPolyline(options: PolylineOptions): Polyline = add(Polyline(options))

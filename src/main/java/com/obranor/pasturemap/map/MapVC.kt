@@ -362,9 +362,10 @@ class MapVC(val stack: VCStack, val selectedObs: MutableObservableProperty<Any?>
             }
         }
         v.lifecycle.bind(selectedObs, SelectionModeHandler(v, this))
-        // Any change to an infrastructure list redraws the overlay through the current static
-        // instance.
-        fullLifecycle.bind(API.gatesObs, API.hayBalesObs, API.waterTroughsObs, API.rainGaugeObs, API.otherInfrastructureObs) { _, _, _, _, _ ->
+        // Any change to an infrastructure list redraws the infrastructure layer, and the overlay
+        // through the current static instance.
+        fullLifecycle.bind(API.gatesObs, API.hayBalesObs, API.waterTroughsObs, API.rainGaugeObs, API.otherInfrastructureObs) { gates, bales, troughs, gauges, other ->
+            InfrastructureLayerToggle(gates, bales, troughs, gauges, other)
             instance?.rerenderOverlay()
         }
     }

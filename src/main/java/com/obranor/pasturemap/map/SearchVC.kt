@@ -52,11 +52,10 @@ class SearchVC(val ranch: Ranch, val onComplete: (Union<Pasture, LatLng>) -> Uni
                 }
             }
             lifecycle.bind(queryObs) { query ->
-                // The filtered result is computed but not used.
                 if (query.isBlank()) {
-                    filtered.filter { true }
+                    filtered.filter = { true }
                 } else {
-                    filtered.filter { it.identification.contains(query, ignoreCase = true) }
+                    filtered.filter = { it.identification.contains(query, ignoreCase = true) }
                 }
             }
             progressLayout { runningObs ->
@@ -84,7 +83,7 @@ class SearchVC(val ranch: Ranch, val onComplete: (Union<Pasture, LatLng>) -> Uni
                 layoutPastureRow(ranch, item).apply {
                     onClickWithCooldown { onComplete(unionPrimary(item.value)) }
                 }.lparams(matchParent, wrapContent)
-            }
+            }.apply { attachAnimations(lifecycle, filtered) }
         }
     }
 

@@ -56,8 +56,9 @@ fun View.addEndOfDayValidation(date: Date?, validations: ArrayList<Validation>, 
 
 fun EditText.bindMovesCount(bond: MutableObservableProperty<Boolean>, key: String, format: NumberFormat = NumberFormat.getNumberInstance()) {
     inputType = InputType.TYPE_CLASS_NUMBER
-    // -1 stands for showing all moves, and is also the value when nothing is stored yet.
-    var value = PreferenceManager.getDefaultSharedPreferences(context).getInt(key, -1)
+    // -1 stands for showing all moves. This starts from the count the field shows, so switching
+    // show-all off stores what the user sees.
+    var value = text.toString().toIntOrNull() ?: PreferenceManager.getDefaultSharedPreferences(context).getInt(key, -1)
     val eventKey = if (key == "complete_moves_to_show") {
         "Changed number of historical moves shown on map"
     } else {
@@ -108,8 +109,8 @@ fun EditText.bindMovesCount(bond: MutableObservableProperty<Boolean>, key: Strin
                     "move_count" to -1
             )
         } else {
-            // Turning show-all off restores the last typed count, or the initially stored value if
-            // nothing was typed.
+            // Turning show-all off stores the last typed count, or the count shown if nothing was
+            // typed.
             PreferenceManager.getDefaultSharedPreferences(context).edit()
                     .putInt(key, value)
                     .apply()

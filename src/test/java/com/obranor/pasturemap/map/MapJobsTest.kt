@@ -1,0 +1,157 @@
+package com.obranor.pasturemap.map
+
+import android.os.SystemClock
+import android.preference.PreferenceManager
+import android.view.MotionEvent
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.RadioButton
+import com.mapbox.mapboxsdk.geometry.LatLng
+import com.mapbox.mapboxsdk.maps.MapView
+import com.mapbox.mapboxsdk.maps.MapboxMap
+import com.obranor.pasturemap.API
+import com.obranor.pasturemap.AppDriver
+import com.obranor.pasturemap.PastureMapApplication
+import com.obranor.pasturemap.models.PastureRealm
+import com.obranor.pasturemap.models.Polygon
+import com.obranor.pasturemap.models.Ranch
+import com.obranor.pasturemap.stubserver.StubServer
+import com.obranor.pasturemap.util.SyncHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The Map tab (jobs 7, 9, 10, 37), driven from the start through the login screen against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class MapJobsTest {
+    private val app = AppDriver(StubServer(plan = "premium").start())
+    private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app.activity)
+
+    @After
+    fun stop() = app.stop()
+
+    /** Registers a user whose ranch holds "North 40" and "South Field"; returns the ranch and the two pastures. */
+    private fun ranchWithTwoPastures(email: String): List<String> {
+        val ranch = app.register(email, "pw-1")
+        return listOf(ranch) + listOf("North 40" to -97.5, "South Field" to -97.3).map { (name, lng) ->
+            app.call("POST", "ranch/$ranch/paddock", """{"identification": "$name", "area": 12.5, "perimeter": 900,
+                "coordinates": {"type": "Polygon", "coordinates": [[[$lng, 35.2], [${lng + 0.01}, 35.2], [${lng + 0.01}, 35.21], [$lng, 35.2]]]}}""")
+                .asJsonObject["uuid"].asString
+        }
+    }
+
+    private fun map(): MapboxMap {
+        var map: MapboxMap? = null
+        app.shown<MapView>().single().getMapAsync { map = it }
+        app.idle(50)
+        return map!!
+    }
+
+    /** Touches the map view at [point] (in the view) and, for a drag, moves by (dx, dy) before lifting. */
+    private fun touch(x: Float, y: Float, dx: Float = 0f, dy: Float = 0f) {
+        val origin = IntArray(2).also { app.shown<MapView>().single().getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_MOVE to 1f, MotionEvent.ACTION_UP to 1f)
+            .forEachIndexed { i, (action, share) ->
+                app.root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50L * i, action, origin[0] + x + dx * share, origin[1] + y + dy * share, 0))
+            }
+        app.idle()
+    }
+
+    /** Taps a marker where it shows: its icon stands above its position. */
+    private fun tapMarkerAt(latLng: LatLng) = map().projection.toScreenLocation(latLng).let { touch(it.x, it.y - 10f) }
+
+    @Test
+    fun aLaterStartShowsTheCameraWhereTheUserLeftItAndAnotherRanchIsFitted() {
+        ranchWithTwoPastures("kim@ranch.example")
+        app.launch()
+        assertTrue(app.logIn("kim@ranch.example", "pw-1"))
+        val mapView = app.shown<MapView>().single()
+        touch(mapView.width / 2f, mapView.height / 2f, 200f, 100f)
+        val left = map().cameraPosition.let { it.target to it.zoom }
+
+        app.controller.pause().stop().destroy()
+        API.user = null
+        app.launch()
+        assertTrue(app.waitFor { app.shown<MapView>().isNotEmpty() })
+        app.idle()
+        assertEquals(left, map().cameraPosition.let { it.target to it.zoom })
+
+        // Switching to another ranch, as the ranch picker's row does, fits the map to that ranch's pastures.
+        val other = Ranch(uuid = "kim-second-ranch", name = "Second", role = "owner", currentSeasonUuid = "kim-second-season")
+        val corners = listOf(LatLng(45.0, -110.01), LatLng(45.01, -110.01), LatLng(45.01, -110.0), LatLng(45.0, -110.0))
+        PastureMapApplication.realm.executeTransaction {
+            it.insertOrUpdate(other)
+            it.insertOrUpdate(PastureRealm(ranchUuid = other.uuid, seasonUuid = other.currentSeasonUuid, identification = "Far",
+                coordinates = Polygon.encodeLine(corners), area = 190.0))
+        }
+        app.tab(3)
+        SyncHelper.ranchObs.value = other
+        app.tab(0)
+        assertEquals(45.005, map().cameraPosition.target.latitude, 0.01)
+    }
+
+    @Test
+    fun typingInTheSearchNarrowsThePasturesAndClearingItShowsAllAgain() {
+        ranchWithTwoPastures("lee@ranch.example")
+        app.launch()
+        assertTrue(app.logIn("lee@ranch.example", "pw-1"))
+
+        app.tapDescribed("Search")
+        app.type(app.shown<EditText>().single(), "sou")
+        assertTrue("South Field" in app.texts())
+        assertFalse("North 40" in app.texts())
+        app.type(app.shown<EditText>().single(), "")
+        assertTrue(app.texts().containsAll(listOf("North 40", "South Field")))
+    }
+
+    @Test
+    fun uncheckingAnInfrastructureTypeHidesItsMarkersAndCheckingItShowsThemAgain() {
+        val ranch = ranchWithTwoPastures("max@ranch.example")[0]
+        val gate = LatLng(35.205, -97.495)
+        val trough = LatLng(35.205, -97.295)
+        for ((type, at) in listOf("gate" to gate, "water trough" to trough)) app.call("POST", "ranch/$ranch/object",
+            """{"object_type": "$type", "geometry": {"type": "Point", "coordinates": [${at.longitude}, ${at.latitude}]}}""")
+        app.launch()
+        assertTrue(app.logIn("max@ranch.example", "pw-1"))
+        assertTrue(map().markers.map { it.position }.containsAll(listOf(gate, trough)))
+
+        app.tapDescribed("Data layers")
+        val gates = app.shownViews(app.dialog()!!.window.decorView).filterIsInstance<CheckBox>().single { it.text == "Gates" }
+        app.tap(gates)
+        assertFalse(gate in map().markers.map { it.position })
+        assertTrue(trough in map().markers.map { it.position })
+        assertFalse(prefs.getBoolean("gate", true))
+        app.tap(gates)
+        assertTrue(gate in map().markers.map { it.position })
+        assertTrue(prefs.getBoolean("gate", false))
+    }
+
+    @Test
+    fun choosingShowFiveCompletedMovesStoresFiveAndTheSelectedHerdShowsThatMany() {
+        val (ranch, north, south) = ranchWithTwoPastures("ned@ranch.example")
+        val herd = app.call("POST", "ranch/$ranch/herd", """{"identification": "Roamers", "species": "cattle"}""").asJsonObject["uuid"].asString
+        app.call("POST", "ranch/$ranch/season//historypoint", (1..8).joinToString(",", "[", "]") {
+            """{"record_type": "Move In", "paddock_uuid": "${if (it % 2 == 0) north else south}", "herd_uuids": ["$herd"],
+                "record_date": "2026-0$it-01T08:00:00Z", "geometry_type": "Point", "geometry_coordinates": "${if (it % 2 == 0) -97.495 else -97.295},35.205"}""" })
+        app.launch()
+        assertTrue(app.logIn("ned@ranch.example", "pw-1"))
+
+        app.tab(3)
+        // The completed moves' "Show [5]" option, without retyping the number.
+        app.tap(app.shown<RadioButton>()[1])
+        assertEquals(5, prefs.getInt("complete_moves_to_show", -1))
+        app.tab(0)
+        val lines = map().polylines.size
+        tapMarkerAt(map().markers.first().position)
+        assertTrue("Roamers" in app.texts())
+        assertEquals(5, map().polylines.size - lines)
+    }
+}
