@@ -11,7 +11,7 @@ import com.lightningkite.kotlin.anko.viewcontrollers.dialogs.infoDialog
 import com.lightningkite.kotlin.async.invokeAsync
 import com.lightningkite.kotlin.collection.stackOf
 import com.lightningkite.kotlin.networking.TypedResponse
-import com.lightningkite.kotlin.networking.lambda
+import com.lightningkite.kotlin.networking.defaultClient
 import com.lightningkite.kotlin.networking.lambdaGson
 import com.lightningkite.kotlin.networking.toRequestBody
 import com.lightningkite.kotlin.observable.property.StandardObservableProperty
@@ -118,7 +118,7 @@ object API : UserApi {
         get() = !(user?.prefImperialUnits ?: true)
 
     init {
-        userObs.add { }
+        userObs.add(UpdateUserCallback)
         // Every request failure is logged with its response code.
         onError.add { Log.e("API", "Request failed with code ${it.code}") }
     }
@@ -281,64 +281,64 @@ object API : UserApi {
     }
 
     fun getLatestAndroidVersion(): () -> TypedResponse<LatestAndroidVersion> =
-        getAuthTokenAndRetry(captureSuccess(captureError(
+        getAuthTokenAndRetry { captureSuccess(captureError(
             requestBuilder(getLatestAndroidVersionEndpoint()).get().lambdaGson<LatestAndroidVersion>()
-        )))
+        )) }
 
     fun getUser(): () -> TypedResponse<User> =
-        getAuthTokenAndRetry(captureSuccess(captureError(
+        getAuthTokenAndRetry { captureSuccess(captureError(
             requestBuilder(getUserEndpoint()).get().lambdaGson<User>()
-        )))
+        )) }
 
     fun getRanch(ranchId: String): () -> TypedResponse<Ranch> =
-        getAuthTokenAndRetry(captureSuccess(captureError(
+        getAuthTokenAndRetry { captureSuccess(captureError(
             requestBuilder(ranchEndpoint(ranchId)).get().lambdaGson<Ranch>()
-        )))
+        )) }
 
     fun getRanchAffiliations(ranchId: String): () -> TypedResponse<List<RanchAffiliation>> =
-        getAuthTokenAndRetry(captureSuccess(captureError(
+        getAuthTokenAndRetry { captureSuccess(captureError(
             requestBuilder(ranchAffiliationsEndpoint(ranchId)).get().lambdaGson<List<RanchAffiliation>>()
-        )))
+        )) }
 
     fun getSeasons(ranchId: String): () -> TypedResponse<List<Season>> =
-        getAuthTokenAndRetry(captureSuccess(captureError(
+        getAuthTokenAndRetry { captureSuccess(captureError(
             requestBuilder(seasonsEndpoint(ranchId)).get().lambdaGson<List<Season>>()
-        )))
+        )) }
 
     fun getRanchEvents(ranchId: String): () -> TypedResponse<List<RanchEvent>> =
-        getAuthTokenAndRetry(captureSuccess(captureError(
+        getAuthTokenAndRetry { captureSuccess(captureError(
             requestBuilder(ranchEventsEndpoint(ranchId)).get().lambdaGson<List<RanchEvent>>()
-        )))
+        )) }
 
     fun getInfrastructures(ranchId: String): () -> TypedResponse<List<Infrastructure>> =
-        getAuthTokenAndRetry(captureSuccess(captureError(
+        getAuthTokenAndRetry { captureSuccess(captureError(
             requestBuilder(infrastructuresEndpoint(ranchId)).get().lambdaGson<List<Infrastructure>>()
-        )))
+        )) }
 
     fun getSubdivisionLines(ranchId: String): () -> TypedResponse<List<SubdivisionLines>> =
-        getAuthTokenAndRetry(captureSuccess(captureError(
+        getAuthTokenAndRetry { captureSuccess(captureError(
             requestBuilder(subdivisionLinesEndpoint(ranchId)).get().lambdaGson<List<SubdivisionLines>>()
-        )))
+        )) }
 
     fun getPasturesCurrent(ranchId: String): () -> TypedResponse<List<PastureRealm>> =
-        getAuthTokenAndRetry(captureSuccess(captureError(
+        getAuthTokenAndRetry { captureSuccess(captureError(
             requestBuilder(pasturesCurrentEndpoint(ranchId)).get().lambdaGson<List<PastureRealm>>()
-        )))
+        )) }
 
     fun getPasturesPast(ranchId: String, seasonId: String): () -> TypedResponse<List<PastureRealm>> =
-        getAuthTokenAndRetry(captureSuccess(captureError(
+        getAuthTokenAndRetry { captureSuccess(captureError(
             requestBuilder(pasturesPastEndpoint(ranchId, seasonId)).get().lambdaGson<List<PastureRealm>>()
-        )))
+        )) }
 
     fun getHerds(ranchId: String): () -> TypedResponse<List<Herd>> =
-        getAuthTokenAndRetry(captureSuccess(captureError(
+        getAuthTokenAndRetry { captureSuccess(captureError(
             requestBuilder(herdsEndpoint(ranchId)).get().lambdaGson<List<Herd>>()
-        )))
+        )) }
 
     private fun getAnimals(urlObs: StandardObservableProperty<String?>): () -> TypedResponse<List<Animal>> =
-        getAuthTokenAndRetry(captureSuccess(captureError(
+        getAuthTokenAndRetry { captureSuccess(captureError(
             requestBuilder(urlObs.value ?: "").get().lambdaPaginateAnimals(urlObs)
-        )))
+        )) }
 
     fun getAnimalsPaginated(
         urlObs: StandardObservableProperty<String?>,
@@ -365,18 +365,19 @@ object API : UserApi {
     }
 
     fun patchUserSettings(): () -> TypedResponse<Unit> =
-        getAuthTokenAndRetry(captureSuccess(captureError(
+        getAuthTokenAndRetry { captureSuccess(captureError(
             requestBuilder(getUserEndpoint())
                 .patch(jsonObject("pref_imperial_units" to (user?.prefImperialUnits ?: true)).toRequestBody())
                 .lambdaGson<Unit>()
-        )))
+        )) }
 
     fun uploadImage(resolver: ContentResolver, imageUri: Uri): () -> TypedResponse<String> =
-        getAuthTokenAndRetry(captureSuccess(captureError(
+        // The photo is read here, so a photo that can't be read throws to the caller at once.
+        UploadImageRequest(defaultClient,
             Request.Builder()
                 .url((System.getProperty("pasturemap.server") ?: "https://www.filestackapi.com/") + "api/store/S3?key=YOUR_FILESTACK_API_KEY&mimetype=image/jpeg")
                 .post(imageUri.toRequestBody(resolver))
-                .lambda<String> { it.body()!!.string() }
-        )))
+                .build()
+        ).let { getAuthTokenAndRetry { captureSuccess(captureError(it)) } }
 
 }

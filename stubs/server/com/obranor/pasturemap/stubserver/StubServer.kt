@@ -50,22 +50,28 @@ class StubServer(
 
     private class Account(val json: JsonObject, var password: String)
 
-    private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    private var http = listen(port)
+    private val boundPort = http.address.port
+    private var stopped = false
     private val accounts = LinkedHashMap<String, Account>()
     private val tokens = HashMap<String, Pair<String, Long>>()
     private val passwordResets = HashMap<String, String>()
     private val photos = HashMap<String, Pair<String, ByteArray>>()
     private val ranches = Ranches(this)
 
-    val url: String get() = "http://127.0.0.1:${http.address.port}/"
+    val url: String get() = "http://127.0.0.1:$boundPort/"
 
-    init {
-        http.createContext("/") { exchange -> handle(exchange) }
+    private fun listen(port: Int) = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        .apply { createContext("/") { exchange -> handle(exchange) } }
+
+    /** Starts the server; after [stop] it starts again on the same port, with what it held. */
+    fun start(): StubServer = apply {
+        if (stopped) http = listen(boundPort)
+        stopped = false
+        http.start()
     }
 
-    fun start(): StubServer = apply { http.start() }
-
-    fun stop() = http.stop(0)
+    fun stop() = http.stop(0).also { stopped = true }
 
     private fun handle(exchange: HttpExchange) {
         var code = 500

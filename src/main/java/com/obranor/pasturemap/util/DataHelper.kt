@@ -506,6 +506,8 @@ private fun chainUploads(
                 if (response.isSuccessful) {
                     // A successful result that is not a String stores a null photoUrl.
                     event.photoUrl = response.result as? String
+                    // Uploaded: the push that follows sends the record with photoUrl, not the photo again.
+                    event.shouldUpload = false
                     PastureMapApplication.realm.executeTransaction { it.insertOrUpdate(event) }
                 } else {
                     errors.add(response)

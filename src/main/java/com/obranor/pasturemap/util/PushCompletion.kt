@@ -7,9 +7,9 @@ class PushCompletion(
 ) : (List<TypedResponse<out Any?>>) -> Unit {
 
     override fun invoke(responses: List<TypedResponse<out Any?>>) {
-        // Any response handed in stops this step; onAllComplete is only called further down, so a
-        // non-empty list never reaches it.
+        // Any response handed in (a failed photo upload) stops this step and ends the push with it.
         if (responses.isNotEmpty()) {
+            onAllComplete(responses)
             return
         }
 

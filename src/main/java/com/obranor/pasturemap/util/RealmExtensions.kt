@@ -27,7 +27,7 @@ import io.realm.RealmModel
  * fires per call.
  */
 fun Ranch.buildPushRequest(): () -> TypedResponse<Unit> =
-    API.getAuthTokenAndRetry(
+    API.getAuthTokenAndRetry {
         API.captureSuccess(
             API.captureError(
                 API
@@ -36,7 +36,7 @@ fun Ranch.buildPushRequest(): () -> TypedResponse<Unit> =
                     .lambdaUnit()
             )
         )
-    ).let {
+    }.let {
         fun(): TypedResponse<Unit> {
             val result = it()
             // The callbacks go through doUiThread, so they run on the UI thread whichever thread
@@ -53,7 +53,7 @@ fun Ranch.buildPushRequest(): () -> TypedResponse<Unit> =
     }
 
 fun RanchAffiliation.buildPushRequest(): () -> TypedResponse<Unit> =
-    API.getAuthTokenAndRetry(
+    API.getAuthTokenAndRetry {
         API.captureSuccess(
             API.captureError(
                 API
@@ -62,7 +62,7 @@ fun RanchAffiliation.buildPushRequest(): () -> TypedResponse<Unit> =
                     .lambdaUnit()
             )
         )
-    ).let {
+    }.let {
         fun(): TypedResponse<Unit> {
             val result = it()
             if (!result.isSuccessful) doUiThread { onPushFailure(result, this@buildPushRequest) }
@@ -77,7 +77,7 @@ fun RanchAffiliation.buildPushRequest(): () -> TypedResponse<Unit> =
     }
 
 fun RanchEvent.buildPushRequest(): () -> TypedResponse<Unit> =
-    API.getAuthTokenAndRetry(
+    API.getAuthTokenAndRetry {
         API.captureSuccess(
             API.captureError(
                 API
@@ -86,7 +86,7 @@ fun RanchEvent.buildPushRequest(): () -> TypedResponse<Unit> =
                     .lambdaUnit()
             )
         )
-    ).let {
+    }.let {
         fun(): TypedResponse<Unit> {
             val result = it()
             if (!result.isSuccessful) doUiThread { onPushFailure(result, this@buildPushRequest) }
@@ -105,7 +105,7 @@ fun RanchEvent.buildPushRequest(): () -> TypedResponse<Unit> =
  * it.
  */
 fun Infrastructure.pushRequest(): () -> TypedResponse<*> =
-    API.getAuthTokenAndRetry(
+    API.getAuthTokenAndRetry {
         API.captureSuccess(
             API.captureError(
                 API
@@ -114,7 +114,7 @@ fun Infrastructure.pushRequest(): () -> TypedResponse<*> =
                     .lambdaUnit()
             )
         )
-    ).let {
+    }.let {
         fun(): TypedResponse<*> {
             val result = it()
             if (!result.isSuccessful) doUiThread { onPushFailure(result, this@pushRequest) }
@@ -166,7 +166,7 @@ fun Infrastructure.buildPushRequest(): () -> TypedResponse<*> =
     } else pushRequest()
 
 fun Season.buildPushRequest(): () -> TypedResponse<Unit> =
-    API.getAuthTokenAndRetry(
+    API.getAuthTokenAndRetry {
         API.captureSuccess(
             API.captureError(
                 API
@@ -175,7 +175,7 @@ fun Season.buildPushRequest(): () -> TypedResponse<Unit> =
                     .lambdaUnit()
             )
         )
-    ).let {
+    }.let {
         fun(): TypedResponse<Unit> {
             val result = it()
             if (!result.isSuccessful) doUiThread { onPushFailure(result, this@buildPushRequest) }
@@ -190,7 +190,7 @@ fun Season.buildPushRequest(): () -> TypedResponse<Unit> =
     }
 
 fun Herd.buildPushRequest(): () -> TypedResponse<Unit> =
-    API.getAuthTokenAndRetry(
+    API.getAuthTokenAndRetry {
         API.captureSuccess(
             API.captureError(
                 API
@@ -199,7 +199,7 @@ fun Herd.buildPushRequest(): () -> TypedResponse<Unit> =
                     .lambdaUnit()
             )
         )
-    ).let {
+    }.let {
         fun(): TypedResponse<Unit> {
             val result = it()
             if (!result.isSuccessful) doUiThread { onPushFailure(result, this@buildPushRequest) }
@@ -214,7 +214,7 @@ fun Herd.buildPushRequest(): () -> TypedResponse<Unit> =
     }
 
 fun Animal.buildPushRequest(): () -> TypedResponse<Unit> =
-    API.getAuthTokenAndRetry(
+    API.getAuthTokenAndRetry {
         API.captureSuccess(
             API.captureError(
                 API
@@ -223,7 +223,7 @@ fun Animal.buildPushRequest(): () -> TypedResponse<Unit> =
                     .lambdaUnit()
             )
         )
-    ).let {
+    }.let {
         fun(): TypedResponse<Unit> {
             val result = it()
             if (!result.isSuccessful) doUiThread { onPushFailure(result, this@buildPushRequest) }
@@ -238,7 +238,7 @@ fun Animal.buildPushRequest(): () -> TypedResponse<Unit> =
     }
 
 fun AnimalRecord.pushRequest(): () -> TypedResponse<*> =
-    API.getAuthTokenAndRetry(
+    API.getAuthTokenAndRetry {
         API.captureSuccess(
             API.captureError(
                 API
@@ -247,7 +247,7 @@ fun AnimalRecord.pushRequest(): () -> TypedResponse<*> =
                     .lambdaUnit()
             )
         )
-    ).let {
+    }.let {
         fun(): TypedResponse<*> {
             val result = it()
             if (!result.isSuccessful) doUiThread { onPushFailure(result, this@pushRequest) }
@@ -292,7 +292,7 @@ fun AnimalRecord.buildPushRequest(): () -> TypedResponse<*> =
     } else pushRequest()
 
 fun PastureRealm.buildPushRequest(): () -> TypedResponse<Unit> =
-    API.getAuthTokenAndRetry(
+    API.getAuthTokenAndRetry {
         API.captureSuccess(
             API.captureError(
                 API
@@ -301,7 +301,7 @@ fun PastureRealm.buildPushRequest(): () -> TypedResponse<Unit> =
                     .lambdaUnit()
             )
         )
-    ).let {
+    }.let {
         fun(): TypedResponse<Unit> {
             val result = it()
             if (!result.isSuccessful) doUiThread { onPushFailure(result, this@buildPushRequest) }
@@ -316,7 +316,7 @@ fun PastureRealm.buildPushRequest(): () -> TypedResponse<Unit> =
     }
 
 fun SubdivisionLines.buildPushRequest(): () -> TypedResponse<Unit> =
-    API.getAuthTokenAndRetry(
+    API.getAuthTokenAndRetry {
         API.captureSuccess(
             API.captureError(
                 API
@@ -325,7 +325,7 @@ fun SubdivisionLines.buildPushRequest(): () -> TypedResponse<Unit> =
                     .lambdaUnit()
             )
         )
-    ).let {
+    }.let {
         fun(): TypedResponse<Unit> {
             val result = it()
             if (!result.isSuccessful) doUiThread { onPushFailure(result, this@buildPushRequest) }
@@ -347,7 +347,7 @@ fun SubdivisionLines.buildPushRequest(): () -> TypedResponse<Unit> =
  * the event uuids are passed along with the events.
  */
 fun List<Event>.buildBulkPushEventsRequest(): () -> TypedResponse<*> =
-    API.getAuthTokenAndRetry(
+    API.getAuthTokenAndRetry {
         API.captureSuccess(
             API.captureError(
                 API
@@ -358,7 +358,7 @@ fun List<Event>.buildBulkPushEventsRequest(): () -> TypedResponse<*> =
                     .lambdaUnit()
             )
         )
-    ).let {
+    }.let {
         fun(): TypedResponse<*> {
             val result = it()
             // Inside the anonymous function, this is still the list receiver, so the bulk
@@ -378,7 +378,7 @@ fun List<Event>.buildBulkPushEventsRequest(): () -> TypedResponse<*> =
  * Unlike the other entities, events ask the server to validate and carry the time zone parameter.
  */
 fun Event.pushRequest(): () -> TypedResponse<*> =
-    API.getAuthTokenAndRetry(
+    API.getAuthTokenAndRetry {
         API.captureSuccess(
             API.captureError(
                 API
@@ -387,7 +387,7 @@ fun Event.pushRequest(): () -> TypedResponse<*> =
                     .lambdaUnit()
             )
         )
-    ).let {
+    }.let {
         fun(): TypedResponse<*> {
             val result = it()
             if (!result.isSuccessful) doUiThread { onPushFailure(result, this@pushRequest) }
@@ -458,7 +458,7 @@ fun Event.handleValidationError() {
  * Pushes created Animals to the server in a single POST request
  */
 fun List<Animal>.buildBulkPushAnimalsRequest(): () -> TypedResponse<Unit> =
-    API.getAuthTokenAndRetry(
+    API.getAuthTokenAndRetry {
         API.captureSuccess(
             API.captureError(
                 API
@@ -467,7 +467,7 @@ fun List<Animal>.buildBulkPushAnimalsRequest(): () -> TypedResponse<Unit> =
                     .lambdaUnit()
             )
         )
-    )
+    }
         .let {
             // The request above always POSTs the whole list to the first animal's url, whatever
             // method each animal carries; an empty list throws at first().
@@ -490,7 +490,7 @@ fun List<Animal>.buildBulkPushAnimalsRequest(): () -> TypedResponse<Unit> =
  * empty list throws at first().
  */
 fun List<AnimalRecord>.buildBulkPushAnimalRecordsRequest(): () -> TypedResponse<Unit> =
-    API.getAuthTokenAndRetry(
+    API.getAuthTokenAndRetry {
         API.captureSuccess(
             API.captureError(
                 API
@@ -499,7 +499,7 @@ fun List<AnimalRecord>.buildBulkPushAnimalRecordsRequest(): () -> TypedResponse<
                     .lambdaUnit()
             )
         )
-    )
+    }
         .let {
             fun(): TypedResponse<Unit> {
                 val result = it()

@@ -60,16 +60,17 @@ interface UserApi {
     }
 
     /**
-     * On a 401 response, logs in again with the stored credentials and repeats the request once.
+     * On a 401 response, logs in again with the stored credentials and repeats the request once,
+     * built anew by [block] so that it carries the new token.
      */
-    fun <T> getAuthTokenAndRetry(block:() -> TypedResponse<T>): () -> TypedResponse<T> {
+    fun <T> getAuthTokenAndRetry(block:() -> () -> TypedResponse<T>): () -> TypedResponse<T> {
         return {
-            var response = block.invoke()
+            var response = block().invoke()
             if(response.code == 401){
                 val t = reauthenticateCurrentUser()?.invoke()?.result?.token
                 if(t != null){
                     user?.token = t
-                    response = block.invoke()
+                    response = block().invoke()
                 }
             }
             response

@@ -1,0 +1,195 @@
+package com.obranor.pasturemap.sync
+
+import android.app.Activity
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.mapbox.mapboxsdk.geometry.LatLng
+import com.mapbox.mapboxsdk.maps.MapView
+import com.mapbox.mapboxsdk.maps.MapboxMap
+import com.ortiz.touch.TouchImageView
+import com.obranor.pasturemap.API
+import com.obranor.pasturemap.AppDriver
+import com.obranor.pasturemap.PastureMapApplication
+import com.obranor.pasturemap.TabsVC
+import com.obranor.pasturemap.forms.markQueuedRecordsSent
+import com.obranor.pasturemap.models.Event
+import com.obranor.pasturemap.models.PastureRealm
+import com.obranor.pasturemap.stubserver.StubServer
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.ByteArrayInputStream
+
+/**
+ * Sync from the start (jobs 40, 41, 12 and 45): the Sync button against a stopped server and with
+ * an expired token, a pasture inventory saved with a photo and its photo pin, and analytics' user.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class SyncJobsTest {
+    private var app = AppDriver()
+
+    @After
+    fun stop() = app.stop()
+
+    private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
+
+    private fun sync(): Int {
+        app.tapDescribed("Sync")
+        assertTrue(app.waitFor { API.syncStateObs.value != 1 })
+        return API.syncStateObs.value
+    }
+
+    private fun paddock(ranch: String, name: String) = app.call("POST", "ranch/$ranch/paddock", """{"identification": "$name",
+        "area": 30, "perimeter": 900, "coordinates": {"type": "Polygon", "coordinates": [[[-97.5, 35.2], [-97.4, 35.2], [-97.4, 35.3], [-97.5, 35.2]]]}}""")
+
+    @Test
+    fun syncFailsAgainstAStoppedServerThenPullsAgainAndRenewsAnExpiredToken() {
+        app.stop()
+        app = AppDriver(StubServer(tokenLifetimeMillis = 3000).start())
+        val ranch = app.register("ned@ranch.example", "pw-ned", "Ned")
+        app.launch()
+        assertTrue(app.logIn("ned@ranch.example", "pw-ned"))
+
+        app.server.stop()
+        assertEquals(2, sync())
+        app.server.start()
+        assertEquals(0, sync())
+
+        // Once the app's token has expired, the server gets a herd and a pasture from another device.
+        Thread.sleep(3100)
+        app.call("POST", "user/login", """{"email": "ned@ranch.example", "password": "pw-ned"}""")
+        app.call("POST", "ranch/$ranch/herd", """{"identification": "North herd", "species": "cattle"}""")
+        paddock(ranch, "Creek Flat")
+        assertEquals(0, sync())
+        app.tab(2)
+        assertTrue("North herd" in app.texts())
+        assertNotNull(PastureMapApplication.realm.where(PastureRealm::class.java).equalTo("identification", "Creek Flat").findFirst())
+    }
+
+    /** Opens the pasture inventory form of [pasture] from the Pastures tab and picks [photo] in it. */
+    private fun inventoryWithPhoto(pasture: String, photo: Uri): Activity {
+        app.tab(1)
+        app.tap(pasture)
+        app.tapDescribed("Add event")
+        app.choose("Pasture Inventory")
+        val form = app.dialog()!!
+        app.tap(app.shownViews(form.window.decorView).filterIsInstance<TextView>().last { it.text == "Add photo" })
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+        assertTrue(app.waitFor { API.syncStateObs.value != 1 })
+        return form
+    }
+
+    private fun save(form: Activity) {
+        app.tap(app.shownViews(form.window.decorView).filterIsInstance<TextView>().last { it.text == "Save" })
+        assertTrue(app.waitFor { API.syncStateObs.value != 1 })
+    }
+
+    /** Taps the map [above] pixels above where it shows [latLng]. */
+    private fun tapMap(latLng: LatLng, above: Int = 0) {
+        val mapView = app.shown<MapView>().single()
+        var map: MapboxMap? = null
+        mapView.getMapAsync { map = it }
+        app.idle(50)
+        val point = map!!.projection.toScreenLocation(latLng)
+        val origin = IntArray(2).also { mapView.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            app.root.dispatchTouchEvent(MotionEvent.obtain(time, time, action, origin[0] + point.x, origin[1] + point.y - above, 0))
+        app.idle()
+    }
+
+    @Test
+    fun aPastureInventoryWithAPhotoReachesTheServerWithTheStoredPhotoWhosePinOpensIt() {
+        val ranch = app.register("pia@ranch.example", "pw-pia", "Pia")
+        paddock(ranch, "Creek Flat")
+        val photo = Uri.parse("content://photos/creek.jpg")
+        val bytes = byteArrayOf(1, 2, 3, 4)
+        var reads = 0
+        shadowOf(context.contentResolver).registerInputStreamSupplier(photo) { reads++; ByteArrayInputStream(bytes) }
+        app.launch()
+        assertTrue(app.logIn("pia@ranch.example", "pw-pia"))
+
+        val form = inventoryWithPhoto("Creek Flat", photo)
+        val readsBefore = reads
+        save(form)
+        assertEquals(0, API.syncStateObs.value)
+        assertEquals(1, reads - readsBefore)
+
+        val stored = app.call("GET", "ranch/$ranch/paddock").asJsonArray.single().asJsonObject["history"].asJsonArray.single().asJsonObject
+        assertEquals("Pasture Inventory", stored["record_type"].asString)
+        val photoUrl = stored["photo_url"].asString
+        val served = OkHttpClient().newCall(Request.Builder().url(photoUrl).build()).execute().use { it.body()!!.bytes() }
+        assertArrayEquals(bytes, served)
+        assertFalse(PastureMapApplication.realm.where(Event::class.java).equalTo("uuid", stored["uuid"].asString).findFirst()!!.needsSync)
+
+        app.tab(0)
+        tapMap(LatLng(35.21, -97.42))
+        assertTrue("Creek Flat" in app.texts())
+        tapMap(TabsVC.pasturesCurrent.single().polygon!!.visualCenter!!, above = 5)
+        val zoom = app.dialog()!!
+        assertTrue(app.waitFor { app.shownViews(zoom.window.decorView).filterIsInstance<TouchImageView>().single().drawable is BitmapDrawable })
+        // The pin's photo came from the store, not from the device.
+        assertEquals(1, reads - readsBefore)
+    }
+
+    @Test
+    fun aPhotoTheStoreRefusesEndsThePushInStateTwo() {
+        val ranch = app.register("quin@ranch.example", "pw-quin", "Quin")
+        paddock(ranch, "Dry Wash")
+        val photo = Uri.parse("content://photos/empty.jpg")
+        shadowOf(context.contentResolver).registerInputStreamSupplier(photo) { ByteArrayInputStream(ByteArray(0)) }
+        app.launch()
+        assertTrue(app.logIn("quin@ranch.example", "pw-quin"))
+        val form = inventoryWithPhoto("Dry Wash", photo)
+        val states = ArrayList<Int>()
+        val listener = { state: Int -> states += state }
+        API.syncStateObs.add(listener)
+
+        save(form)
+        API.syncStateObs.remove(listener)
+        markQueuedRecordsSent()
+        // The push ends in state 2; the pull that follows every push then runs on its own.
+        assertEquals(listOf(1, 2), states.take(2))
+    }
+
+    /** Every record Mixpanel keeps to send, as text. */
+    private fun mixpanelRecords(): String {
+        val db = SQLiteDatabase.openDatabase(context.getDatabasePath("mixpanel").path, null, SQLiteDatabase.OPEN_READONLY)
+        return db.use { listOf("events", "people", "anonymous_people").joinToString("\n") { table ->
+            db.rawQuery("SELECT data FROM $table", null).use { rows -> generateSequence { if (rows.moveToNext()) rows.getString(0) else null }.joinToString("\n") }
+        } }
+    }
+
+    @Test
+    fun logInGivesAnalyticsTheUserAndLogOutLetsTheNextUserBeAliasedToo() {
+        app.register("ron@ranch.example", "pw-ron", "Ron")
+        app.register("sue@ranch.example", "pw-sue", "Sue")
+        app.launch()
+        assertTrue(app.logIn("ron@ranch.example", "pw-ron"))
+        val ron = API.user!!.uuid
+        assertTrue(app.waitFor { "\"alias\":\"$ron\"" in mixpanelRecords() && "\"\$email\":\"ron@ranch.example\"" in mixpanelRecords() })
+
+        app.tab(3)
+        app.tap("Log out")
+        assertTrue(app.logIn("sue@ranch.example", "pw-sue"))
+        val sue = API.user!!.uuid
+        assertTrue(app.waitFor { "\"alias\":\"$sue\"" in mixpanelRecords() })
+    }
+}
