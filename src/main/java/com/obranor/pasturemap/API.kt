@@ -141,10 +141,8 @@ object API : UserApi {
                 initialLoad = initialLoad,
                 onStartSyncing = onStartSyncing,
                 onSyncFailure = onSyncFailure,
-                onAllComplete = { errors ->
-                    handleSyncResult(errors)
-                    onFinishSyncing()
-                }
+                // The pull is followed by a push; then the views are refreshed and the result handled.
+                onAllComplete = SyncPullResultCallback(initialLoad, onFinishSyncing)
             )
         } else {
             // State 4 marks "no connection"; in this branch none of the callbacks are invoked.

@@ -19,7 +19,6 @@ import com.obranor.pasturemap.PastureMapApplication
 import com.obranor.pasturemap.TabsVC
 import com.obranor.pasturemap.forms.markQueuedRecordsSent
 import com.obranor.pasturemap.models.Event
-import com.obranor.pasturemap.models.PastureRealm
 import com.obranor.pasturemap.stubserver.StubServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -27,7 +26,6 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,7 +78,8 @@ class SyncJobsTest {
         assertEquals(0, sync())
         app.tab(2)
         assertTrue("North herd" in app.texts())
-        assertNotNull(PastureMapApplication.realm.where(PastureRealm::class.java).equalTo("identification", "Creek Flat").findFirst())
+        app.tab(1)
+        assertTrue("Creek Flat" in app.texts())
     }
 
     /** Opens the pasture inventory form of [pasture] from the Pastures tab and picks [photo] in it. */
