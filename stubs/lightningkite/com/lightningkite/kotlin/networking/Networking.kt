@@ -25,7 +25,7 @@ import java.lang.reflect.Type
  * in JSON the server's way, lower case with underscores (firstName as first_name), unless @SerializedName says.
  */
 object MyGson {
-    private val builder = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+    private val builder = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).serializeNulls()
     private var built: Gson? = null
 
     val gson: Gson

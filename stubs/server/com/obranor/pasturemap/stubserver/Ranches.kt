@@ -41,6 +41,7 @@ internal class Ranches(private val server: StubServer) {
             "subdivisionlines" to listOf("geometry"),
             "herd" to listOf("identification")
         )
+        val TERMINAL_HERDS = listOf("Culled", "Dead", "Slaughtered", "Sold")
         val TOP_LEVEL = listOf("event", "object", "subdivisionlines", "season", "paddock", "herd")
         const val DELETED_PADDOCK = 1000
         const val DELETED_HERD = 1100
@@ -69,6 +70,21 @@ internal class Ranches(private val server: StubServer) {
         }
         ranch.of("season")[season["uuid"].asString] = season
         ranch.json.addProperty("current_season_uuid", season["uuid"].asString)
+        // A ranch's terminal herds, where its marked animals go, one a status; herd lists leave them out unless asked.
+        TERMINAL_HERDS.forEach { name ->
+            val herd = JsonObject().apply {
+                addProperty("uuid", UUID.randomUUID().toString())
+                addProperty("ranch_uuid", ranch.uuid)
+                addProperty("identification", name)
+                addProperty("species", "")
+                addProperty("is_active", true)
+                addProperty("is_terminal_herd", true)
+                addProperty("deleted", false)
+                addProperty("datetime_created", now)
+                addProperty("datetime_modified", now)
+            }
+            ranch.of("herd")[herd["uuid"].asString] = herd
+        }
         ranch.members[ownerUuid] = JsonObject().apply {
             addProperty("role", "owner")
             addProperty("datetime_modified", now)
@@ -158,6 +174,7 @@ internal class Ranches(private val server: StubServer) {
         return ranch.of(kind).values
             .filter { record -> scope.all { record.string(it.key) == it.value } }
             .filter { (withDeleted || !it.deleted()) && millis(it) >= since(call) }
+            .filter { kind != "herd" || call.query["include_terminal_herds"] == "true" || it.string("is_terminal_herd") != "true" }
             .map { view(ranch, kind, it, call) }.toJsonArray()
     }
 

@@ -27,6 +27,7 @@ import com.lightningkite.kotlin.observable.list.ObservableListFiltered
 import com.lightningkite.kotlin.observable.list.ObservableListSorted
 import com.lightningkite.kotlin.observable.property.bind
 import com.lightningkite.kotlin.observable.property.StandardObservableProperty
+import com.obranor.pasturemap.API
 import com.obranor.pasturemap.PastureMapApplication
 import com.obranor.pasturemap.R
 import com.obranor.pasturemap.forms.HerdFormVC
@@ -138,8 +139,9 @@ class AnimalVC(val stack: VCStack, val ranch: Ranch, val herd: Herd, val animal:
             }
 
             floatingActionButton {
-                // Evaluated once when the view is built and not refreshed afterwards.
-                visibility = if (ranch.isEditable && herd.isActiveLogical())
+                // Evaluated once when the view is built and not refreshed afterwards. An inactive or
+                // terminal herd's animal gets the add-to-herd and unmark options below.
+                visibility = if (ranch.isEditable)
                     View.VISIBLE
                 else View.GONE
                 imageResource = R.drawable.ic_add
@@ -160,6 +162,17 @@ class AnimalVC(val stack: VCStack, val ranch: Ranch, val herd: Herd, val animal:
                         )
                     }
 
+                    // Puts the animal in the herd (none for null), stores it and sends it to the server.
+                    fun update(herdUuid: String?) {
+                        animal.herdUuid = herdUuid
+                        if (animal.method != "post") {
+                            animal.method = "patch"
+                            animal.url = "ranch/${ranch.uuid}/herd/${this@AnimalVC.herd.uuid}/animal/${animal.uuid}"
+                        }
+                        animal.needsSync = true
+                        PastureMapApplication.realm.executeTransaction(AnimalUpdateTransaction(animal))
+                        API.doPush()
+                    }
 
                     context.alert(resources.getString(R.string.description_add_event)) {
                         if(herd.isActiveLogical()) {
@@ -170,34 +183,29 @@ class AnimalVC(val stack: VCStack, val ranch: Ranch, val herd: Herd, val animal:
                                 select()
                             }
                             negativeButton(R.string.option_remove_from_herd) {
-                                // The herd link is cleared and saved together with deleting this
-                                // herd's records, in one bulk update.
-                                animal.herdUuid = null
-                                Updatable.bulk {
-                                    PastureMapApplication.realm.executeTransaction(AnimalUpdateTransaction(animal))
-                                    animal.records.filter { it.herdUuid == this@AnimalVC.herd.uuid }.forEach { it.delete(ranch, this@AnimalVC.herd, animal) }
-                                }
+                                // The herd link is cleared and saved, then this herd's records are
+                                // deleted, each in a transaction of its own (Realm nests none).
+                                update(null)
+                                animal.records.filter { it.herdUuid == this@AnimalVC.herd.uuid }.forEach { it.delete(ranch, this@AnimalVC.herd, animal) }
                                 select()
                             }
                         }else{
                             positiveButton(R.string.option_add_to_herd) {
                                 // The weigh form opens only once a herd is picked, not right away.
                                 stack.push(SelectHerdVC(resources.getString(R.string.option_add_to_herd), ranch) {
-                                    animal.herdUuid = it.uuid
-                                    PastureMapApplication.realm.executeTransaction(AnimalUpdateTransaction(animal))
+                                    update(it.uuid)
                                     select()
                                 })
                             }
+                            cancelButton { }
                         }
                         neutralPressed(R.string.unmark) {
                             // A mark is the animal's place in one of the ranch's terminal herds
                             // (MarkAnimalFormVC); clearing it puts the animal back in this herd,
                             // then saves.
-                            animal.herdUuid = this@AnimalVC.herd.uuid
-                            PastureMapApplication.realm.executeTransaction(AnimalUpdateTransaction(animal))
+                            update(this@AnimalVC.herd.uuid)
                             select()
                         }
-                        cancelButton { }
                     }.show()
                 }
             }.lparams(wrapContent, wrapContent) {

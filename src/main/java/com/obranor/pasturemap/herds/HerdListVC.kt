@@ -33,6 +33,7 @@ import com.obranor.pasturemap.styleEmptyMessage
 import com.obranor.pasturemap.TabsVC
 import com.obranor.pasturemap.map.behaviors.PinIconMaker
 import com.obranor.pasturemap.forms.HerdFormVC
+import com.obranor.pasturemap.forms.SeasonStartDateFormVC
 import com.obranor.pasturemap.models.Herd
 import com.obranor.pasturemap.models.Ranch
 import com.obranor.pasturemap.ui.layoutImageItem
@@ -135,7 +136,10 @@ class HerdListVC(val stack: VCStack, internal val selectedHerdObs: MutableObserv
                 // returns.
                 val newHerd = Herd()
                 stack.apply {
-                    push(HerdFormVC(this, ranch, newHerd, HerdCreatedCallback(this, this@HerdListVC, newHerd)))
+                    val herdForm = HerdFormVC(this, ranch, newHerd, HerdCreatedCallback(this, this@HerdListVC, newHerd))
+                    // With no season start date, that form comes first and hands over to the herd form.
+                    if (ranch.seasonStartDate != null) push(herdForm)
+                    else push(SeasonStartDateFormVC(this, ranch) { pop(); push(herdForm) })
                 }
             }
         }.lparams(width = wrapContent, height = wrapContent) {

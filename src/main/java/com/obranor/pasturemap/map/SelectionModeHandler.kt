@@ -9,9 +9,11 @@ class SelectionModeHandler(
     private val view: View,
     private val vc: MapVC
 ) : (Any?) -> Unit {
-    override fun invoke(selected: Any?) {
-        // Switches the map mode on the UI thread whenever the selection changes
+    override fun invoke(changed: Any?) {
+        // Switches the map mode on the UI thread whenever the selection changes, by the selection
+        // as it is then (a mode set in between has already stored it in lastSelected)
         view.post {
+            val selected = vc.selectedObs.value
             when (selected) {
                 null -> vc.viewAllMode()
                 is Pasture -> {

@@ -48,8 +48,7 @@ internal fun markQueuedRecordsSent() = PastureMapApplication.realm.executeTransa
 
 /**
  * The forms on an owner's ranch, each shown by a host activity: the add-herd form (job 22) refuses a
- * nameless herd with its snackbar and queues a saved herd and its animals for the server; the
- * move-out form (job 28) queues the herd's move out of the pasture it grazes; the infrastructure
+ * nameless herd with its snackbar; the move-out form (job 28) queues the herd's move out of the pasture it grazes; the infrastructure
  * form (job 32) queues a new object for the ranch.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -108,27 +107,6 @@ class FormsTest {
         assertTrue(host.texts().contains(host.getString(R.string.invalid_herd_name_empty)))
         assertNull(changed)
         assertNull(PastureMapApplication.realm.where(Herd::class.java).equalTo("uuid", herd.uuid).findFirst())
-    }
-
-    @Test
-    fun aNewHerdAndItsAnimalsAreQueuedAsPosts() {
-        val herd = Herd()
-        val host = open(HerdFormVC(VCStack(), ranch, herd) { changed = it })
-        host.field(R.string.herd_name).setText("Heifers")
-        host.field(R.string.number_of_animals).setText("3")
-
-        host.save()
-
-        assertEquals(false, changed)
-        val saved = PastureMapApplication.realm.where(Herd::class.java).equalTo("uuid", herd.uuid).findFirst()!!
-        assertEquals("Heifers", saved.identification)
-        assertEquals(ranch.uuid, saved.ranchUuid)
-        assertEquals(listOf(true, "post", "ranch/${ranch.uuid}/herd"), listOf(saved.needsSync, saved.method, saved.url))
-        val animals = PastureMapApplication.realm.where(Animal::class.java).equalTo("herdUuid", herd.uuid).findAll()
-        assertEquals((1..3).map { host.getString(R.string.new_animal_name, "Heifers", it) }, animals.map { it.identification }.sorted())
-        animals.forEach {
-            assertEquals(listOf(true, "post", "ranch/${ranch.uuid}/herd/${herd.uuid}/animal"), listOf(it.needsSync, it.method, it.url))
-        }
     }
 
     @Test

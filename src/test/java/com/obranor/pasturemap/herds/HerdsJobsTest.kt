@@ -19,6 +19,7 @@ class HerdsJobsTest {
     @Test
     fun theHerdsTabListsThePulledHerdsOpensOneAndShowsAHerdAddedThere() {
         val ranch = app.register("gus@ranch.example", "pw-gus", "Gus")
+        app.call("PATCH", "ranch/$ranch", """{"season_start_date": "2026-03-01T00:00:00Z"}""")
         val herd = app.call("POST", "ranch/$ranch/herd", """{"identification": "Cow herd", "species": "cattle"}""").asJsonObject["uuid"].asString
         app.call("POST", "ranch/$ranch/herd/$herd/animal", """[{"identification": "A1", "herd_uuid": "$herd"}, {"identification": "A2", "herd_uuid": "$herd"}]""")
         app.launch()

@@ -1,0 +1,159 @@
+package com.obranor.pasturemap.herds
+
+import android.graphics.PointF
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.mapbox.mapboxsdk.geometry.LatLng
+import com.mapbox.mapboxsdk.maps.MapView
+import com.obranor.pasturemap.AppDriver
+import com.obranor.pasturemap.R
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import java.time.Duration
+import java.time.Instant
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** Herds and animals (jobs 22, 29, 31), driven from the start through the login screen against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class HerdsAndAnimalsJobsTest {
+    private val app = AppDriver()
+
+    @After
+    fun stop() = app.stop()
+
+    /** A triangle of a pasture whose corner is at [lat], [lng]; a tap at (lat + 0.02, lng + 0.08) is inside it. */
+    private fun paddock(ranch: String, name: String, lat: Double, lng: Double) = app.call("POST", "ranch/$ranch/paddock",
+        """{"identification": "$name", "area": 12.5, "perimeter": 900,
+            "coordinates": {"type": "Polygon", "coordinates": [[[$lng, $lat], [${lng + 0.1}, $lat], [${lng + 0.1}, ${lat + 0.1}], [$lng, $lat]]]}}""")
+        .asJsonObject["uuid"].asString
+
+    /** Taps the map where it shows [latLng], as a finger would. */
+    private fun tapMap(latLng: LatLng) {
+        val mapView = app.shown<MapView>().single()
+        var point: PointF? = null
+        mapView.getMapAsync { point = it.projection.toScreenLocation(latLng) }
+        app.idle(50)
+        val origin = IntArray(2).also { mapView.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            app.root.dispatchTouchEvent(MotionEvent.obtain(time, time, it, origin[0] + point!!.x, origin[1] + point!!.y, 0))
+        }
+        app.idle()
+    }
+
+    private fun tapIn(window: View, text: String) = app.tap(app.shownViews(window).filterIsInstance<TextView>().last { it.text.toString() == text })
+
+    /** Goes back, as the system's back button does, until the herd list shows. */
+    private fun backToTheHerds() = repeat(6) { if (!app.texts().contains("Sold")) app.activity.onBackPressed().also { app.idle() } }
+
+    /** Picks the date the picker shows (today) and confirms it. */
+    private fun pickDate() {
+        app.tap("No date set")
+        val picker = app.activity.supportFragmentManager.findFragmentByTag("DatePicker") as DatePickerDialog
+        app.tap(picker.dialog!!.findViewById<View>(R.id.mdtp_ok))
+    }
+
+    @Test
+    fun addingAHerdAsksForTheSeasonStartThenMovesTheNewHerdIntoATappedPasture() {
+        val ranch = app.register("jo@ranch.example", "pw-jo", "Jo")
+        val north = paddock(ranch, "North Field", 35.2, -97.5)
+        paddock(ranch, "South Meadow", 34.9, -97.5)
+        app.launch()
+        assertTrue(app.logIn("jo@ranch.example", "pw-jo"))
+
+        app.tab(2)
+        app.tapDescribed("Add herd")
+        assertTrue(app.texts().contains("Set the date your grazing season starts before adding a herd."))
+        pickDate()
+        app.tap("Continue to the herd")
+        assertTrue(app.waitFor { !app.call("GET", "ranch/$ranch").asJsonObject["season_start_date"].isJsonNull })
+        app.type(app.field("Herd name"), "Heifers")
+        app.type(app.field("Number of animals"), "3")
+        app.tap("Save")
+        assertTrue(app.texts().contains("Select a pasture to move Heifers to"))
+        tapMap(LatLng(35.22, -97.42))
+        assertTrue(app.texts().contains("Move Heifers to North Field"))
+        app.tapDescribed("Move herd")
+        tapIn(app.dialog()!!.window.decorView, "Save")
+        val heifers = app.call("GET", "ranch/$ranch/herd/v2").asJsonArray.single().asJsonObject["uuid"].asString
+        assertTrue(app.waitFor { app.call("GET", "ranch/$ranch/season//historypoint").asJsonArray.any {
+            it.asJsonObject["paddock_uuid"].asString == north && it.asJsonObject["herd_uuids"].asJsonArray.single().asString == heifers } })
+        assertEquals(listOf("Heifers 1", "Heifers 2", "Heifers 3"), app.call("GET", "ranch/$ranch/herd/$heifers/animal/v2")
+            .asJsonObject["results"].asJsonArray.map { it.asJsonObject["identification"].asString }.sorted())
+    }
+
+    @Test
+    fun aGrazingCardOpensItsFormAndAnEditReachesTheServer() {
+        val ranch = app.register("kim@ranch.example", "pw-kim", "Kim")
+        app.call("PATCH", "ranch/$ranch", """{"season_start_date": "${Instant.now().minus(Duration.ofDays(60))}"}""")
+        val north = paddock(ranch, "North Field", 35.2, -97.5)
+        val herd = app.call("POST", "ranch/$ranch/herd", """{"identification": "Steers", "species": "cattle"}""").asJsonObject["uuid"].asString
+        app.call("POST", "ranch/$ranch/herd/$herd/animal", """[{"identification": "S1", "herd_uuid": "$herd"}]""")
+        val moveIn = app.call("POST", "ranch/$ranch/season//historypoint", """{"record_type": "Move In", "paddock_uuid": "$north",
+            "herd_uuids": ["$herd"], "record_date": "${Instant.now().minus(Duration.ofDays(10))}"}""").asJsonObject["uuid"].asString
+        app.launch()
+        assertTrue(app.logIn("kim@ranch.example", "pw-kim"))
+
+        app.tab(2)
+        app.tap("Steers")
+        app.tap("Entire pasture")
+        val form = app.dialog()!!.window.decorView
+        assertTrue(app.texts(form).containsAll(listOf("North Field", "Planned grazing", "Forage", "Notes")))
+        app.type(app.shownViews(form).filterIsInstance<EditText>().last(), "Good regrowth")
+        tapIn(form, "Save")
+        assertTrue(app.waitFor { app.call("GET", "ranch/$ranch/season//historypoint").asJsonArray.single { it.asJsonObject["uuid"].asString == moveIn }.asJsonObject["notes"]?.toString() == "\"Good regrowth\"" })
+    }
+
+    @Test
+    fun inAnAnimalsScreenMarkingAddingToAHerdAndRemovingReachTheServer() {
+        val ranch = app.register("lu@ranch.example", "pw-lu", "Lu")
+        app.call("PATCH", "ranch/$ranch", """{"season_start_date": "${Instant.now().minus(Duration.ofDays(60))}"}""")
+        val cows = app.call("POST", "ranch/$ranch/herd", """{"identification": "Cows", "species": "cattle"}""").asJsonObject["uuid"].asString
+        val bulls = app.call("POST", "ranch/$ranch/herd", """{"identification": "Bulls", "species": "cattle"}""").asJsonObject["uuid"].asString
+        val (c1, c2) = app.call("POST", "ranch/$ranch/herd/$cows/animal", """[{"identification": "C1", "herd_uuid": "$cows"}, {"identification": "C2", "herd_uuid": "$cows"}]""")
+            .asJsonArray.map { it.asJsonObject["uuid"].asString }
+        app.call("POST", "ranch/$ranch/herd/$bulls/animal", """[{"identification": "B1", "herd_uuid": "$bulls"}]""")
+        val culled = app.call("GET", "ranch/$ranch/herd/v2?include_terminal_herds=true").asJsonArray.single { it.asJsonObject["identification"].asString == "Culled" }.asJsonObject["uuid"].asString
+        fun herdOf(animal: String) = app.call("GET", "ranch/$ranch/herd/v2?include_terminal_herds=true").asJsonArray.flatMap { herd ->
+            app.call("GET", "ranch/$ranch/herd/${herd.asJsonObject["uuid"].asString}/animal/v2").asJsonObject["results"].asJsonArray.map { it.asJsonObject } }
+            .singleOrNull { it["uuid"].asString == animal }?.get("herd_uuid")?.asString
+        app.launch()
+        assertTrue(app.logIn("lu@ranch.example", "pw-lu"))
+
+        app.tab(2)
+        app.tap("Cows")
+        app.tap("2 @ avg 0 lb")
+        app.tap("C1")
+        app.tap("Cull")
+        val mark = app.dialog()!!.window.decorView
+        tapIn(mark, "Save")
+        assertTrue(app.waitFor { herdOf(c1) == culled })
+        assertEquals(culled, app.call("GET", "ranch/$ranch/herd/$culled/animal/v2?include_animalrecords=true").asJsonObject["results"].asJsonArray
+            .single().asJsonObject["animalrecords"].asJsonArray.single().asJsonObject["herd_uuid"].asString)
+        backToTheHerds()
+        app.tap("Culled")
+        app.tap("1 @ avg 0 lb")
+        app.tap("C1")
+        app.tapDescribed("Add event")
+        tapIn(ShadowAlertDialog.getLatestAlertDialog().window!!.decorView, "Add to herd")
+        app.tap("Bulls")
+        assertTrue(app.waitFor { herdOf(c1) == bulls })
+        backToTheHerds()
+        app.tap("Cows")
+        app.tap("1 @ avg 0 lb")
+        app.tap("C2")
+        app.tapDescribed("Add event")
+        tapIn(ShadowAlertDialog.getLatestAlertDialog().window!!.decorView, "Remove from herd")
+        assertTrue(app.waitFor { herdOf(c2) == null })
+    }
+}
