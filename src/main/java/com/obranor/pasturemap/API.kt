@@ -152,13 +152,18 @@ object API : UserApi {
         }
     }
 
+    /** A push asked for while a sync ran; it runs once that sync ends. */
+    private var pushWaiting = false
+
     fun doPush(onComplete: (() -> Unit) = {}) {
         when {
-            // Offline, or a sync already running, completes immediately without pushing.
+            // Offline completes immediately without pushing; so does a sync already running, which
+            // pushes again when it ends.
             PastureMapApplication.context.connectivityManager.activeNetworkInfo?.isConnected != true -> {
                 onComplete()
             }
             syncStateObs.value == 1 -> {
+                pushWaiting = true
                 onComplete()
             }
             PastureMapApplication.context.connectivityManager.activeNetworkInfo?.isConnected ?: false -> {
@@ -192,6 +197,10 @@ object API : UserApi {
 
         //Update offline maps on each sync.
         initializeOfflineManager()
+        if (pushWaiting) {
+            pushWaiting = false
+            doPush()
+        }
     }
 
     /**

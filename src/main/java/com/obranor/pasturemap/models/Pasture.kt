@@ -564,7 +564,7 @@ class Pasture (
                 linesToArchive.deleted = true
                 if(linesToArchive.method != "post") {
                     linesToArchive.method = "delete"
-                    linesToArchive.url = "ranch/" + this.ranchUuid + "/subdivisionlines"
+                    linesToArchive.url = "ranch/" + this.ranchUuid + "/subdivisionlines/" + linesToArchive.uuid
                     linesToArchive.needsSync = true
                 } else {
                     linesToArchive.method = ""

@@ -2,6 +2,7 @@ package com.obranor.pasturemap.util
 
 import com.lightningkite.kotlin.networking.TypedResponse
 import com.obranor.pasturemap.PastureMapApplication
+import com.obranor.pasturemap.TabsVC
 import com.obranor.pasturemap.models.PastureRealm
 
 class PastureRealmSyncSuccess(val response: TypedResponse<Unit>, var realm: PastureRealm) : () -> Unit {
@@ -21,5 +22,7 @@ class PastureRealmSyncSuccess(val response: TypedResponse<Unit>, var realm: Past
         realm.url = ""
 
         PastureMapApplication.realm.executeTransaction(PastureRealmUpdateTransaction(realm))
+        // The map selects from these, so a pasture sent once is edited or deleted as the server's.
+        TabsVC.resetCurrentPastures()
     }
 }
