@@ -52,21 +52,14 @@ class Realm private constructor(internal val store: RealmStore) {
 
     companion object {
         private val stores = HashMap<String, RealmStore>()
-        private var defaultConfiguration: RealmConfiguration? = null
+
+        // There is no native library to load and the app opens its Realm by its configuration, so these
+        // are taken and change nothing.
+        @JvmStatic
+        fun init(@Suppress("UNUSED_PARAMETER") context: Context) {}
 
         @JvmStatic
-        fun init(context: Context) {
-            if (defaultConfiguration == null) defaultConfiguration = RealmConfiguration.Builder().build()
-        }
-
-        @JvmStatic
-        fun setDefaultConfiguration(configuration: RealmConfiguration) {
-            defaultConfiguration = configuration
-        }
-
-        @JvmStatic
-        fun getDefaultInstance(): Realm =
-            getInstance(defaultConfiguration ?: throw IllegalStateException("Call Realm.init(Context) first"))
+        fun setDefaultConfiguration(@Suppress("UNUSED_PARAMETER") configuration: RealmConfiguration) {}
 
         /** Instances of one configuration name share its data; an older schema version is migrated first. */
         @JvmStatic

@@ -1,12 +1,11 @@
 // Stand-in for Anko's dialog helpers (Anko is not served by any registry): `alert` builds a platform
 // AlertDialog from a message, a title and its buttons; `selector` shows a list and reports the chosen
-// index; `toast` shows a short toast.
+// index.
 package org.jetbrains.anko
 
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
-import android.widget.Toast
 
 class AlertBuilder(val ctx: Context) {
     val builder: AlertDialog.Builder = AlertDialog.Builder(ctx)
@@ -53,5 +52,3 @@ fun Context.selector(
     if (title != null) setTitle(title)
     setItems(items.toTypedArray()) { dialog, which -> onClick(dialog, which) }
 }.show()
-
-fun Context.toast(message: Int): Toast = Toast.makeText(this, message, Toast.LENGTH_SHORT).apply { show() }

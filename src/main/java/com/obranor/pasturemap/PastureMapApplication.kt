@@ -238,7 +238,7 @@ class PastureMapApplication : Application() {
         }
 
         /**
-         * Has no try, so mixpanel must already be initialized and ranchObs must hold a value.
+         * Has no try, so mixpanel must already be initialized.
          */
         fun sendDataToMixpanel() {
             mixpanel.people?.setMap(

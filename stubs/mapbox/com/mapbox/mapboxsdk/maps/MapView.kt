@@ -36,23 +36,12 @@ open class MapView @JvmOverloads constructor(context: Context, options: MapboxMa
         mainHandler.post { callback.onMapReady(map) }
     }
 
-    /** Restores the camera that onSaveInstanceState kept. */
-    fun onCreate(savedInstanceState: Bundle?) {
-        val saved = savedInstanceState?.getDoubleArray(CAMERA_KEY) ?: return
-        map.cameraPosition = CameraPosition(LatLng(saved[0], saved[1]), saved[2], saved[3], saved[4])
-    }
-
-    fun onSaveInstanceState(outState: Bundle) {
-        val camera = map.cameraPosition
-        outState.putDoubleArray(CAMERA_KEY, doubleArrayOf(camera.target.latitude, camera.target.longitude, camera.zoom, camera.tilt, camera.bearing))
-    }
-
-    // Without a renderer there is nothing to start, pause or free: these calls are taken and change nothing.
+    // Without a renderer there is nothing to create, start, pause or free: these calls are taken and change nothing.
+    fun onCreate(@Suppress("UNUSED_PARAMETER") savedInstanceState: Bundle?) {}
     fun onStart() {}
     fun onResume() {}
     fun onPause() {}
     fun onStop() {}
-    fun onLowMemory() {}
     fun onDestroy() {}
 
     /**
@@ -99,9 +88,5 @@ open class MapView @JvmOverloads constructor(context: Context, options: MapboxMa
             moving = false
             map.moveEnd()
         }
-    }
-
-    private companion object {
-        const val CAMERA_KEY = "com.mapbox.mapboxsdk.maps.MapView.camera"
     }
 }

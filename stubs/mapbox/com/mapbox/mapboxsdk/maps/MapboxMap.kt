@@ -73,8 +73,6 @@ class MapboxMap internal constructor(internal val view: MapView) {
 
     fun animateCamera(update: CameraUpdate) = moveCamera(update)
 
-    fun triggerRepaint() = view.invalidate()
-
     fun setOnMarkerClickListener(listener: OnMarkerClickListener?) {
         markerClickListener = listener
     }

@@ -16,12 +16,13 @@ interface OfflineRegionDefinition {
     val tileCount: Long
 }
 
+/** The style and pixel ratio only choose which tiles a renderer would fetch; nothing is fetched here. */
 class OfflineTilePyramidRegionDefinition(
-    val styleURL: String,
+    @Suppress("UNUSED_PARAMETER") styleURL: String,
     val bounds: LatLngBounds,
     val minZoom: Double,
     val maxZoom: Double,
-    val pixelRatio: Float
+    @Suppress("UNUSED_PARAMETER") pixelRatio: Float
 ) : OfflineRegionDefinition {
 
     /** The Web Mercator tiles over the bounds at each whole zoom from minZoom to maxZoom. */

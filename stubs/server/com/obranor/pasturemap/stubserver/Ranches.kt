@@ -199,14 +199,14 @@ internal class Ranches(private val server: StubServer) {
     private fun animalsPage(ranch: Ranch, herdUuid: String, call: Call): Reply {
         val animals = list(ranch, "animal", mapOf("herd_uuid" to herdUuid), call)
         val page = (call.query["page"]?.toIntOrNull() ?: 1).coerceAtLeast(1)
-        val from = (page - 1) * server.animalPageSize
+        val from = (page - 1) * StubServer.ANIMAL_PAGE_SIZE
         fun pageUrl(number: Int) = call.root + call.path.joinToString("/") + "?" +
             ((call.rawQuery ?: "").split("&").filter { it.isNotEmpty() && !it.startsWith("page=") } + "page=$number").joinToString("&")
         return Reply(200, JsonObject().apply {
             addProperty("count", animals.size())
-            addProperty("next", if (from + server.animalPageSize < animals.size()) pageUrl(page + 1) else null)
+            addProperty("next", if (from + StubServer.ANIMAL_PAGE_SIZE < animals.size()) pageUrl(page + 1) else null)
             addProperty("previous", if (page > 1) pageUrl(page - 1) else null)
-            add("results", animals.drop(from).take(server.animalPageSize).toJsonArray())
+            add("results", animals.drop(from).take(StubServer.ANIMAL_PAGE_SIZE).toJsonArray())
         })
     }
 

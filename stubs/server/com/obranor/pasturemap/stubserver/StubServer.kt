@@ -17,19 +17,17 @@ import java.time.Instant
 import java.util.UUID
 
 class StubServer(
-    port: Int = 0,
     /** The plan a newly registered ranch gets: "free" (unpaid: no premium features, limits) or "premium". */
     val plan: String = "free",
     /** Users registering with one of these e-mails are admins; an admin's password lets anyone masquerade. */
     val adminEmails: Set<String> = emptySet(),
-    val animalPageSize: Int = 100,
-    val tokenLifetimeMillis: Long = 24 * 60 * 60 * 1000L,
-    val latestVersionCode: Int = 3022,
-    val latestVersionName: String = "1.2.11"
+    val tokenLifetimeMillis: Long = 24 * 60 * 60 * 1000L
 ) {
     companion object {
         /** The app's setting: the server root, e.g. "http://127.0.0.1:8080/". */
         const val PROPERTY = "pasturemap.server"
+        /** Animals per page of a herd's animal list. */
+        const val ANIMAL_PAGE_SIZE = 100
     }
 
     class HttpError(val code: Int, val body: JsonElement) : Exception()
@@ -50,12 +48,11 @@ class StubServer(
 
     private class Account(val json: JsonObject, var password: String)
 
-    private var http = listen(port)
+    private var http = listen(0)
     private val boundPort = http.address.port
     private var stopped = false
     private val accounts = LinkedHashMap<String, Account>()
     private val tokens = HashMap<String, Pair<String, Long>>()
-    private val passwordResets = HashMap<String, String>()
     private val photos = HashMap<String, Pair<String, ByteArray>>()
     private val ranches = Ranches(this)
 
@@ -124,8 +121,8 @@ class StubServer(
         return when {
             endpoint == listOf("latest_android_version") -> call.allow("GET") {
                 Reply(200, JsonObject().apply {
-                    addProperty("version_code", latestVersionCode)
-                    addProperty("version_name", latestVersionName)
+                    addProperty("version_code", 3022)
+                    addProperty("version_name", "1.2.11")
                 })
             }
             endpoint == listOf("user", "me") -> call.allow("GET", "PATCH") {
@@ -219,8 +216,7 @@ class StubServer(
                 addProperty("error", "EmailDoesNotExist")
                 addProperty("details", "No user has this email.")
             })
-        // The mail itself is not sent: the reset key is kept as a mail server would carry it.
-        passwordResets[UUID.randomUUID().toString()] = account.json["uuid"].asString
+        // The mail itself is not sent.
         return Reply(200, details("Password reset e-mail has been sent."))
     }
 
@@ -262,11 +258,3 @@ internal fun JsonObject.isNull(key: String): Boolean = get(key) == null || get(k
 
 internal fun StubServer.Call.allow(vararg methods: String, block: () -> StubServer.Reply): StubServer.Reply =
     if (method in methods) block() else throw StubServer.HttpError(405, details("Method \"$method\" not allowed."))
-
-fun main(args: Array<String>) {
-    val server = StubServer(
-        port = args.getOrNull(0)?.toInt() ?: 0,
-        adminEmails = (System.getProperty("pasturemap.stub.admins") ?: "").split(",").filter { it.isNotBlank() }.toSet()
-    ).start()
-    println("-D${StubServer.PROPERTY}=${server.url}")
-}

@@ -399,7 +399,6 @@ class Pasture (
     /**
      * Includes photos from every event in this pasture's own history, but only inventory photos
      * from archived subdivisions. All results reference this pasture, not the subdivision.
-     * SyncHelper.ranchObs must hold a ranch, or this throws.
      */
     val eventsWithPhotos: ArrayList<SingleEvent> get() {
         val events = ArrayList<SingleEvent>()

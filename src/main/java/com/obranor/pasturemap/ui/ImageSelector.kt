@@ -72,9 +72,10 @@ fun ViewManager.layoutImageSelector(
 
 /**
  * Opens the system's document picker for one image and hands its URI (null if none) to the
- * callback, keeping read access to it so the photo can still be uploaded later.
+ * callback, keeping read access to it so the photo can still be uploaded later. Internal, not
+ * private: the system re-creates a fragment by reflection, which needs a public class.
  */
-class ImagePickFragment : Fragment() {
+internal class ImagePickFragment : Fragment() {
     private var onPicked: (Uri?) -> Unit = {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -340,9 +340,9 @@ fun SubdivisionLines.buildPushRequest(): () -> TypedResponse<Unit> =
     }
 
 /**
- * Sends every event in one request. The list must be non-empty or first() throws, and ranchObs
- * must hold a ranch or the !! throws. A null currentSeasonUuid leaves the season segment empty,
- * giving "ranch/<uuid>/season//historypoint?validate=true" before the time zone parameter is
+ * Sends every event in one request. The list must be non-empty or first() throws. A null
+ * currentSeasonUuid leaves the season segment empty, giving
+ * "ranch/<uuid>/season//historypoint?validate=true" before the time zone parameter is
  * added. The method comes from the first event only, so the batch is expected to share one method;
  * the event uuids are passed along with the events.
  */

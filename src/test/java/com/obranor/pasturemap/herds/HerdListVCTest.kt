@@ -66,7 +66,7 @@ class HerdListVCTest {
 
     @Before
     fun useTheRanch() {
-        try { SyncHelper.ranchObs.value = ranch } catch (e: UninitializedPropertyAccessException) { SyncHelper.ranchObs = StandardObservableProperty(ranch) }
+        SyncHelper.ranchObs.value = ranch
     }
 
     @Test
