@@ -1,6 +1,8 @@
 package com.obranor.pasturemap
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -9,6 +11,9 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.lightningkite.kotlin.anko.viewcontrollers.implementations.VCDialogActivity
+import com.mapbox.mapboxsdk.geometry.LatLng
+import com.mapbox.mapboxsdk.maps.MapView
+import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.obranor.pasturemap.stubserver.StubServer
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -154,6 +159,28 @@ class AppDriver(val server: StubServer = StubServer().start()) {
     fun register(email: String, password: String, first: String = "Ann"): String =
         call("POST", "user/register_with_ranch", """{"email": "$email", "password": "$password", "first_name": "$first"}""")
             .asJsonObject["ranches"].asJsonArray[0].asJsonObject["ranch_uuid"].asString
+
+    /** The map that the map view on the screen shows. */
+    fun map(): MapboxMap {
+        var map: MapboxMap? = null
+        shown<MapView>().first().getMapAsync { map = it }
+        idle(50)
+        return map!!
+    }
+
+    /** Touches the map view at (x, y) within it, as a finger would; for a drag it moves by (dx, dy) before lifting. */
+    fun touchMap(x: Float, y: Float, dx: Float = 0f, dy: Float = 0f) {
+        val origin = IntArray(2).also { shown<MapView>().first().getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_MOVE to 1f, MotionEvent.ACTION_UP to 1f)
+            .forEachIndexed { i, (action, share) ->
+                root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50L * i, action, origin[0] + x + dx * share, origin[1] + y + dy * share, 0))
+            }
+        idle()
+    }
+
+    /** Taps the map [above] pixels above where it shows [latLng] (a marker's icon stands above its position). */
+    fun tapMap(latLng: LatLng, above: Float = 0f) = map().projection.toScreenLocation(latLng).let { touchMap(it.x, it.y - above) }
 
     fun stop() {
         server.stop()

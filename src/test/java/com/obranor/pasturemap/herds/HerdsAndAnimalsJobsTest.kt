@@ -1,13 +1,9 @@
 package com.obranor.pasturemap.herds
 
-import android.graphics.PointF
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.mapbox.mapboxsdk.geometry.LatLng
-import com.mapbox.mapboxsdk.maps.MapView
 import com.obranor.pasturemap.AppDriver
 import com.obranor.pasturemap.R
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
@@ -36,20 +32,6 @@ class HerdsAndAnimalsJobsTest {
         """{"identification": "$name", "area": 12.5, "perimeter": 900,
             "coordinates": {"type": "Polygon", "coordinates": [[[$lng, $lat], [${lng + 0.1}, $lat], [${lng + 0.1}, ${lat + 0.1}], [$lng, $lat]]]}}""")
         .asJsonObject["uuid"].asString
-
-    /** Taps the map where it shows [latLng], as a finger would. */
-    private fun tapMap(latLng: LatLng) {
-        val mapView = app.shown<MapView>().single()
-        var point: PointF? = null
-        mapView.getMapAsync { point = it.projection.toScreenLocation(latLng) }
-        app.idle(50)
-        val origin = IntArray(2).also { mapView.getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            app.root.dispatchTouchEvent(MotionEvent.obtain(time, time, it, origin[0] + point!!.x, origin[1] + point!!.y, 0))
-        }
-        app.idle()
-    }
 
     private fun tapIn(window: View, text: String) = app.tap(app.shownViews(window).filterIsInstance<TextView>().last { it.text.toString() == text })
 
@@ -81,7 +63,7 @@ class HerdsAndAnimalsJobsTest {
         app.type(app.field("Number of animals"), "3")
         app.tap("Save")
         assertTrue(app.texts().contains("Select a pasture to move Heifers to"))
-        tapMap(LatLng(35.22, -97.42))
+        app.tapMap(LatLng(35.22, -97.42))
         assertTrue(app.texts().contains("Move Heifers to North Field"))
         app.tapDescribed("Move herd")
         tapIn(app.dialog()!!.window.decorView, "Save")

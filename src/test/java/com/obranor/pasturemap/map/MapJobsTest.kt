@@ -1,14 +1,11 @@
 package com.obranor.pasturemap.map
 
-import android.os.SystemClock
 import android.preference.PreferenceManager
-import android.view.MotionEvent
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RadioButton
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
-import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.obranor.pasturemap.API
 import com.obranor.pasturemap.AppDriver
 import com.obranor.pasturemap.PastureMapApplication
@@ -20,7 +17,6 @@ import com.obranor.pasturemap.util.SyncHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,42 +43,21 @@ class MapJobsTest {
         }
     }
 
-    private fun map(): MapboxMap {
-        var map: MapboxMap? = null
-        app.shown<MapView>().single().getMapAsync { map = it }
-        app.idle(50)
-        return map!!
-    }
-
-    /** Touches the map view at [point] (in the view) and, for a drag, moves by (dx, dy) before lifting. */
-    private fun touch(x: Float, y: Float, dx: Float = 0f, dy: Float = 0f) {
-        val origin = IntArray(2).also { app.shown<MapView>().single().getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_MOVE to 1f, MotionEvent.ACTION_UP to 1f)
-            .forEachIndexed { i, (action, share) ->
-                app.root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50L * i, action, origin[0] + x + dx * share, origin[1] + y + dy * share, 0))
-            }
-        app.idle()
-    }
-
-    /** Taps a marker where it shows: its icon stands above its position. */
-    private fun tapMarkerAt(latLng: LatLng) = map().projection.toScreenLocation(latLng).let { touch(it.x, it.y - 10f) }
-
     @Test
     fun aLaterStartShowsTheCameraWhereTheUserLeftItAndAnotherRanchIsFitted() {
         ranchWithTwoPastures("kim@ranch.example")
         app.launch()
         assertTrue(app.logIn("kim@ranch.example", "pw-1"))
         val mapView = app.shown<MapView>().single()
-        touch(mapView.width / 2f, mapView.height / 2f, 200f, 100f)
-        val left = map().cameraPosition.let { it.target to it.zoom }
+        app.touchMap(mapView.width / 2f, mapView.height / 2f, 200f, 100f)
+        val left = app.map().cameraPosition.let { it.target to it.zoom }
 
         app.controller.pause().stop().destroy()
         API.user = null
         app.launch()
         assertTrue(app.waitFor { app.shown<MapView>().isNotEmpty() })
         app.idle()
-        assertEquals(left, map().cameraPosition.let { it.target to it.zoom })
+        assertEquals(left, app.map().cameraPosition.let { it.target to it.zoom })
 
         // Switching to another ranch, as the ranch picker's row does, fits the map to that ranch's pastures.
         val other = Ranch(uuid = "kim-second-ranch", name = "Second", role = "owner", currentSeasonUuid = "kim-second-season")
@@ -95,7 +70,7 @@ class MapJobsTest {
         app.tab(3)
         SyncHelper.ranchObs.value = other
         app.tab(0)
-        assertEquals(45.005, map().cameraPosition.target.latitude, 0.01)
+        assertEquals(45.005, app.map().cameraPosition.target.latitude, 0.01)
     }
 
     @Test
@@ -121,16 +96,16 @@ class MapJobsTest {
             """{"object_type": "$type", "geometry": {"type": "Point", "coordinates": [${at.longitude}, ${at.latitude}]}}""")
         app.launch()
         assertTrue(app.logIn("max@ranch.example", "pw-1"))
-        assertTrue(map().markers.map { it.position }.containsAll(listOf(gate, trough)))
+        assertTrue(app.map().markers.map { it.position }.containsAll(listOf(gate, trough)))
 
         app.tapDescribed("Data layers")
         val gates = app.shownViews(app.dialog()!!.window.decorView).filterIsInstance<CheckBox>().single { it.text == "Gates" }
         app.tap(gates)
-        assertFalse(gate in map().markers.map { it.position })
-        assertTrue(trough in map().markers.map { it.position })
+        assertFalse(gate in app.map().markers.map { it.position })
+        assertTrue(trough in app.map().markers.map { it.position })
         assertFalse(prefs.getBoolean("gate", true))
         app.tap(gates)
-        assertTrue(gate in map().markers.map { it.position })
+        assertTrue(gate in app.map().markers.map { it.position })
         assertTrue(prefs.getBoolean("gate", false))
     }
 
@@ -149,9 +124,9 @@ class MapJobsTest {
         app.tap(app.shown<RadioButton>()[1])
         assertEquals(5, prefs.getInt("complete_moves_to_show", -1))
         app.tab(0)
-        val lines = map().polylines.size
-        tapMarkerAt(map().markers.first().position)
+        val lines = app.map().polylines.size
+        app.tapMap(app.map().markers.first().position, above = 10f)
         assertTrue("Roamers" in app.texts())
-        assertEquals(5, map().polylines.size - lines)
+        assertEquals(5, app.map().polylines.size - lines)
     }
 }

@@ -4,15 +4,11 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.mapbox.mapboxsdk.geometry.LatLng
-import com.mapbox.mapboxsdk.maps.MapView
-import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.obranor.pasturemap.AppDriver
 import com.obranor.pasturemap.stubserver.StubServer
 import com.obranor.pasturemap.util.SyncHelper
@@ -38,25 +34,6 @@ class PastureEditJobsTest {
     @After
     fun stop() = app.stop()
 
-    private fun map(): Pair<MapView, MapboxMap> {
-        val mapView = app.shown<MapView>().first()
-        var map: MapboxMap? = null
-        mapView.getMapAsync { map = it }
-        app.idle(50)
-        return mapView to map!!
-    }
-
-    /** Taps the map view where it shows [latLng]. */
-    private fun tapMap(latLng: LatLng) {
-        val (mapView, map) = map()
-        val point = map.projection.toScreenLocation(latLng)
-        val origin = IntArray(2).also { mapView.getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to time, MotionEvent.ACTION_UP to time + 50))
-            app.root.dispatchTouchEvent(MotionEvent.obtain(time, at, action, origin[0] + point.x, origin[1] + point.y, 0))
-        app.idle(100)
-    }
-
     /** The pasture as the server holds it. */
     private fun onServer(query: String = "") = app.call("GET", "ranch/$ranch/paddock$query").asJsonArray.map { it.asJsonObject }
         .single { it["identification"].asString == "North Forty" }
@@ -69,7 +46,7 @@ class PastureEditJobsTest {
         app.tapDescribed("Add")
         app.choose("Add paddock")
         val corners = listOf(LatLng(20.0, -20.0), LatLng(20.0, 20.0), LatLng(-20.0, 20.0), LatLng(-20.0, -20.0))
-        (corners + corners[0]).forEach { tapMap(it) }
+        (corners + corners[0]).forEach { app.tapMap(it) }
         app.tapDescribed("Save pasture")
         val dialog = app.dialog()!!.window.decorView
         app.type(app.shownViews(dialog).filterIsInstance<EditText>().single(), "North Forty")
@@ -81,7 +58,7 @@ class PastureEditJobsTest {
 
     /** Selects the pasture on the map and picks [action] from its pencil. */
     private fun pencil(action: String) {
-        tapMap(LatLng(5.0, 0.0))
+        app.tapMap(LatLng(5.0, 0.0))
         app.tapDescribed("Edit pasture")
         app.choose(action)
     }
@@ -90,7 +67,7 @@ class PastureEditJobsTest {
     fun aPastureDrawnThenRedrawnEndsOnTheServerWithItsNewBoundary() {
         val drawn = drawNorthForty()
         pencil("Edit boundaries")
-        tapMap(LatLng(30.0, 0.0))
+        app.tapMap(LatLng(30.0, 0.0))
         app.tapDescribed("Save pasture")
         assertTrue(app.waitFor { onServer()["coordinates"].asJsonObject["coordinates"].asJsonArray[0].asJsonArray.size() == 6 })
         assertTrue(onServer()["area"].asDouble > drawn["area"].asDouble)
@@ -110,8 +87,8 @@ class PastureEditJobsTest {
     fun retiringTheSubdivisionsOfAPastureDrawnInTheSessionDeletesTheirLinesOnTheServer() {
         drawNorthForty()
         pencil("Subdivide")
-        tapMap(LatLng(25.0, -2.0))
-        tapMap(LatLng(-25.0, 2.0))
+        app.tapMap(LatLng(25.0, -2.0))
+        app.tapMap(LatLng(-25.0, 2.0))
         app.tapDescribed("Save subdivisions")
         app.tapDescribed("Name subdivision")
         app.idle(1100)

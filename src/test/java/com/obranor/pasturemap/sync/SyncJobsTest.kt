@@ -5,13 +5,9 @@ import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.mapbox.mapboxsdk.geometry.LatLng
-import com.mapbox.mapboxsdk.maps.MapView
-import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.ortiz.touch.TouchImageView
 import com.obranor.pasturemap.API
 import com.obranor.pasturemap.AppDriver
@@ -100,20 +96,6 @@ class SyncJobsTest {
         assertTrue(app.waitFor { API.syncStateObs.value != 1 })
     }
 
-    /** Taps the map [above] pixels above where it shows [latLng]. */
-    private fun tapMap(latLng: LatLng, above: Int = 0) {
-        val mapView = app.shown<MapView>().single()
-        var map: MapboxMap? = null
-        mapView.getMapAsync { map = it }
-        app.idle(50)
-        val point = map!!.projection.toScreenLocation(latLng)
-        val origin = IntArray(2).also { mapView.getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            app.root.dispatchTouchEvent(MotionEvent.obtain(time, time, action, origin[0] + point.x, origin[1] + point.y - above, 0))
-        app.idle()
-    }
-
     @Test
     fun aPastureInventoryWithAPhotoReachesTheServerWithTheStoredPhotoWhosePinOpensIt() {
         val ranch = app.register("pia@ranch.example", "pw-pia", "Pia")
@@ -139,9 +121,9 @@ class SyncJobsTest {
         assertFalse(PastureMapApplication.realm.where(Event::class.java).equalTo("uuid", stored["uuid"].asString).findFirst()!!.needsSync)
 
         app.tab(0)
-        tapMap(LatLng(35.21, -97.42))
+        app.tapMap(LatLng(35.21, -97.42))
         assertTrue("Creek Flat" in app.texts())
-        tapMap(TabsVC.pasturesCurrent.single().polygon!!.visualCenter!!, above = 5)
+        app.tapMap(TabsVC.pasturesCurrent.single().polygon!!.visualCenter!!, above = 5f)
         val zoom = app.dialog()!!
         assertTrue(app.waitFor { app.shownViews(zoom.window.decorView).filterIsInstance<TouchImageView>().single().drawable is BitmapDrawable })
         // The pin's photo came from the store, not from the device.
