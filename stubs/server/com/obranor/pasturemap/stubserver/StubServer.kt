@@ -21,7 +21,10 @@ class StubServer(
     val plan: String = "free",
     /** Users registering with one of these e-mails are admins; an admin's password lets anyone masquerade. */
     val adminEmails: Set<String> = emptySet(),
-    val tokenLifetimeMillis: Long = 24 * 60 * 60 * 1000L
+    val tokenLifetimeMillis: Long = 24 * 60 * 60 * 1000L,
+    /** The latest Android version published in the store, which latest_android_version answers; by default the app's own. */
+    val latestAndroidVersionCode: Int = 3022,
+    val latestAndroidVersionName: String = "1.2.11"
 ) {
     companion object {
         /** The app's setting: the server root, e.g. "http://127.0.0.1:8080/". */
@@ -121,8 +124,8 @@ class StubServer(
         return when {
             endpoint == listOf("latest_android_version") -> call.allow("GET") {
                 Reply(200, JsonObject().apply {
-                    addProperty("version_code", 3022)
-                    addProperty("version_name", "1.2.11")
+                    addProperty("version_code", latestAndroidVersionCode)
+                    addProperty("version_name", latestAndroidVersionName)
                 })
             }
             endpoint == listOf("user", "me") -> call.allow("GET", "PATCH") {

@@ -1,6 +1,8 @@
 package com.obranor.pasturemap.map
 
+import android.content.Intent
 import android.preference.PreferenceManager
+import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RadioButton
@@ -21,13 +23,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The Map tab (jobs 7, 9, 10, 37), driven from the start through the login screen against the stand-in server. */
+/** The Map tab (jobs 7, 9, 10, 37, 44), driven from the start through the login screen against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class MapJobsTest {
-    private val app = AppDriver(StubServer(plan = "premium").start())
+    private var app = AppDriver(StubServer(plan = "premium").start())
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app.activity)
 
     @After
@@ -128,5 +131,22 @@ class MapJobsTest {
         app.tapMap(app.map().markers.first().position, above = 10f)
         assertTrue("Roamers" in app.texts())
         assertEquals(5, app.map().polylines.size - lines)
+    }
+
+    @Test
+    fun aNewerPublishedVersionShowsTheUpdatePromptAndUpdateOpensTheStoreListing() {
+        app.stop()
+        app = AppDriver(StubServer(latestAndroidVersionCode = 3100, latestAndroidVersionName = "1.3.0").start())
+        ranchWithTwoPastures("una@ranch.example")
+        app.launch()
+        assertTrue(app.logIn("una@ranch.example", "pw-1"))
+
+        val prompt = app.dialog()!!.window.decorView
+        assertTrue("Update PastureMap" in app.texts(prompt))
+        app.tap(app.shownViews(prompt).filterIsInstance<Button>().single { it.text == "Update" })
+        assertTrue(prefs.getBoolean("asked_to_update_the_app", false))
+        val store = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=com.obranor.pasturemap", store.dataString)
     }
 }
