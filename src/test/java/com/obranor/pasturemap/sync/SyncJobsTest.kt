@@ -13,8 +13,10 @@ import com.obranor.pasturemap.API
 import com.obranor.pasturemap.AppDriver
 import com.obranor.pasturemap.PastureMapApplication
 import com.obranor.pasturemap.TabsVC
-import com.obranor.pasturemap.forms.markQueuedRecordsSent
+import com.obranor.pasturemap.models.Animal
 import com.obranor.pasturemap.models.Event
+import com.obranor.pasturemap.models.Herd
+import com.obranor.pasturemap.models.Infrastructure
 import com.obranor.pasturemap.stubserver.StubServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -89,6 +91,17 @@ class SyncJobsTest {
         shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
         assertTrue(app.waitFor { API.syncStateObs.value != 1 })
         return form
+    }
+
+    /**
+     * Marks what a test queued as sent, as a push would, so that later tests in this process (whose
+     * Realm outlives a test) find no unsynced records.
+     */
+    private fun markQueuedRecordsSent() = PastureMapApplication.realm.executeTransaction { realm ->
+        realm.where(Herd::class.java).equalTo("needsSync", true).findAll().toList().forEach { it.needsSync = false; realm.insertOrUpdate(it) }
+        realm.where(Animal::class.java).equalTo("needsSync", true).findAll().toList().forEach { it.needsSync = false; realm.insertOrUpdate(it) }
+        realm.where(Event::class.java).equalTo("needsSync", true).findAll().toList().forEach { it.needsSync = false; realm.insertOrUpdate(it) }
+        realm.where(Infrastructure::class.java).equalTo("needsSync", true).findAll().toList().forEach { it.needsSync = false; realm.insertOrUpdate(it) }
     }
 
     private fun save(form: Activity) {
