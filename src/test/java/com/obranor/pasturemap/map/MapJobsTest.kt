@@ -293,6 +293,8 @@ class MapJobsTest {
         app.choose("Edit Gate")
         retypeAndSave(app.dialog()!!.window.decorView, "North gate", "Front gate")
         assertTrue("Front gate" in app.texts())
+        // The move waits for the rename's push, whose write-back of the gate as it was sent would undo a move made meanwhile.
+        assertTrue(app.waitFor { "Front gate" in objects(ranch) && !SyncHelper.hasUnsyncedRecords })
         app.tapDescribed("Edit")
         app.choose("Move Gate")
         val moved = LatLng(35.15, -97.45)
