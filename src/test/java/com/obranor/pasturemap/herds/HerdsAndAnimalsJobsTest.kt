@@ -1,11 +1,16 @@
 package com.obranor.pasturemap.herds
 
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import com.google.gson.JsonObject
 import com.mapbox.mapboxsdk.geometry.LatLng
+import com.obranor.pasturemap.API
 import com.obranor.pasturemap.AppDriver
 import com.obranor.pasturemap.R
+import com.obranor.pasturemap.stubserver.StubServer
+import com.obranor.pasturemap.util.SyncHelper
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.time.Duration
 import java.time.Instant
@@ -18,14 +23,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Herds and animals (jobs 22, 29, 31), driven from the start through the login screen against the stand-in server. */
+/**
+ * Herds and animals (jobs 22 and 25 to 31: add a herd, move, plan and perform a move, suspend grazing, grazing cards,
+ * add animals, animal details), driven from the start through the login screen against the stand-in server.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class HerdsAndAnimalsJobsTest {
-    private val app = AppDriver()
+    private var app = AppDriver()
 
+    /** Stops once the app's sync has ended with its queue pushed (the local store outlives a test in this JVM). */
     @After
-    fun stop() = app.stop()
+    fun stop() {
+        settled()
+        app.stop()
+    }
 
     /** A triangle of a pasture whose corner is at [lat], [lng]; a tap at (lat + 0.02, lng + 0.08) is inside it. */
     private fun paddock(ranch: String, name: String, lat: Double, lng: Double) = app.call("POST", "ranch/$ranch/paddock",
@@ -34,6 +46,44 @@ class HerdsAndAnimalsJobsTest {
         .asJsonObject["uuid"].asString
 
     private fun tapIn(window: View, text: String) = app.tap(app.shownViews(window).filterIsInstance<TextView>().last { it.text.toString() == text })
+
+    /** The field in the row that [label] names, in a dialog's [window] (AppDriver.field looks in the main window only). */
+    private fun fieldIn(window: View, label: String): EditText = app.shownViews(window).filterIsInstance<TextView>()
+        .first { it.text.toString() == label }.let { app.shownViews(it.parent as View).filterIsInstance<EditText>().first() }
+
+    /** The ranch's history points on the server (with the deleted ones when [deleted]). */
+    private fun points(ranch: String, deleted: Boolean = false) =
+        app.call("GET", "ranch/$ranch/season//historypoint?include_deleted=$deleted").asJsonArray.map { it.asJsonObject }
+
+    /**
+     * Registers [email]'s ranch with North Field and, just north of it (on the map as it shows North Field), Hill
+     * Pasture, and the herd Steers (two animals) grazing North Field since two days ago, then logs in; returns the
+     * ranch, North Field, Hill Pasture and the herd.
+     */
+    private fun steersGrazingNorthField(email: String): List<String> {
+        val ranch = app.register(email, "pw-1")
+        app.call("PATCH", "ranch/$ranch", """{"season_start_date": "${Instant.now().minus(Duration.ofDays(60))}"}""")
+        val north = paddock(ranch, "North Field", 35.2, -97.5)
+        val hill = paddock(ranch, "Hill Pasture", 35.34, -97.5)
+        val herd = app.call("POST", "ranch/$ranch/herd", """{"identification": "Steers", "species": "cattle"}""").asJsonObject["uuid"].asString
+        app.call("POST", "ranch/$ranch/herd/$herd/animal", """[{"identification": "S1", "herd_uuid": "$herd"}, {"identification": "S2", "herd_uuid": "$herd"}]""")
+        app.call("POST", "ranch/$ranch/season//historypoint", """{"record_type": "Move In", "paddock_uuid": "$north",
+            "herd_uuids": ["$herd"], "record_date": "${Instant.now().minus(Duration.ofDays(2))}"}""")
+        app.launch()
+        assertTrue(app.logIn(email, "pw-1"))
+        return listOf(ranch, north, hill, herd)
+    }
+
+    /** Waits until the app's sync has ended with nothing left to push. */
+    private fun settled() = app.waitFor { API.syncStateObs.value != 1 && !SyncHelper.hasUnsyncedRecords }
+
+    /** Taps the herd's pin on the map (its icon stands above the pasture's centre). */
+    private fun tapHerdPin() = app.tapMap(app.map().markers.single().position, above = 10f)
+
+    /** Whether the server holds a [type] history point of [herd] in [paddock] that [also] holds for. */
+    private fun holds(ranch: String, type: String, paddock: String, herd: String, deleted: Boolean = false, also: (JsonObject) -> Boolean = { true }) =
+        points(ranch, deleted).any { it["record_type"].asString == type && it["paddock_uuid"].asString == paddock &&
+            it["herd_uuids"].asJsonArray.map { h -> h.asString } == listOf(herd) && also(it) }
 
     /** Goes back, as the system's back button does, until the herd list shows. */
     private fun backToTheHerds() = repeat(6) { if (!app.texts().contains("Sold")) app.activity.onBackPressed().also { app.idle() } }
@@ -75,6 +125,63 @@ class HerdsAndAnimalsJobsTest {
     }
 
     @Test
+    fun movingAGrazingHerdFromItsPinToATappedPastureRecordsItsMoveOutAndMoveInOnTheServer() {
+        val (ranch, north, hill, herd) = steersGrazingNorthField("mo@ranch.example")
+
+        tapHerdPin()
+        app.tap("Move")
+        assertTrue(app.texts().contains("Select a pasture to move Steers to"))
+        app.tapMap(LatLng(35.36, -97.42))
+        assertTrue(app.texts().contains("Move Steers to Hill Pasture"))
+        app.tapDescribed("Move herd")
+        tapIn(app.dialog()!!.window.decorView, "Save")
+        assertTrue(app.waitFor { holds(ranch, "Move Out", north, herd) && holds(ranch, "Move In", hill, herd) })
+        assertTrue(app.map().markers.single().position.latitude > 35.34)
+    }
+
+    @Test
+    fun aMovePlannedByLongPressingMoveNeedsItsDaysThenPerformingItFromThePinCompletesIt() {
+        app.stop()
+        app = AppDriver(StubServer(plan = "premium").start())
+        val (ranch, north, hill, herd) = steersGrazingNorthField("pat@ranch.example")
+
+        tapHerdPin()
+        app.shown<Button>().single { it.text.toString() == "Move" }.performLongClick()
+        app.idle()
+        assertTrue(app.texts().contains("Select a pasture to plan a move of Steers to"))
+        app.tapMap(LatLng(35.36, -97.42))
+        app.tapDescribed("Plan herd move")
+        val plan = app.dialog()!!.window.decorView
+        tapIn(plan, "Save")
+        assertTrue(app.texts(plan).contains("Enter the number of planned grazing days"))
+        app.type(fieldIn(plan, "Planned grazing"), "5")
+        tapIn(plan, "Save")
+        assertTrue(app.waitFor { holds(ranch, "Move In", hill, herd) { it["task_details"].asJsonObject["datetime_completed"].isJsonNull } })
+        // The sync that follows the push must end first: its pull overwrites a move performed meanwhile.
+        assertTrue(settled())
+
+        app.tap("Perform planned move")
+        tapIn(app.dialog()!!.window.decorView, "Save")
+        assertTrue(app.waitFor { holds(ranch, "Move Out", north, herd) &&
+            holds(ranch, "Move In", hill, herd) { !it["task_details"].asJsonObject["datetime_completed"].isJsonNull } })
+        assertTrue(app.map().markers.single().position.latitude > 35.34)
+        assertTrue(holds(ranch, "Move In", hill, herd, deleted = true) { it["deleted"].asBoolean && it["task_details"].asJsonObject["datetime_completed"].isJsonNull })
+    }
+
+    @Test
+    fun suspendingGrazingFromTheHerdsPinRecordsItsMoveOutWithTheUtilizationOnTheServer() {
+        val (ranch, north, _, herd) = steersGrazingNorthField("sue@ranch.example")
+
+        tapHerdPin()
+        app.tap("Suspend grazing")
+        val form = app.dialog()!!.window.decorView
+        app.type(fieldIn(form, "Utilization"), "60")
+        tapIn(form, "Save")
+        assertTrue(app.waitFor { holds(ranch, "Move Out", north, herd) { it["percent_utilization"].asDouble == 60.0 } })
+        assertTrue(app.map().markers.isEmpty())
+    }
+
+    @Test
     fun aGrazingCardOpensItsFormAndAnEditReachesTheServer() {
         val ranch = app.register("kim@ranch.example", "pw-kim", "Kim")
         app.call("PATCH", "ranch/$ranch", """{"season_start_date": "${Instant.now().minus(Duration.ofDays(60))}"}""")
@@ -94,6 +201,37 @@ class HerdsAndAnimalsJobsTest {
         app.type(app.shownViews(form).filterIsInstance<EditText>().last(), "Good regrowth")
         tapIn(form, "Save")
         assertTrue(app.waitFor { app.call("GET", "ranch/$ranch/season//historypoint").asJsonArray.single { it.asJsonObject["uuid"].asString == moveIn }.asJsonObject["notes"]?.toString() == "\"Good regrowth\"" })
+    }
+
+    @Test
+    fun inAHerdsAnimalListAddAnimalAndAddAnimalsPutTheNewAnimalsOnTheServer() {
+        val ranch = app.register("al@ranch.example", "pw-al", "Al")
+        app.call("PATCH", "ranch/$ranch", """{"season_start_date": "${Instant.now().minus(Duration.ofDays(60))}"}""")
+        val cows = app.call("POST", "ranch/$ranch/herd", """{"identification": "Cows", "species": "cattle"}""").asJsonObject["uuid"].asString
+        app.call("POST", "ranch/$ranch/herd/$cows/animal", """[{"identification": "C1", "herd_uuid": "$cows"}]""")
+        val animals = { app.call("GET", "ranch/$ranch/herd/$cows/animal/v2").asJsonObject["results"].asJsonArray.map { it.asJsonObject } }
+        app.launch()
+        assertTrue(app.logIn("al@ranch.example", "pw-al"))
+
+        app.tab(2)
+        app.tap("Cows")
+        app.tap("1 @ avg 0 lb")
+        app.tapDescribed("Add animal")
+        app.choose("Add animal")
+        val one = app.dialog()!!.window.decorView
+        app.type(fieldIn(one, "Animal name"), "Daisy")
+        tapIn(one, "Save")
+        assertTrue(app.waitFor { animals().any { it["identification"].asString == "Daisy" } })
+        app.tapDescribed("Add animal")
+        app.choose("Add animals")
+        val many = app.dialog()!!.window.decorView
+        app.type(fieldIn(many, "Number of animals"), "3")
+        app.type(fieldIn(many, "Average weight"), "800")
+        tapIn(many, "Save")
+        assertTrue(app.waitFor { animals().size == 5 })
+        assertEquals(listOf("C1", "Cows 3", "Cows 4", "Cows 5", "Daisy"), animals().map { it["identification"].asString }.sorted())
+        assertTrue(app.texts().containsAll(listOf("C1", "Daisy", "Cows 3", "Cows 4", "Cows 5")))
+        assertEquals(listOf(800.0, 800.0, 800.0), animals().filter { it["identification"].asString.startsWith("Cows") }.map { it["weight"].asDouble })
     }
 
     @Test
