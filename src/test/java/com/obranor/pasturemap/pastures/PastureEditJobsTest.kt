@@ -16,6 +16,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Jobs 15, 17, 18 and 20 on a pasture drawn in the same session, from the start against the stand-in server. */
+/**
+ * Jobs 15, 17, 18 and 20 on a pasture drawn in the same session, and job 16 on one the server holds, from the
+ * start against the stand-in server.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class PastureEditJobsTest {
@@ -100,6 +104,34 @@ class PastureEditJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(app.waitFor { lines().single()["deleted"].asBoolean })
         assertTrue(app.waitFor { !SyncHelper.hasUnsyncedRecords })
+    }
+
+    @Test
+    fun editDetailsRefusesAnEmptyNameThenSendsTheNewNameGrassAndForageAndTheSheetShowsTheName() {
+        ranch = app.register("ann@ranch.example", "pw-ann", "Ann")
+        app.call("POST", "ranch/$ranch/paddock", """{"identification": "North Forty", "area": 40, "perimeter": 1600,
+            "coordinates": {"type": "Polygon", "coordinates": [[[-97.5, 35.2], [-97.4, 35.2], [-97.4, 35.3], [-97.5, 35.2]]]}}""")
+        app.launch()
+        assertTrue(app.logIn("ann@ranch.example", "pw-ann"))
+        app.tapMap(LatLng(35.21, -97.42))
+        app.tapDescribed("Edit pasture")
+        app.choose("Edit details")
+        val form = app.dialog()!!.window.decorView
+        val (name, grass, forage) = app.shownViews(form).filterIsInstance<EditText>()
+        val save = { app.tap(app.shownViews(form).filterIsInstance<Button>().single { it.text.toString() == "Save" }) }
+        app.type(name, "")
+        save()
+        assertTrue("The pasture needs a name" in app.texts(form))
+
+        app.type(name, "Creek Forty")
+        app.type(grass, "Fescue")
+        app.type(forage, "60")
+        save()
+        val paddock = { app.call("GET", "ranch/$ranch/paddock").asJsonArray.single().asJsonObject }
+        assertTrue(app.waitFor { paddock()["identification"].asString == "Creek Forty" })
+        assertEquals("Fescue", paddock()["species_type"].asString)
+        assertEquals(60.0, paddock()["percent_available_forage"].asDouble, 0.0)
+        assertTrue("Creek Forty" in app.texts())
     }
 
     @Test
