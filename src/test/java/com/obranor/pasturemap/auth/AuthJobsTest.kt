@@ -1,5 +1,8 @@
 package com.obranor.pasturemap.auth
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.preference.PreferenceManager
 import android.os.Looper
 import android.view.View
@@ -26,8 +29,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 1 to 6 (start-up, log in, sign up, reset password, masquerade, log out), driven through the
- * screens against the stand-in server, as a user would.
+ * Jobs 1 to 6 (start-up, log in, sign up, reset password, masquerade, log out) and 38 (get help), driven
+ * through the screens against the stand-in server, as a user would.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthJobsTest {
@@ -170,6 +173,27 @@ class AuthJobsTest {
         assertNull(prefs.getString("username", null))
         val stored = PastureMapApplication.realm.where(RanchEvent::class.java).equalTo("uuid", event.uuid).findFirst()!!
         assertTrue(stored.deleted && !stored.needsSync)
+    }
+
+    @Test
+    fun getHelpSaysWhenNoEmailAppCanBeOpenedAndOtherwiseStartsAnEmailToSupport() {
+        register("gus@ranch.example", first = "Gus")
+        app.launch()
+        assertTrue(onTabs())
+        app.tab(3)
+        val emails = { generateSequence { shadowOf(app.activity).nextStartedActivity }.filter { it.action == Intent.ACTION_SENDTO }.toList() }
+        app.tap("Get help")
+        assertTrue("No email app could be opened" in app.texts())
+        assertTrue(emails().isEmpty())
+
+        // A mail app is installed; the button takes a tap again once its cooldown of a second has passed.
+        val mail = ComponentName("com.example.mail", "com.example.mail.Compose")
+        val packages = shadowOf(app.activity.packageManager)
+        packages.addActivityIfNotPresent(mail)
+        packages.addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
+        app.idle(1100)
+        app.tap("Get help")
+        assertEquals("mailto:support@pasturemap.example?subject=PastureMap help", emails().single().data.toString())
     }
 
     private var found = ArrayList<View>()
