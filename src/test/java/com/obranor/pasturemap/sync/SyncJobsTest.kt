@@ -5,6 +5,7 @@ import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.mapbox.mapboxsdk.geometry.LatLng
@@ -18,6 +19,7 @@ import com.obranor.pasturemap.models.Event
 import com.obranor.pasturemap.models.Herd
 import com.obranor.pasturemap.models.Infrastructure
 import com.obranor.pasturemap.stubserver.StubServer
+import com.obranor.pasturemap.util.SyncHelper
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -161,6 +163,37 @@ class SyncJobsTest {
         markQueuedRecordsSent()
         // The push ends in state 2; the pull that follows every push then runs on its own.
         assertEquals(listOf(1, 2), states.take(2))
+    }
+
+    @Test
+    fun anInventoryOnAPastureDeletedElsewhereIsRefusedWithADialogWhoseOkSyncsAgain() {
+        val ranch = app.register("una@ranch.example", "pw-una", "Una")
+        val pasture = paddock(ranch, "Old Corner").asJsonObject["uuid"].asString
+        app.launch()
+        assertTrue(app.logIn("una@ranch.example", "pw-una"))
+        // Another device deletes the pasture after the app has pulled it.
+        app.call("DELETE", "ranch/$ranch/paddock/$pasture")
+        app.tab(1)
+        app.tap("Old Corner")
+        app.tapDescribed("Add event")
+        app.choose("Pasture Inventory")
+        val form = app.dialog()!!
+        app.type(app.shownViews(form.window.decorView).filterIsInstance<EditText>().first(), "900")
+        save(form)
+
+        val dialog = app.dialog()!!.window.decorView
+        assertTrue("A change was not saved" in app.texts(dialog))
+        assertTrue(app.texts(dialog).any { it.startsWith("The pasture of this record has been deleted.") })
+        val states = ArrayList<Int>()
+        val listener = { state: Int -> states += state }
+        API.syncStateObs.add(listener)
+        app.tap(app.shownViews(dialog).filterIsInstance<TextView>().last { it.text.toString().equals("OK", ignoreCase = true) })
+        assertTrue(app.waitFor { 0 in states })
+        API.syncStateObs.remove(listener)
+        assertEquals(listOf(1, 0), states)
+        // The refused record is no longer queued, and the server holds no record on the pasture.
+        assertFalse(SyncHelper.hasUnsyncedRecords)
+        assertEquals(0, app.call("GET", "ranch/$ranch/paddock?include_deleted=true").asJsonArray.single().asJsonObject["history"].asJsonArray.size())
     }
 
     /** Every record Mixpanel keeps to send, as text. */
