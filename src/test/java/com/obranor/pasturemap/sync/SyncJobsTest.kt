@@ -1,9 +1,12 @@
 package com.obranor.pasturemap.sync
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.drawable.BitmapDrawable
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.net.Uri
 import android.widget.EditText
 import android.widget.TextView
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.ByteArrayInputStream
 
 /**
@@ -46,7 +50,7 @@ class SyncJobsTest {
     @After
     fun stop() = app.stop()
 
-    private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
 
     private fun sync(): Int {
         app.tapDescribed("Sync")
@@ -194,6 +198,22 @@ class SyncJobsTest {
         // The refused record is no longer queued, and the server holds no record on the pasture.
         assertFalse(SyncHelper.hasUnsyncedRecords)
         assertEquals(0, app.call("GET", "ranch/$ranch/paddock?include_deleted=true").asJsonArray.single().asJsonObject["history"].asJsonArray.size())
+    }
+
+    @Test
+    fun logInOnWifiStoresTheWorldMapAndThePastureInTheLiveMapsStyle() {
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val ranch = app.register("vic@ranch.example", "pw-vic", "Vic")
+        val pasture = paddock(ranch, "Creek").asJsonObject["uuid"].asString
+        app.launch()
+        assertTrue(app.logIn("vic@ranch.example", "pw-vic"))
+
+        // A region is recorded under its style, the pasture and its shape: the style is the one the map shows.
+        val regions = context.getSharedPreferences("offline_manager", Context.MODE_PRIVATE)
+        val pastureRegion = "${app.map().style!!.uri}/$pasture/"
+        assertTrue(app.waitFor { regions.contains("world_map") && regions.all.keys.any { it.startsWith(pastureRegion) } })
     }
 
     /** Every record Mixpanel keeps to send, as text. */
