@@ -11,6 +11,7 @@ import android.net.Uri
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.ortiz.touch.TouchImageView
 import com.obranor.pasturemap.API
@@ -39,8 +40,9 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.ByteArrayInputStream
 
 /**
- * Sync from the start (jobs 40, 41, 12 and 45): the Sync button against a stopped server and with
- * an expired token, a pasture inventory saved with a photo and its photo pin, and analytics' user.
+ * Sync from the start (jobs 40, 41, 12, 42, 43, 45 and 47): the Sync button against a stopped server
+ * and with an expired token, a pasture inventory saved with a photo and its photo pin, a record the
+ * server refuses, offline maps on Wi-Fi, analytics' user, and a later start from the local store.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
@@ -214,6 +216,26 @@ class SyncJobsTest {
         val regions = context.getSharedPreferences("offline_manager", Context.MODE_PRIVATE)
         val pastureRegion = "${app.map().style!!.uri}/$pasture/"
         assertTrue(app.waitFor { regions.contains("world_map") && regions.all.keys.any { it.startsWith(pastureRegion) } })
+    }
+
+    @Test
+    fun aLaterStartWithTheServerDownShowsTheStoredUserAndPastureOnTheMapAndThePasturesTab() {
+        val ranch = app.register("wes@ranch.example", "pw-wes", "Wes")
+        paddock(ranch, "Stored Flat")
+        app.launch()
+        assertTrue(app.logIn("wes@ranch.example", "pw-wes"))
+
+        // The app is closed and started again, as a new process would be, with no server to reach.
+        app.controller.pause().stop().destroy()
+        app.server.stop()
+        API.user = null
+        app.launch()
+        assertTrue(app.waitFor { app.shown<TabLayout>().isNotEmpty() })
+        assertEquals("wes@ranch.example", API.user?.email)
+        app.tapMap(LatLng(35.21, -97.42))
+        assertTrue("Stored Flat" in app.texts())
+        app.tab(1)
+        assertTrue("Stored Flat" in app.texts())
     }
 
     /** Every record Mixpanel keeps to send, as text. */
