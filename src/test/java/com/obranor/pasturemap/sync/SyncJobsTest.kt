@@ -209,6 +209,8 @@ class SyncJobsTest {
             NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         val ranch = app.register("vic@ranch.example", "pw-vic", "Vic")
         val pasture = paddock(ranch, "Creek").asJsonObject["uuid"].asString
+        // A new process has no pastures cached; the tests before this one leave their ranch's in TabsVC.
+        TabsVC.pasturesCurrent = emptyList()
         app.launch()
         assertTrue(app.logIn("vic@ranch.example", "pw-vic"))
 
