@@ -1,12 +1,17 @@
 package com.obranor.pasturemap.sync
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.drawable.BitmapDrawable
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.net.Uri
+import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.ortiz.touch.TouchImageView
 import com.obranor.pasturemap.API
@@ -18,6 +23,7 @@ import com.obranor.pasturemap.models.Event
 import com.obranor.pasturemap.models.Herd
 import com.obranor.pasturemap.models.Infrastructure
 import com.obranor.pasturemap.stubserver.StubServer
+import com.obranor.pasturemap.util.SyncHelper
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -30,11 +36,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.ByteArrayInputStream
 
 /**
- * Sync from the start (jobs 40, 41, 12 and 45): the Sync button against a stopped server and with
- * an expired token, a pasture inventory saved with a photo and its photo pin, and analytics' user.
+ * Sync from the start (jobs 40, 41, 12, 42, 43, 45 and 47): the Sync button against a stopped server
+ * and with an expired token, a pasture inventory saved with a photo and its photo pin, a record the
+ * server refuses, offline maps on Wi-Fi, analytics' user, and a later start from the local store.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
@@ -44,7 +52,7 @@ class SyncJobsTest {
     @After
     fun stop() = app.stop()
 
-    private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
 
     private fun sync(): Int {
         app.tapDescribed("Sync")
@@ -161,6 +169,75 @@ class SyncJobsTest {
         markQueuedRecordsSent()
         // The push ends in state 2; the pull that follows every push then runs on its own.
         assertEquals(listOf(1, 2), states.take(2))
+    }
+
+    @Test
+    fun anInventoryOnAPastureDeletedElsewhereIsRefusedWithADialogWhoseOkSyncsAgain() {
+        val ranch = app.register("una@ranch.example", "pw-una", "Una")
+        val pasture = paddock(ranch, "Old Corner").asJsonObject["uuid"].asString
+        app.launch()
+        assertTrue(app.logIn("una@ranch.example", "pw-una"))
+        // Another device deletes the pasture after the app has pulled it.
+        app.call("DELETE", "ranch/$ranch/paddock/$pasture")
+        app.tab(1)
+        app.tap("Old Corner")
+        app.tapDescribed("Add event")
+        app.choose("Pasture Inventory")
+        val form = app.dialog()!!
+        app.type(app.shownViews(form.window.decorView).filterIsInstance<EditText>().first(), "900")
+        save(form)
+
+        val dialog = app.dialog()!!.window.decorView
+        assertTrue("A change was not saved" in app.texts(dialog))
+        assertTrue(app.texts(dialog).any { it.startsWith("The pasture of this record has been deleted.") })
+        val states = ArrayList<Int>()
+        val listener = { state: Int -> states += state }
+        API.syncStateObs.add(listener)
+        app.tap(app.shownViews(dialog).filterIsInstance<TextView>().last { it.text.toString().equals("OK", ignoreCase = true) })
+        assertTrue(app.waitFor { 0 in states })
+        API.syncStateObs.remove(listener)
+        assertEquals(listOf(1, 0), states)
+        // The refused record is no longer queued, and the server holds no record on the pasture.
+        assertFalse(SyncHelper.hasUnsyncedRecords)
+        assertEquals(0, app.call("GET", "ranch/$ranch/paddock?include_deleted=true").asJsonArray.single().asJsonObject["history"].asJsonArray.size())
+    }
+
+    @Test
+    fun logInOnWifiStoresTheWorldMapAndThePastureInTheLiveMapsStyle() {
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val ranch = app.register("vic@ranch.example", "pw-vic", "Vic")
+        val pasture = paddock(ranch, "Creek").asJsonObject["uuid"].asString
+        // A new process has no pastures cached; the tests before this one leave their ranch's in TabsVC.
+        TabsVC.pasturesCurrent = emptyList()
+        app.launch()
+        assertTrue(app.logIn("vic@ranch.example", "pw-vic"))
+
+        // A region is recorded under its style, the pasture and its shape: the style is the one the map shows.
+        val regions = context.getSharedPreferences("offline_manager", Context.MODE_PRIVATE)
+        val pastureRegion = "${app.map().style!!.uri}/$pasture/"
+        assertTrue(app.waitFor { regions.contains("world_map") && regions.all.keys.any { it.startsWith(pastureRegion) } })
+    }
+
+    @Test
+    fun aLaterStartWithTheServerDownShowsTheStoredUserAndPastureOnTheMapAndThePasturesTab() {
+        val ranch = app.register("wes@ranch.example", "pw-wes", "Wes")
+        paddock(ranch, "Stored Flat")
+        app.launch()
+        assertTrue(app.logIn("wes@ranch.example", "pw-wes"))
+
+        // The app is closed and started again, as a new process would be, with no server to reach.
+        app.controller.pause().stop().destroy()
+        app.server.stop()
+        API.user = null
+        app.launch()
+        assertTrue(app.waitFor { app.shown<TabLayout>().isNotEmpty() })
+        assertEquals("wes@ranch.example", API.user?.email)
+        app.tapMap(LatLng(35.21, -97.42))
+        assertTrue("Stored Flat" in app.texts())
+        app.tab(1)
+        assertTrue("Stored Flat" in app.texts())
     }
 
     /** Every record Mixpanel keeps to send, as text. */
