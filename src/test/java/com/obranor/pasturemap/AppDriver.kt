@@ -15,6 +15,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.obranor.pasturemap.stubserver.StubServer
+import com.obranor.pasturemap.util.SyncHelper
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -91,8 +92,8 @@ class AppDriver(val server: StubServer = StubServer().start()) {
 
     fun view(id: Int): View? = root.findViewById<View>(id)?.takeIf { it.isShown }
 
-    /** The field in the form row that [label] names. */
-    fun field(label: String): EditText = shown<TextView>().first { it.text.toString() == label }
+    /** The field in the form row that [label] names, in [window] (a dialog's) or on the screen. */
+    fun field(label: String, window: View = root): EditText = shownViews(window).filterIsInstance<TextView>().first { it.text.toString() == label }
         .let { shownViews(it.parent as View).filterIsInstance<EditText>().first() }
 
     /** Types [text] into the field, as a user would. */
@@ -101,9 +102,10 @@ class AppDriver(val server: StubServer = StubServer().start()) {
         idle(50)
     }
 
-    /** Taps the shown view with the id, or the shown text view with the text. */
+    /** Taps the shown view with the id, or the shown text view with the text (in [window], a dialog's, or on the screen). */
     fun tap(id: Int) = tap(view(id))
-    fun tap(text: String) = tap(shown<TextView>().lastOrNull { it.text.toString().equals(text, ignoreCase = true) })
+    fun tap(text: String, window: View = root) =
+        tap(shownViews(window).filterIsInstance<TextView>().lastOrNull { it.text.toString().equals(text, ignoreCase = true) })
     /** Taps the shown view whose content description is [description] (an icon button). */
     fun tapDescribed(description: String) = tap(shownViews(root).lastOrNull { it.contentDescription == description })
     fun tap(view: View?) {
@@ -131,6 +133,9 @@ class AppDriver(val server: StubServer = StubServer().start()) {
     fun dialog(): VCDialogActivity? = shadowOf(activity).nextStartedActivity?.let {
         Robolectric.buildActivity(VCDialogActivity::class.java, it).setup().get().also { idle(50) }
     }
+
+    /** Waits until the app's sync has ended with nothing left to push (the local store outlives a test in the host's JVM). */
+    fun settled() = waitFor { API.syncStateObs.value != 1 && !SyncHelper.hasUnsyncedRecords }
 
     /** Logs in through the login screen, as a user would; true once the tabs show. */
     fun logIn(email: String, password: String): Boolean {

@@ -3,14 +3,11 @@ package com.obranor.pasturemap.herds
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
 import com.google.gson.JsonObject
 import com.mapbox.mapboxsdk.geometry.LatLng
-import com.obranor.pasturemap.API
 import com.obranor.pasturemap.AppDriver
 import com.obranor.pasturemap.R
 import com.obranor.pasturemap.stubserver.StubServer
-import com.obranor.pasturemap.util.SyncHelper
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.time.Duration
 import java.time.Instant
@@ -35,7 +32,7 @@ class HerdsAndAnimalsJobsTest {
     /** Stops once the app's sync has ended with its queue pushed (the local store outlives a test in this JVM). */
     @After
     fun stop() {
-        settled()
+        app.settled()
         app.stop()
     }
 
@@ -44,12 +41,6 @@ class HerdsAndAnimalsJobsTest {
         """{"identification": "$name", "area": 12.5, "perimeter": 900,
             "coordinates": {"type": "Polygon", "coordinates": [[[$lng, $lat], [${lng + 0.1}, $lat], [${lng + 0.1}, ${lat + 0.1}], [$lng, $lat]]]}}""")
         .asJsonObject["uuid"].asString
-
-    private fun tapIn(window: View, text: String) = app.tap(app.shownViews(window).filterIsInstance<TextView>().last { it.text.toString() == text })
-
-    /** The field in the row that [label] names, in a dialog's [window] (AppDriver.field looks in the main window only). */
-    private fun fieldIn(window: View, label: String): EditText = app.shownViews(window).filterIsInstance<TextView>()
-        .first { it.text.toString() == label }.let { app.shownViews(it.parent as View).filterIsInstance<EditText>().first() }
 
     /** The ranch's history points on the server (with the deleted ones when [deleted]). */
     private fun points(ranch: String, deleted: Boolean = false) =
@@ -73,9 +64,6 @@ class HerdsAndAnimalsJobsTest {
         assertTrue(app.logIn(email, "pw-1"))
         return listOf(ranch, north, hill, herd)
     }
-
-    /** Waits until the app's sync has ended with nothing left to push. */
-    private fun settled() = app.waitFor { API.syncStateObs.value != 1 && !SyncHelper.hasUnsyncedRecords }
 
     /** Taps the herd's pin on the map (its icon stands above the pasture's centre). */
     private fun tapHerdPin() = app.tapMap(app.map().markers.single().position, above = 10f)
@@ -116,7 +104,7 @@ class HerdsAndAnimalsJobsTest {
         app.tapMap(LatLng(35.22, -97.42))
         assertTrue(app.texts().contains("Move Heifers to North Field"))
         app.tapDescribed("Move herd")
-        tapIn(app.dialog()!!.window.decorView, "Save")
+        app.tap("Save", app.dialog()!!.window.decorView)
         val heifers = app.call("GET", "ranch/$ranch/herd/v2").asJsonArray.single().asJsonObject["uuid"].asString
         assertTrue(app.waitFor { app.call("GET", "ranch/$ranch/season//historypoint").asJsonArray.any {
             it.asJsonObject["paddock_uuid"].asString == north && it.asJsonObject["herd_uuids"].asJsonArray.single().asString == heifers } })
@@ -134,7 +122,7 @@ class HerdsAndAnimalsJobsTest {
         app.tapMap(LatLng(35.36, -97.42))
         assertTrue(app.texts().contains("Move Steers to Hill Pasture"))
         app.tapDescribed("Move herd")
-        tapIn(app.dialog()!!.window.decorView, "Save")
+        app.tap("Save", app.dialog()!!.window.decorView)
         assertTrue(app.waitFor { holds(ranch, "Move Out", north, herd) && holds(ranch, "Move In", hill, herd) })
         assertTrue(app.map().markers.single().position.latitude > 35.34)
     }
@@ -152,16 +140,16 @@ class HerdsAndAnimalsJobsTest {
         app.tapMap(LatLng(35.36, -97.42))
         app.tapDescribed("Plan herd move")
         val plan = app.dialog()!!.window.decorView
-        tapIn(plan, "Save")
+        app.tap("Save", plan)
         assertTrue(app.texts(plan).contains("Enter the number of planned grazing days"))
-        app.type(fieldIn(plan, "Planned grazing"), "5")
-        tapIn(plan, "Save")
+        app.type(app.field("Planned grazing", plan), "5")
+        app.tap("Save", plan)
         assertTrue(app.waitFor { holds(ranch, "Move In", hill, herd) { it["task_details"].asJsonObject["datetime_completed"].isJsonNull } })
         // The sync that follows the push must end first: its pull overwrites a move performed meanwhile.
-        assertTrue(settled())
+        assertTrue(app.settled())
 
         app.tap("Perform planned move")
-        tapIn(app.dialog()!!.window.decorView, "Save")
+        app.tap("Save", app.dialog()!!.window.decorView)
         assertTrue(app.waitFor { holds(ranch, "Move Out", north, herd) &&
             holds(ranch, "Move In", hill, herd) { !it["task_details"].asJsonObject["datetime_completed"].isJsonNull } })
         assertTrue(app.map().markers.single().position.latitude > 35.34)
@@ -175,8 +163,8 @@ class HerdsAndAnimalsJobsTest {
         tapHerdPin()
         app.tap("Suspend grazing")
         val form = app.dialog()!!.window.decorView
-        app.type(fieldIn(form, "Utilization"), "60")
-        tapIn(form, "Save")
+        app.type(app.field("Utilization", form), "60")
+        app.tap("Save", form)
         assertTrue(app.waitFor { holds(ranch, "Move Out", north, herd) { it["percent_utilization"].asDouble == 60.0 } })
         assertTrue(app.map().markers.isEmpty())
     }
@@ -199,7 +187,7 @@ class HerdsAndAnimalsJobsTest {
         val form = app.dialog()!!.window.decorView
         assertTrue(app.texts(form).containsAll(listOf("North Field", "Planned grazing", "Forage", "Notes")))
         app.type(app.shownViews(form).filterIsInstance<EditText>().last(), "Good regrowth")
-        tapIn(form, "Save")
+        app.tap("Save", form)
         assertTrue(app.waitFor { app.call("GET", "ranch/$ranch/season//historypoint").asJsonArray.single { it.asJsonObject["uuid"].asString == moveIn }.asJsonObject["notes"]?.toString() == "\"Good regrowth\"" })
     }
 
@@ -219,15 +207,15 @@ class HerdsAndAnimalsJobsTest {
         app.tapDescribed("Add animal")
         app.choose("Add animal")
         val one = app.dialog()!!.window.decorView
-        app.type(fieldIn(one, "Animal name"), "Daisy")
-        tapIn(one, "Save")
+        app.type(app.field("Animal name", one), "Daisy")
+        app.tap("Save", one)
         assertTrue(app.waitFor { animals().any { it["identification"].asString == "Daisy" } })
         app.tapDescribed("Add animal")
         app.choose("Add animals")
         val many = app.dialog()!!.window.decorView
-        app.type(fieldIn(many, "Number of animals"), "3")
-        app.type(fieldIn(many, "Average weight"), "800")
-        tapIn(many, "Save")
+        app.type(app.field("Number of animals", many), "3")
+        app.type(app.field("Average weight", many), "800")
+        app.tap("Save", many)
         assertTrue(app.waitFor { animals().size == 5 })
         assertEquals(listOf("C1", "Cows 3", "Cows 4", "Cows 5", "Daisy"), animals().map { it["identification"].asString }.sorted())
         assertTrue(app.texts().containsAll(listOf("C1", "Daisy", "Cows 3", "Cows 4", "Cows 5")))
@@ -256,7 +244,7 @@ class HerdsAndAnimalsJobsTest {
         app.tap("C1")
         app.tap("Cull")
         val mark = app.dialog()!!.window.decorView
-        tapIn(mark, "Save")
+        app.tap("Save", mark)
         assertTrue(app.waitFor { herdOf(c1) == culled })
         assertEquals(culled, app.call("GET", "ranch/$ranch/herd/$culled/animal/v2?include_animalrecords=true").asJsonObject["results"].asJsonArray
             .single().asJsonObject["animalrecords"].asJsonArray.single().asJsonObject["herd_uuid"].asString)
@@ -265,7 +253,7 @@ class HerdsAndAnimalsJobsTest {
         app.tap("1 @ avg 0 lb")
         app.tap("C1")
         app.tapDescribed("Add event")
-        tapIn(ShadowAlertDialog.getLatestAlertDialog().window!!.decorView, "Add to herd")
+        app.tap("Add to herd", ShadowAlertDialog.getLatestAlertDialog().window!!.decorView)
         app.tap("Bulls")
         assertTrue(app.waitFor { herdOf(c1) == bulls })
         backToTheHerds()
@@ -273,7 +261,7 @@ class HerdsAndAnimalsJobsTest {
         app.tap("1 @ avg 0 lb")
         app.tap("C2")
         app.tapDescribed("Add event")
-        tapIn(ShadowAlertDialog.getLatestAlertDialog().window!!.decorView, "Remove from herd")
+        app.tap("Remove from herd", ShadowAlertDialog.getLatestAlertDialog().window!!.decorView)
         assertTrue(app.waitFor { herdOf(c2) == null })
     }
 }

@@ -3,12 +3,8 @@ package com.obranor.pasturemap.herds
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
-import android.widget.EditText
 import android.widget.TextView
-import com.obranor.pasturemap.API
 import com.obranor.pasturemap.AppDriver
-import com.obranor.pasturemap.util.SyncHelper
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +26,7 @@ class HerdsJobsTest {
     /** Stops once the app's sync has ended with its queue pushed (the local store outlives a test in this JVM). */
     @After
     fun stop() {
-        app.waitFor { API.syncStateObs.value != 1 && !SyncHelper.hasUnsyncedRecords }
+        app.settled()
         app.stop()
     }
 
@@ -57,10 +53,6 @@ class HerdsJobsTest {
     private fun herdsOnServer(ranch: String) = app.call("GET", "ranch/$ranch/herd/v2?include_deleted=true").asJsonArray.map { it.asJsonObject }
 
     private fun pointsOnServer(ranch: String) = app.call("GET", "ranch/$ranch/season//historypoint?include_deleted=true").asJsonArray.map { it.asJsonObject }
-
-    /** The field in the row that [label] names, in a dialog's [window] (AppDriver.field looks in the main window only). */
-    private fun fieldIn(window: View, label: String): EditText = app.shownViews(window).filterIsInstance<TextView>()
-        .first { it.text.toString() == label }.let { app.shownViews(it.parent as View).filterIsInstance<EditText>().first() }
 
     /** Swipes the list row that shows [text] to the left with a finger's touch events, and lets its animation end. */
     private fun swipeLeft(text: String) {
@@ -111,8 +103,8 @@ class HerdsJobsTest {
         app.tap("Cow herd")
         app.tapDescribed("Edit herd")
         val form = app.dialog()!!.window.decorView
-        app.type(fieldIn(form, "Herd name"), "Mother cows")
-        app.tap(app.shownViews(form).filterIsInstance<TextView>().last { it.text.toString() == "Save" })
+        app.type(app.field("Herd name", form), "Mother cows")
+        app.tap("Save", form)
         assertTrue(app.texts().contains("Mother cows"))
         assertTrue(app.waitFor { herdsOnServer(ranch).single { it["uuid"].asString == herd }["identification"].asString == "Mother cows" })
     }
@@ -131,7 +123,7 @@ class HerdsJobsTest {
         swipeLeft("Steers")
         val confirm = ShadowAlertDialog.getLatestAlertDialog().window!!.decorView
         assertTrue(app.texts(confirm).contains("Remove this herd because its animals were sold or disposed of? Its history is kept."))
-        app.tap(app.shownViews(confirm).filterIsInstance<TextView>().last { it.text.toString().equals("Confirm", ignoreCase = true) })
+        app.tap("Confirm", confirm)
         assertTrue(app.waitFor { herdsOnServer(ranch).single { it["uuid"].asString == steers }["deleted"].asBoolean })
         assertTrue(app.waitFor { pointsOnServer(ranch).single { it["uuid"].asString == alone }["deleted"].asBoolean })
         val kept = pointsOnServer(ranch).single { it["uuid"].asString == shared }

@@ -14,7 +14,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.Switch
-import android.widget.TextView
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -87,7 +86,7 @@ class MapJobsTest {
     /** Retypes the field of the form in [window] that shows [old] as [new], then taps the form's Save. */
     private fun retypeAndSave(window: View, old: String, new: String) {
         app.type(app.shownViews(window).filterIsInstance<EditText>().single { it.text.toString() == old }, new)
-        app.tap(app.shownViews(window).filterIsInstance<TextView>().last { it.text.toString() == "Save" })
+        app.tap("Save", window)
     }
 
     /** Drags a finger on the map from [from] to [to], pressing long enough to pick up a pin there first. */
@@ -207,7 +206,7 @@ class MapJobsTest {
 
         val prompt = app.dialog()!!.window.decorView
         assertTrue("Update PastureMap" in app.texts(prompt))
-        app.tap(app.shownViews(prompt).filterIsInstance<Button>().single { it.text == "Update" })
+        app.tap("Update", prompt)
         assertTrue(prefs.getBoolean("asked_to_update_the_app", false))
         val store = shadowOf(app.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)

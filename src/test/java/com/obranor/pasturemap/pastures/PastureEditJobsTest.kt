@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
-import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.JsonObject
@@ -54,7 +53,7 @@ class PastureEditJobsTest {
         app.tapDescribed("Save pasture")
         val dialog = app.dialog()!!.window.decorView
         app.type(app.shownViews(dialog).filterIsInstance<EditText>().single(), "North Forty")
-        app.tap(app.shownViews(dialog).filterIsInstance<Button>().single { it.text.toString() == "OK" })
+        app.tap("OK", dialog)
         assertTrue(app.waitFor { app.call("GET", "ranch/$ranch/paddock").asJsonArray.size() == 1 })
         app.idle(1000)
         return onServer()
@@ -118,15 +117,14 @@ class PastureEditJobsTest {
         app.choose("Edit details")
         val form = app.dialog()!!.window.decorView
         val (name, grass, forage) = app.shownViews(form).filterIsInstance<EditText>()
-        val save = { app.tap(app.shownViews(form).filterIsInstance<Button>().single { it.text.toString() == "Save" }) }
         app.type(name, "")
-        save()
+        app.tap("Save", form)
         assertTrue("The pasture needs a name" in app.texts(form))
 
         app.type(name, "Creek Forty")
         app.type(grass, "Fescue")
         app.type(forage, "60")
-        save()
+        app.tap("Save", form)
         val paddock = { app.call("GET", "ranch/$ranch/paddock").asJsonArray.single().asJsonObject }
         assertTrue(app.waitFor { paddock()["identification"].asString == "Creek Forty" })
         assertEquals("Fescue", paddock()["species_type"].asString)

@@ -9,7 +9,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
 import android.widget.EditText
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.mapbox.mapboxsdk.geometry.LatLng
@@ -95,7 +94,7 @@ class SyncJobsTest {
         app.tapDescribed("Add event")
         app.choose("Pasture Inventory")
         val form = app.dialog()!!
-        app.tap(app.shownViews(form.window.decorView).filterIsInstance<TextView>().last { it.text == "Add photo" })
+        app.tap("Add photo", form.window.decorView)
         shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
         assertTrue(app.waitFor { API.syncStateObs.value != 1 })
         return form
@@ -113,7 +112,7 @@ class SyncJobsTest {
     }
 
     private fun save(form: Activity) {
-        app.tap(app.shownViews(form.window.decorView).filterIsInstance<TextView>().last { it.text == "Save" })
+        app.tap("Save", form.window.decorView)
         assertTrue(app.waitFor { API.syncStateObs.value != 1 })
     }
 
@@ -193,7 +192,7 @@ class SyncJobsTest {
         val states = ArrayList<Int>()
         val listener = { state: Int -> states += state }
         API.syncStateObs.add(listener)
-        app.tap(app.shownViews(dialog).filterIsInstance<TextView>().last { it.text.toString().equals("OK", ignoreCase = true) })
+        app.tap("OK", dialog)
         assertTrue(app.waitFor { 0 in states })
         API.syncStateObs.remove(listener)
         assertEquals(listOf(1, 0), states)
