@@ -292,18 +292,19 @@ class MapJobsTest {
         app.choose("Edit Gate")
         retypeAndSave(app.dialog()!!.window.decorView, "North gate", "Front gate")
         assertTrue("Front gate" in app.texts())
-        // The move waits for the rename's push, whose write-back of the gate as it was sent would undo a move made meanwhile.
-        assertTrue(app.waitFor { "Front gate" in objects(ranch) && !SyncHelper.hasUnsyncedRecords })
+        // Each step waits for the sync that follows the last one's push: its write-back and pull undo a change made meanwhile.
+        assertTrue(app.waitFor { "Front gate" in objects(ranch) } && app.settled())
         app.tapDescribed("Edit")
         app.choose("Move Gate")
         val moved = LatLng(35.15, -97.45)
         dragMap(north, moved)
         app.tapDescribed("Save changes")
+        assertTrue(app.waitFor { objects(ranch)["Front gate"]!!.isAt(moved) } && app.settled())
         app.tapMap(south, above = 10f)
         app.tapDescribed("Edit")
         app.choose("Delete Gate")
         assertFalse(south in app.map().markers.map { it.position })
-        assertTrue(app.waitFor { objects(ranch).let { it["South gate"]!!["deleted"].asBoolean && it["Front gate"]?.isAt(moved) == true } })
+        assertTrue(app.waitFor { objects(ranch)["South gate"]!!["deleted"].asBoolean })
     }
 
     @Test
