@@ -59,6 +59,15 @@ class PastureEditJobsTest {
         return onServer()
     }
 
+    /** Signs up with "North Forty" put on the server, as another device would, and logs in. */
+    private fun northFortyOnTheServer() {
+        ranch = app.register("ann@ranch.example", "pw-ann", "Ann")
+        app.call("POST", "ranch/$ranch/paddock", """{"identification": "North Forty", "area": 40, "perimeter": 1600,
+            "coordinates": {"type": "Polygon", "coordinates": [[[-97.5, 35.2], [-97.4, 35.2], [-97.4, 35.3], [-97.5, 35.2]]]}}""")
+        app.launch()
+        assertTrue(app.logIn("ann@ranch.example", "pw-ann"))
+    }
+
     /** Selects the pasture on the map and picks [action] from its pencil. */
     private fun pencil(action: String) {
         app.tapMap(LatLng(5.0, 0.0))
@@ -107,11 +116,7 @@ class PastureEditJobsTest {
 
     @Test
     fun editDetailsRefusesAnEmptyNameThenSendsTheNewNameGrassAndForageAndTheSheetShowsTheName() {
-        ranch = app.register("ann@ranch.example", "pw-ann", "Ann")
-        app.call("POST", "ranch/$ranch/paddock", """{"identification": "North Forty", "area": 40, "perimeter": 1600,
-            "coordinates": {"type": "Polygon", "coordinates": [[[-97.5, 35.2], [-97.4, 35.2], [-97.4, 35.3], [-97.5, 35.2]]]}}""")
-        app.launch()
-        assertTrue(app.logIn("ann@ranch.example", "pw-ann"))
+        northFortyOnTheServer()
         app.tapMap(LatLng(35.21, -97.42))
         app.tapDescribed("Edit pasture")
         app.choose("Edit details")
@@ -134,11 +139,7 @@ class PastureEditJobsTest {
 
     @Test
     fun anInventorySavedRightAfterItsPhotoWasPickedReachesTheServerOnSave() {
-        ranch = app.register("ann@ranch.example", "pw-ann", "Ann")
-        app.call("POST", "ranch/$ranch/paddock", """{"identification": "North Forty", "area": 40, "perimeter": 1600,
-            "coordinates": {"type": "Polygon", "coordinates": [[[-97.5, 35.2], [-97.4, 35.2], [-97.4, 35.3], [-97.5, 35.2]]]}}""")
-        app.launch()
-        assertTrue(app.logIn("ann@ranch.example", "pw-ann"))
+        northFortyOnTheServer()
         app.tab(1)
         app.tap("North Forty")
         app.tapDescribed("Add event")
