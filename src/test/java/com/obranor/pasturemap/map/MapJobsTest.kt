@@ -101,6 +101,10 @@ class MapJobsTest {
         app.idle()
     }
 
+    /** Puts an object of [type] at [at] (named [name], if given) on the server, as another device would. */
+    private fun putObject(ranch: String, type: String, at: LatLng, name: String? = null) = app.call("POST", "ranch/$ranch/object",
+        """{"object_type": "$type", ${name?.let { "\"name\": \"$it\", " } ?: ""}"geometry": {"type": "Point", "coordinates": [${at.longitude}, ${at.latitude}]}}""")
+
     /** The ranch's objects on the server, deleted ones too, by name. */
     private fun objects(ranch: String): Map<String, JsonObject> = app.call("GET", "ranch/$ranch/object?include_deleted=true").asJsonArray
         .associate { it.asJsonObject["name"].asString to it.asJsonObject }
@@ -158,8 +162,8 @@ class MapJobsTest {
         val ranch = ranchWithTwoPastures("max@ranch.example")[0]
         val gate = LatLng(35.205, -97.495)
         val trough = LatLng(35.205, -97.295)
-        for ((type, at) in listOf("gate" to gate, "water trough" to trough)) app.call("POST", "ranch/$ranch/object",
-            """{"object_type": "$type", "geometry": {"type": "Point", "coordinates": [${at.longitude}, ${at.latitude}]}}""")
+        putObject(ranch, "gate", gate)
+        putObject(ranch, "water trough", trough)
         app.launch()
         assertTrue(app.logIn("max@ranch.example", "pw-1"))
         assertTrue(app.map().markers.map { it.position }.containsAll(listOf(gate, trough)))
@@ -272,8 +276,8 @@ class MapJobsTest {
         val ranch = ranchWithTwoPastures("quin@ranch.example")[0]
         val north = LatLng(35.205, -97.45)
         val south = LatLng(35.205, -97.35)
-        for ((name, at) in listOf("North gate" to north, "South gate" to south)) app.call("POST", "ranch/$ranch/object",
-            """{"object_type": "gate", "name": "$name", "geometry": {"type": "Point", "coordinates": [${at.longitude}, ${at.latitude}]}}""")
+        putObject(ranch, "gate", north, "North gate")
+        putObject(ranch, "gate", south, "South gate")
         app.launch()
         assertTrue(app.logIn("quin@ranch.example", "pw-1"))
 
