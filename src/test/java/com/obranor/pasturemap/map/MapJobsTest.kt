@@ -227,8 +227,7 @@ class MapJobsTest {
         assertTrue(app.logIn("ola@ranch.example", "pw-1"))
 
         app.tapMap(inNorth40)
-        assertTrue(app.texts().containsAll(listOf("North 40", "20 rest days")))
-        assertTrue(app.texts().any { it.startsWith("12.5 acres") })
+        assertTrue(app.texts().containsAll(listOf("North 40", "12.5 acres", "20 rest days")))
         app.tapDescribed("Edit pasture")
         val pencil = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(listOf("Subdivide", "Edit boundaries", "Edit details", "Delete"), shadowOf(pencil).items.map { it.toString() })
@@ -322,7 +321,7 @@ class MapJobsTest {
         assertTrue(app.waitFor { !app.call("GET", "user/me").asJsonObject["pref_imperial_units"].asBoolean })
         app.tab(0)
         app.tapMap(inNorth40)
-        assertTrue(app.texts().any { it.startsWith("5.1 ha") })
+        assertTrue("5.1 ha" in app.texts())
     }
 
     /** The device's Google Play services for job 11: location settings are on. */
