@@ -68,6 +68,15 @@ class HerdsAndAnimalsJobsTest {
     /** Taps the herd's pin on the map (its icon stands above the pasture's centre). */
     private fun tapHerdPin() = app.tapMap(app.map().markers.single().position, above = 10f)
 
+    /** From "Select a pasture to move [herd] to": tap [pasture] at [at], then Move herd and Save. */
+    private fun moveTo(herd: String, pasture: String, at: LatLng) {
+        assertTrue(app.texts().contains("Select a pasture to move $herd to"))
+        app.tapMap(at)
+        assertTrue(app.texts().contains("Move $herd to $pasture"))
+        app.tapDescribed("Move herd")
+        app.tap("Save", app.dialog()!!.window.decorView)
+    }
+
     /** Whether the server holds a [type] history point of [herd] in [paddock] that [also] holds for. */
     private fun holds(ranch: String, type: String, paddock: String, herd: String, deleted: Boolean = false, also: (JsonObject) -> Boolean = { true }) =
         points(ranch, deleted).any { it["record_type"].asString == type && it["paddock_uuid"].asString == paddock &&
@@ -100,11 +109,7 @@ class HerdsAndAnimalsJobsTest {
         app.type(app.field("Herd name"), "Heifers")
         app.type(app.field("Number of animals"), "3")
         app.tap("Save")
-        assertTrue(app.texts().contains("Select a pasture to move Heifers to"))
-        app.tapMap(LatLng(35.22, -97.42))
-        assertTrue(app.texts().contains("Move Heifers to North Field"))
-        app.tapDescribed("Move herd")
-        app.tap("Save", app.dialog()!!.window.decorView)
+        moveTo("Heifers", "North Field", LatLng(35.22, -97.42))
         val heifers = app.call("GET", "ranch/$ranch/herd/v2").asJsonArray.single().asJsonObject["uuid"].asString
         assertTrue(app.waitFor { app.call("GET", "ranch/$ranch/season//historypoint").asJsonArray.any {
             it.asJsonObject["paddock_uuid"].asString == north && it.asJsonObject["herd_uuids"].asJsonArray.single().asString == heifers } })
@@ -118,11 +123,7 @@ class HerdsAndAnimalsJobsTest {
 
         tapHerdPin()
         app.tap("Move")
-        assertTrue(app.texts().contains("Select a pasture to move Steers to"))
-        app.tapMap(LatLng(35.36, -97.42))
-        assertTrue(app.texts().contains("Move Steers to Hill Pasture"))
-        app.tapDescribed("Move herd")
-        app.tap("Save", app.dialog()!!.window.decorView)
+        moveTo("Steers", "Hill Pasture", LatLng(35.36, -97.42))
         assertTrue(app.waitFor { holds(ranch, "Move Out", north, herd) && holds(ranch, "Move In", hill, herd) })
         assertTrue(app.map().markers.single().position.latitude > 35.34)
     }
