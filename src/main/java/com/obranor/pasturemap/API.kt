@@ -171,6 +171,7 @@ object API : UserApi {
                 SyncHelper.push { errors ->
                     handleSyncResult(errors)
                     handleValidationErrors(errors)
+                    onComplete()
                 }
             }
         }
