@@ -22,12 +22,8 @@ internal class HerdListFetch(
         return try {
             val response = client.newCall(request).execute()
             if (response.isSuccessful) {
-                val rawString = try {
-                    // An unreadable body becomes an empty string instead of an error response.
-                    response.body()?.string() ?: ""
-                } catch (e: Exception) {
-                    ""
-                }
+                // A missing body becomes an empty string; a read failure becomes an error response.
+                val rawString = response.body()?.string() ?: ""
 
                 // Wildcard types are unwrapped so Gson gets a concrete List<Herd> type.
                 val result: List<Herd> = MyGson.gson.fromJson<List<Herd>>(rawString, HerdListTypeToken().type.let {
