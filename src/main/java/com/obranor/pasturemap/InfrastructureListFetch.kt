@@ -22,12 +22,8 @@ internal class InfrastructureListFetch(
         return try {
             val response = client.newCall(request).execute()
             if (response.isSuccessful) {
-                val rawString = try {
-                    // An unreadable body becomes an empty string instead of an error response.
-                    response.body()?.string() ?: ""
-                } catch (e: Exception) {
-                    ""
-                }
+                // A missing body becomes an empty string; a read failure becomes an error response.
+                val rawString = response.body()?.string() ?: ""
 
                 // Wildcard types are unwrapped so Gson gets a concrete List<Infrastructure> type.
                 val result: List<Infrastructure> = MyGson.gson.fromJson<List<Infrastructure>>(rawString, InfrastructureListTypeToken().type.let {
