@@ -22,12 +22,8 @@ internal class LatestAndroidVersionFetch(
         return try {
             val response = client.newCall(request).execute()
             if (response.isSuccessful) {
-                val rawString = try {
-                    // An unreadable body becomes an empty string instead of an error response.
-                    response.body()?.string() ?: ""
-                } catch (e: Exception) {
-                    ""
-                }
+                // A missing body becomes an empty string; a read failure is reported as an error response.
+                val rawString = response.body()?.string() ?: ""
 
                 // LatestAndroidVersion is not a ParameterizedType, so the removeTypeWildcards
                 // branch always handles it.
