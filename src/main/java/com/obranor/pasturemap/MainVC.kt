@@ -207,6 +207,7 @@ class  MainVC : AnkoViewController() {
             val index = input.indexOf('\n')
             if (index == -1) {
                 title = input
+                subtitle = null
             } else {
                 title = input.substring(0, index)
                 subtitle = input.substring(index + 1)
