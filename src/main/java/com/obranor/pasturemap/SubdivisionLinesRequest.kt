@@ -21,11 +21,8 @@ class SubdivisionLinesRequest(
             var json = ""
             val response = client.newCall(request).execute()
             if (response.isSuccessful) {
-                // An unreadable body is parsed as an empty string
-                try {
-                    json = response.body()?.string() ?: json
-                } catch (e: Exception) {
-                }
+                // An unreadable body is passed on to the catch below
+                json = response.body()?.string() ?: json
                 val result = MyGson.gson.fromJson<List<SubdivisionLines>>(json)
                 TypedResponse(response.code(), result, response.kotlinHeaders, null, null, request.debugInfoString)
             } else {
