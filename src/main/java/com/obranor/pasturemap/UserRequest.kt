@@ -18,11 +18,8 @@ class UserRequest(
             var json = ""
             val response = client.newCall(request).execute()
             if (response.isSuccessful) {
-                // An unreadable body is parsed as an empty string
-                try {
-                    json = response.body()?.string() ?: json
-                } catch (e: Exception) {
-                }
+                // An unreadable body is reported through the catch with code 0
+                json = response.body()?.string() ?: json
                 // A body that does not parse as a User throws here and is reported through the
                 // catch with code 0.
                 val result = MyGson.gson.fromJson<User>(json)
