@@ -161,7 +161,7 @@ class ResetPasswordVC(val stack: VCStack) : AnkoViewController() {
                             // and only the no-connection snackbar appears.
                             if (context.connectivityManager.activeNetworkInfo?.isConnected ?: false) {
                                 // The idling resource stays raised while the request is in flight
-                                // so UI tests wait for it. The failure branch lowers it again.
+                                // so UI tests wait for it. Both result branches lower it again.
                                 MainActivity.authIdlingResource?.increment()
                                 running = true
                                 // The request is built on the UI thread from the email as it
@@ -175,6 +175,7 @@ class ResetPasswordVC(val stack: VCStack) : AnkoViewController() {
                                     // the UI thread.
                                     Async.uiThreadInterface.sendToThread {
                                         if (response.isSuccessful) {
+                                            MainActivity.authIdlingResource?.decrement()
                                             PastureMapApplication.logEvent("Successful password reset")
                                             // The confirmation screen receives emailObs.value as
                                             // read when the response arrives, not the copy
@@ -196,6 +197,8 @@ class ResetPasswordVC(val stack: VCStack) : AnkoViewController() {
                                                 // specific message.
                                                 if (response.errorJson!!.asJsonObject["error"].toHumanString() == "EmailDoesNotExist") {
                                                     snackbar(R.string.error_email_does_not_exist)
+                                                } else {
+                                                    snackbar(R.string.error_resetting_password)
                                                 }
                                             } catch(e: Exception) {
                                                 snackbar(R.string.error_resetting_password)
