@@ -98,6 +98,7 @@ class AnimalFormVC(
                         onDone(false)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        running.value = false
                     }
                 }
             },
@@ -306,10 +307,9 @@ class AnimalFormVC(
                 dailyFeedIntakePercent = dailyFeedIntakePercentObs.value
                 herdUuid = herd.uuid
                 // The form's weight, converted from display units, is stored as the initial
-                // weight.
-                initialWeight = weightObs.value?.weightFromDisplay(API.useMetric)
-                // The weigh date is set only once. Later saves keep the first one.
+                // weight together with its weigh date, only once. Later saves keep the first ones.
                 if (initialWeighDate == null) {
+                    initialWeight = weightObs.value?.weightFromDisplay(API.useMetric)
                     initialWeighDate = Date()
                 }
                 // The membership date is likewise set only on the first save.
