@@ -214,7 +214,7 @@ class GrazingCardFormVC(val ranch: Ranch, val herds: List<Herd>, val pasture: Pa
                                             }
                                             // The camera fits the current pasture's outline, not
                                             // the whole parent group.
-                                            map.moveCamera(cameraUpdateFromPoints(this@mapboxMapView, pasture.polygon!!.coordinates, dip(200), dip(10), dip(10), dip(10)))
+                                            pasture.polygon?.let { map.moveCamera(cameraUpdateFromPoints(this@mapboxMapView, it.coordinates, dip(200), dip(10), dip(10), dip(10))) }
                                         } else {
                                             // A pasture with no polygon gets no shapes and no
                                             // camera move.
