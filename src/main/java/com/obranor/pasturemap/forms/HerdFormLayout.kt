@@ -213,8 +213,9 @@ class HerdFormLayout(private val ui: AnkoContext<VCActivity>, private val vc: He
                     adapter = StandardListAdapter(context, items){
                         HerdRowWithImage(vc)(this, it)
                     }
-                    //Set when the selection was changed by the binding, so that change is not written back
+                    //Set when the selection was changed by the binding or by the first layout, so that change is not written back
                     val ignoreNextSelection = Ref.BooleanRef()
+                    ignoreNextSelection.element = true
                     lifecycle.bind(onClicks) {
                         val newSelectedIndex = items.indexOf(it)
                         if(newSelectedIndex >= 0 && newSelectedIndex != selectedItemPosition) {
