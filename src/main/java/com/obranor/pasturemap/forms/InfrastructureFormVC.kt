@@ -248,7 +248,7 @@ class InfrastructureFormVC(val ranch: Ranch, val infrastructure: Infrastructure,
                     }.lparams(matchParent, wrapContent) { verticalMargin = dip(8) }
                     // Install dates for bales start at the current season's start. Other types,
                     // and bales when there is no current season, are bounded only by epoch 0.
-                    var startDate = if (infrastructure.objectType == "bale") {
+                    val startDate = if (infrastructure.objectType == "bale") {
                         Date(TabsVC.currentSeason?.startDate?.time ?: 0L)
                     } else {
                         Date(0L)
@@ -278,9 +278,9 @@ class InfrastructureFormVC(val ranch: Ranch, val infrastructure: Infrastructure,
                         // start for bales, or epoch 0 otherwise. An install date before that bound
                         // is raised to it.
                         button.lifecycle.bind(objectTypeObs) { type ->
-                            startDate = if (type == "bale") Date(TabsVC.currentSeason?.startDate?.time ?: 0L) else Date(0L)
+                            startDate.time = if (type == "bale") TabsVC.currentSeason?.startDate?.time ?: 0L else 0L
                             val installDate = installDateObs.value
-                            if (installDate != null && installDate.before(startDate)) installDateObs.value = startDate
+                            if (installDate != null && installDate.before(startDate)) installDateObs.value = Date(startDate.time)
                         }
                         button.lparams(0, wrapContent, 1f) { margin = dip(2) }
                     }.lparams(matchParent, wrapContent) { verticalMargin = dip(8) }
@@ -300,9 +300,9 @@ class InfrastructureFormVC(val ranch: Ranch, val infrastructure: Infrastructure,
                             val button = buttonDateInterval(ui.owner, startDate, endDate, null, installDateObs)
                             button.bindEditable(editableObs)
                             button.lifecycle.bind(objectTypeObs) { type ->
-                                startDate = if (type == "bale") Date(TabsVC.currentSeason?.startDate?.time ?: 0L) else Date(0L)
+                                startDate.time = if (type == "bale") TabsVC.currentSeason?.startDate?.time ?: 0L else 0L
                                 val installDate = installDateObs.value
-                                if (installDate != null && installDate.before(startDate)) installDateObs.value = startDate
+                                if (installDate != null && installDate.before(startDate)) installDateObs.value = Date(startDate.time)
                             }
                             button.lparams(0, wrapContent, 1f) { margin = dip(2) }
                         }.lparams(matchParent, wrapContent)
@@ -432,7 +432,7 @@ class InfrastructureFormVC(val ranch: Ranch, val infrastructure: Infrastructure,
                             .run { lifecycle.bind(objectTypeObs) { type -> visibility = if (type == "bale") View.VISIBLE else View.GONE } }
 
                     // Removal may be no earlier than one minute after installation
-                    var field = Date(installDateObs.value?.let { it.time + 60_000L } ?: 0L)
+                    val field = Date(installDateObs.value?.let { it.time + 60_000L } ?: 0L)
                     // End of today is also the upper bound for the removal date picker.
                     val endDate1 = endOfDay().let { Date(it) }
 
@@ -460,7 +460,7 @@ class InfrastructureFormVC(val ranch: Ranch, val infrastructure: Infrastructure,
                         // date moves past the chosen removal date, the removal date is cleared
                         // rather than shifted.
                         button.lifecycle.bind(installDateObs) { installDate ->
-                            field = Date(installDate?.let { it.time + 60_000L } ?: 0L)
+                            field.time = installDate?.let { it.time + 60_000L } ?: 0L
                             val removalDate = removalDateObs.value
                             if (removalDate != null && removalDate.before(field)) removalDateObs.value = null
                         }
@@ -484,7 +484,7 @@ class InfrastructureFormVC(val ranch: Ranch, val infrastructure: Infrastructure,
                             // Same rule as the side-by-side row: a removal date earlier than
                             // install plus one minute is cleared.
                             button.lifecycle.bind(installDateObs) { installDate ->
-                                field = Date(installDate?.let { it.time + 60_000L } ?: 0L)
+                                field.time = installDate?.let { it.time + 60_000L } ?: 0L
                                 val removalDate = removalDateObs.value
                                 if (removalDate != null && removalDate.before(field)) removalDateObs.value = null
                             }
