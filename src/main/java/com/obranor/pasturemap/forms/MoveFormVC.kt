@@ -138,6 +138,9 @@ class MoveFormVC(
                 title = resources.getString(R.string.description_move_herd),
                 onCancel = { context.hideSoftInput(); onComplete(false) },
                 onSave = { runningObs ->
+                    validations.clear()
+                    addExclusionValidations(compoundMove.toPasture, recordDateObs.value, validations)
+                    addEndOfDayValidation(recordDateObs.value, validations)
                     if (validations.validOrSnackbar(this)) {
                         // Close the keyboard before saving so it does not stay over the screen
                         // that follows.
@@ -145,12 +148,14 @@ class MoveFormVC(
                         try {
                             runningObs.value = true
                             // onComplete(false) runs only when save() returns normally. An
-                            // exception is printed and the form stays open.
+                            // exception is printed and shown, and the form stays open.
                             save()
                             runningObs.value = false
                             onComplete(false)
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            runningObs.value = false
+                            snackbar(e.message ?: e.toString())
                         }
                     }
                 },
@@ -172,10 +177,6 @@ class MoveFormVC(
                                 if(minDate.after(recordDateObs.value))
                                     recordDateObs.value = minDate
 
-                                // These checks are registered with the date value held at layout
-                                // time.
-                                addExclusionValidations(compoundMove.toPasture, recordDateObs.value, validations)
-                                addEndOfDayValidation(recordDateObs.value, validations)
                                 val toPasture = compoundMove.toPasture
                                 val dateProperty = recordDateObs
 
@@ -550,6 +551,7 @@ class MoveFormVC(
                 // Clear the herd list before adding, so the event lists exactly the herds in this
                 // move.
                 herdUuids.clear()
+                herdSnapshots.clear()
                 herdUuids.addAll(herdIds)
                 herdIds.forEach { herdSnapshots.add(HerdSnapshot().apply { herdUuid = it }) }
                 // The form shows forage in metric or imperial units, depending on the setting, and
@@ -614,6 +616,7 @@ class MoveFormVC(
                 compoundMove.toEvent.apply {
                     recordType = Event.Type.MoveIn
                     herdUuids.clear()
+                    herdSnapshots.clear()
                     herdUuids.addAll(herdIds)
                     herdIds.forEach { herdSnapshots.add(HerdSnapshot().apply { herdUuid = it }) }
                     forage = inForageObs.value?.forageFromDisplay(API.useMetric)
