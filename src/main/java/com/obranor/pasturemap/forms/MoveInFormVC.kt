@@ -156,6 +156,12 @@ class MoveInFormVC(
         return event.recordType.display
     }
 
+    private fun isSameDay(calendar: Calendar, date: Date): Boolean {
+        val other = Calendar.getInstance().apply { time = date }
+        return calendar[Calendar.YEAR] == other[Calendar.YEAR] &&
+                calendar[Calendar.DAY_OF_YEAR] == other[Calendar.DAY_OF_YEAR]
+    }
+
     override fun createView(ui: AnkoContext<VCActivity>): View {
         val validations = ArrayList<Validation>()
         return ui.layoutForm(
@@ -170,6 +176,8 @@ class MoveInFormVC(
                         runningObs.value = false
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        runningObs.value = false
+                        snackbar(e.message ?: e.toString())
                     }
                 }
             },
@@ -367,12 +375,12 @@ class MoveInFormVC(
                                                         }
 
                                                     }, startHour, startMinute, false).apply {
-                                                        // Time limits are applied only when the stored
-                                                        // moment already lies outside the bounds.
-                                                        if (calendar.time.before(minDate)) {
+                                                        // Time limits are applied when the stored moment
+                                                        // lies outside the bounds or on a bound's day.
+                                                        if (calendar.time.before(minDate) || isSameDay(calendar, minDate)) {
                                                             setMinTime(minDate.hours, minDate.minutes, 0)
                                                         }
-                                                        if (calendar.time.after(maxDate)) {
+                                                        if (calendar.time.after(maxDate) || isSameDay(calendar, maxDate)) {
                                                             setMaxTime(maxDate.hours, maxDate.minutes, 0)
                                                         }
                                                         show(activity.supportFragmentManager, "TimePicker")
@@ -523,6 +531,7 @@ class MoveInFormVC(
                         // Ensure event knows how many and what herds are assigned.
                         herdUuids.clear()
                         herdUuids.addAll(givenHerdUuids)
+                        herdSnapshots.clear()
                         givenHerdUuids.forEach { uuid ->
                             herdSnapshots.add(HerdSnapshot().also { it.herdUuid = uuid })
                         }
@@ -557,6 +566,7 @@ class MoveInFormVC(
                         grazingTime = grazingTimeObs.value
                         notes = notesObs.value
                         location = locationObs.value
+                        percentUtilization = percentUtilizationObs.value
                         if (taskDetails?.datetimeCompleted == null) taskDetails?.datetimeCompleted = Date()
 
                         // Ensure event knows how many and what herds are assigned.
