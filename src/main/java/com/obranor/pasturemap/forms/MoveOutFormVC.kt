@@ -210,6 +210,7 @@ class MoveOutFormVC(
                 taskDetails = null
                 herdUuids.clear()
                 herdUuids.addAll(givenHerdUuids)
+                herdSnapshots.clear()
                 givenHerdUuids.forEach { uuid -> herdSnapshots.add(HerdSnapshot().also { it.herdUuid = uuid }) }
                 if (internalNote != null) {
                     internalNotes.clear()
