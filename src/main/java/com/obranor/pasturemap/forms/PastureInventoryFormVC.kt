@@ -207,11 +207,11 @@ class PastureInventoryFormVC(
                                 //New
                                 event.method = "post"
                                 event.url = "ranch/${ranch.uuid}/season/${ranch.currentSeasonUuid}/historypoint"
-                                PastureMapApplication.logEvent(EVENT_EVENT_EDITED(Event.Type.MoveIn))
+                                PastureMapApplication.logEvent(EVENT_EVENT_CREATED(Event.Type.PastureInventory))
                             } else {
                                 event.method = "patch"
                                 event.url = "ranch/${ranch.uuid}/season/${ranch.currentSeasonUuid}/historypoint/${event.uuid}"
-                                PastureMapApplication.logEvent(EVENT_EVENT_EDITED(Event.Type.MoveIn))
+                                PastureMapApplication.logEvent(EVENT_EVENT_EDITED(Event.Type.PastureInventory))
                             }
                             event.savePhoto(photoUriObs)
                             bgRealm.insertOrUpdate(event)
