@@ -179,11 +179,11 @@ class PlannedMoveFormVC(
                                         if (event.recordDate != null && event.method != "post") {
                                             event.method = "patch"
                                             event.url = "ranch/" + ranch.uuid + "/season/" + ranch.currentSeasonUuid + "/historypoint/" + event.uuid
-                                            PastureMapApplication.logEvent(EVENT_EVENT_EDITED(Event.Type.MoveOut))
+                                            PastureMapApplication.logEvent(EVENT_EVENT_EDITED(Event.Type.PlannedMove))
                                         } else {
                                             event.method = "post"
                                             event.url = "ranch/" + ranch.uuid + "/season/" + ranch.currentSeasonUuid + "/historypoint"
-                                            PastureMapApplication.logEvent(EVENT_EVENT_CREATED(Event.Type.MoveOut))
+                                            PastureMapApplication.logEvent(EVENT_EVENT_CREATED(Event.Type.PlannedMove))
                                         }
                                         event.paddockUuid = pasture.uuid
                                         event.savePhoto(photoUriObs)
@@ -340,6 +340,7 @@ class PlannedMoveFormVC(
                 event.taskDetails = taskDetailsObs.value
             }
             // Each snapshot holds only the herd uuid.
+            event.herdSnapshots.clear()
             for (herd in herds) {
                 val snapshot = HerdSnapshot()
                 snapshot.herdUuid = herd.uuid
