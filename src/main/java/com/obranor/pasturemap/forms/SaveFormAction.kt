@@ -1,6 +1,7 @@
 package com.obranor.pasturemap.forms
 
 import android.view.View
+import android.widget.Toast
 import com.lightningkite.kotlin.anko.hideSoftInput
 import com.lightningkite.kotlin.anko.Validation
 import com.lightningkite.kotlin.anko.validOrSnackbar
@@ -21,6 +22,8 @@ internal class SaveFormAction(private val validations: ArrayList<Validation>, pr
             busy.value = false
         } catch(e: Exception) {
             e.printStackTrace()
+            busy.value = false
+            Toast.makeText(button.context, e.message ?: e.toString(), Toast.LENGTH_SHORT).show()
         }
     }
 }
