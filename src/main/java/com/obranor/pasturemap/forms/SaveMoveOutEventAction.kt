@@ -16,13 +16,13 @@ internal class SaveMoveOutEventAction(private val vc: GrazingCardFormVC) : () ->
                     recordDate != null && method != "post" -> {
                         method = "patch"
                         url = "ranch/${vc.ranch.uuid}/season/${vc.ranch.currentSeasonUuid}/historypoint/$uuid"
-                        PastureMapApplication.logEvent(EVENT_EVENT_EDITED(Event.Type.MoveIn))
+                        PastureMapApplication.logEvent(EVENT_EVENT_EDITED(Event.Type.MoveOut))
                     }
                     // otherwise the event is posted as a new history point
                     else -> {
                         method = "post"
                         url = "ranch/${vc.ranch.uuid}/season/${vc.ranch.currentSeasonUuid}/historypoint"
-                        PastureMapApplication.logEvent(EVENT_EVENT_EDITED(Event.Type.MoveIn))
+                        PastureMapApplication.logEvent(EVENT_EVENT_EDITED(Event.Type.MoveOut))
                     }
                 }
                 paddockUuid = vc.pasture.uuid
