@@ -31,6 +31,7 @@ import com.obranor.pasturemap.ui.datumTestTextPaint
 import com.obranor.pasturemap.util.buttonDateInterval
 import com.obranor.pasturemap.util.endOfDay
 import com.obranor.pasturemap.util.resourceStringUnitWeight
+import com.obranor.pasturemap.util.weightFromDisplay
 import com.obranor.pasturemap.util.weightToDisplay
 import java.text.NumberFormat
 import java.text.ParseException
@@ -56,7 +57,7 @@ class SeasonStartDateFormVC(
 
     /**
      * The ranch's value converted to the display unit and rounded to a whole number, so 453.6
-     * shows as 454.0. That rounded value is what gets written back if the field is left untouched.
+     * shows as 454.0. If the field is left untouched, the ranch's stored value is kept as it is.
      */
     val standardAnimalUnitObs = StandardObservableProperty(
             Math.round(ranch.standardAnimalUnit.weightToDisplay(API.useMetric)).toDouble()
@@ -346,7 +347,10 @@ class SeasonStartDateFormVC(
                             val realm = PastureMapApplication.realm
                             realm.executeTransaction {inTrans ->
                                 ranch.seasonStartDate = seasonStartDateObs.value
-                                ranch.standardAnimalUnit = standardAnimalUnitObs.value
+                                val displayedUnit = standardAnimalUnitObs.value
+                                if (displayedUnit != Math.round(ranch.standardAnimalUnit.weightToDisplay(API.useMetric)).toDouble()) {
+                                    ranch.standardAnimalUnit = displayedUnit.weightFromDisplay(API.useMetric)
+                                }
                                 // These fields record the pending request, a patch to
                                 // "ranch/<uuid>", and needsSync marks the ranch for the push
                                 // below.
