@@ -101,7 +101,7 @@ class CompleteMoveItemLayout(
                     // getDimension already returns pixels, so the value is only truncated to an
                     // int here.
                     width = (resources.getDimension(R.dimen.planned_actual_bg_width)).toInt()
-                    minimumWidth = dip(resources.getDimension(R.dimen.planned_actual_bg_width))
+                    minimumWidth = (resources.getDimension(R.dimen.planned_actual_bg_width)).toInt()
                     verticalMargin = dip(2)
                     leftMargin = dip(2)
                 }
