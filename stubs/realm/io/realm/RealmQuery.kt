@@ -66,6 +66,10 @@ class RealmResults<E : RealmModel> internal constructor(
         realm.store.watch(this)
     }
 
+    fun removeChangeListener(listener: RealmChangeListener<RealmResults<E>>) {
+        listeners -= listener
+    }
+
     fun isLoaded(): Boolean = loaded
 
     internal fun removeAllListeners() = listeners.clear()

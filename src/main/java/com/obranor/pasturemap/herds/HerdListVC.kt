@@ -110,10 +110,19 @@ class HerdListVC(val stack: VCStack, internal val selectedHerdObs: MutableObserv
                     this@HerdListVC.recyclerView = this
                     horizontalDivider(ColorDrawable(Color.LTGRAY))
 
-                    // Reload the lists whenever the herd query results change; a query that has
-                    // already loaded won't report it again, so the lists are loaded now.
-                    herdQuery.addChangeListener(herdListener)
-                    if (herdQuery.isLoaded()) reloadViews()
+                    // Reload the lists whenever the herd query results change while this view is
+                    // shown; a query that has already loaded won't report it again, so the lists
+                    // are loaded when the view is attached.
+                    this@frameLayout.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                        override fun onViewAttachedToWindow(v: View) {
+                            herdQuery.addChangeListener(herdListener)
+                            if (herdQuery.isLoaded()) reloadViews()
+                        }
+
+                        override fun onViewDetachedFromWindow(v: View) {
+                            herdQuery.removeChangeListener(herdListener)
+                        }
+                    })
                 }.tag("list")
 
                 // Show the empty message while there are no visible herds.
