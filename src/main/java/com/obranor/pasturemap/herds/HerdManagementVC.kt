@@ -44,16 +44,16 @@ class HerdManagementVC(
                     reset(HerdListVC(this, herdObs))
             }
             var pastHerd: Herd? = null
-            herdObs.add { herd: Herd? ->
+            fullLifecycle.listen(herdObs) { herd: Herd? ->
                 doUiThread {
                     // Identity comparison, so a repeated notification with the same Herd object
                     // changes nothing, while an equal but distinct object still swaps screens.
                     if (pastHerd !== herd) {
                         pastHerd = herd
                         swapLock = true
-                        if (herd != null && current is HerdListVC)
+                        if (herd != null && (current is HerdListVC || (current is HerdVC && (current as HerdVC).herd != herd)))
                             reset(HerdVC(this, herd, herdObs))
-                        else if (current is HerdVC)
+                        else if (herd == null && current is HerdVC)
                             reset(HerdListVC(this, herdObs))
                         swapLock = false
                     }
