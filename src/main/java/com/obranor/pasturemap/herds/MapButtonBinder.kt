@@ -19,6 +19,7 @@ internal class MapButtonBinder(
             button.setOnClickListener(MapIconClickListener(1000L))
         } else {
             button.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY)
+            button.setOnClickListener(null)
         }
     }
 }
