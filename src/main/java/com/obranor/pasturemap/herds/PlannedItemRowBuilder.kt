@@ -101,7 +101,7 @@ class PlannedItemRowBuilder(
                     width = resources.getDimension(R.dimen.planned_bg_width).toInt(),
                     height = wrapContent
                 ) {
-                    minimumWidth = dip(resources.getDimension(R.dimen.planned_bg_width))
+                    minimumWidth = resources.getDimension(R.dimen.planned_bg_width).toInt()
                     verticalMargin = dip(2)
                     leftMargin = dip(2)
                 }
