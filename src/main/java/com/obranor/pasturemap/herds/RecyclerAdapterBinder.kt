@@ -37,6 +37,10 @@ internal class RecyclerAdapterBinder(
     private val view: RecyclerView,
     private val vc: AnimalVC
 ) : (ObservableList<AnimalRecord>) -> Unit {
+    private var currentFiltered: ObservableListFiltered<AnimalRecord>? = null
+    private var filteredStarted = false
+    private var filterLifecycleConnected = false
+
     override fun invoke(it: ObservableList<AnimalRecord>) {
         val sorted = vc.filteredEvents
         // Builds one row per record; itemObs tracks whichever record the row currently shows, so
@@ -76,15 +80,24 @@ internal class RecyclerAdapterBinder(
                             // and disposed with the screen's start and stop.
                             val filtered = ObservableListFiltered(vc.animal.records.toObservableList())
                             filtered.filter = UnassignedRecordFilter
-                            vc.fullLifecycle.connect(object : LifecycleListener {
-                                override fun onStart() {
-                                    filtered.setup()
-                                }
+                            currentFiltered?.let { if (filteredStarted) it.dispose() }
+                            currentFiltered = filtered
+                            if (!filterLifecycleConnected) {
+                                filterLifecycleConnected = true
+                                vc.fullLifecycle.connect(object : LifecycleListener {
+                                    override fun onStart() {
+                                        filteredStarted = true
+                                        currentFiltered?.setup()
+                                    }
 
-                                override fun onStop() {
-                                    filtered.dispose()
-                                }
-                            })
+                                    override fun onStop() {
+                                        filteredStarted = false
+                                        currentFiltered?.dispose()
+                                    }
+                                })
+                            } else if (filteredStarted) {
+                                filtered.setup()
+                            }
                             // Replaces the contents of the list the adapter already watches, so
                             // the rows update without making a new adapter.
                             sorted.replace(ObservableListSorted(filtered, RecordDateOrder))
