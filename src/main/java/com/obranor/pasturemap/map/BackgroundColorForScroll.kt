@@ -11,16 +11,16 @@ class BackgroundColorForScroll(
     private val appBarLayout: _AppBarLayout
 ) : (Float, Pasture?) -> Unit {
     override fun invoke(scroll: Float, mode: Pasture?) {
-        linearLayout.setBackgroundResource(
+        linearLayout.setBackgroundColor(
                 when {
                     // A selected pasture takes precedence over scroll; with a zero scroll range,
                     // plain grey is used.
-                    mode != null -> R.color.colorBackgroundLightGrey
-                    appBarLayout.totalScrollRange == 0 -> R.color.colorBackgroundGrey
+                    mode != null -> linearLayout.resources.getColor(R.color.colorBackgroundLightGrey)
+                    appBarLayout.totalScrollRange == 0 -> linearLayout.resources.getColor(R.color.colorBackgroundGrey)
                     else -> Interpolate.rgb(
                         ((0.25f.coerceIn(0f, 1f) * 255).toInt() shl 24) or 0,
                         scroll,
-                        R.color.colorBackgroundGrey
+                        linearLayout.resources.getColor(R.color.colorBackgroundGrey)
                     )
                 }
         )
