@@ -25,7 +25,7 @@ fun LatLng.toPointF(projection: Projection) = projection.toScreenLocation(this)
 fun Poly.toLatLngListProjection(projection: Projection) = points.map { it.toLatLng(projection) }
 fun List<LatLng>.toPolyProjection(projection: Projection, open: Boolean = false) = Poly(this.map { it.toPointF(projection) }, open)
 
-fun PointF.toLatLng() = LatLng(x.toDouble(), y.toDouble())
+fun PointF.toLatLng() = LatLng(y.toDouble(), x.toDouble())
 /**
  * x holds longitude and y holds latitude, so Poly geometry here works in degrees.
  */
@@ -152,6 +152,8 @@ fun LifecycleConnectable.bindPoly(
                 } else {
                     polyObs.value?.remove()
                     polyObs.value = null
+                    polygonFenceObs.value?.remove()
+                    polygonFenceObs.value = null
                 }
             } else {
                 // An open line needs at least two points; with fewer, only the line is cleared.
