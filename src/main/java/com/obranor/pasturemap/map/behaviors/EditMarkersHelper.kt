@@ -114,12 +114,12 @@ class EditMarkersHelper(
                     boundedDistance2 = lineResult.boundedDistanceSquared
                     unboundedDistance2 = lineResult.unboundedDistanceSquared
                     // A ratio below 0 or above 1 means the point lies before the segment start or
-                    // past its end; past the last point wraps to 0.
+                    // past its end; past the last point of a closed shape wraps to 0.
                     if (lineResult.ratio < 0.0) {
                         result.index = index - 1
                     } else if (lineResult.ratio > 1.0) {
                         result.index = index + 1
-                        if (result.index == coordinates.size) result.index = 0
+                        if (closed && result.index == coordinates.size) result.index = 0
                     } else {
                         result.index = index
                     }
