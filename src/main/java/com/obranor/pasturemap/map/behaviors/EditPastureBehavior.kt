@@ -142,6 +142,8 @@ class EditPastureBehavior(
                         )
                     }
                 }
+                actionStack.clear()
+                polygonDrawn.value = pasture?.ranchUuid != null
                 mapView.getMapAsync { map ->
                     MapboxMotionEventManager.handleMarkerMotionEvents(SyncHelper.ranchObs.value, this, map, mapView, markers)
                 }
@@ -347,9 +349,9 @@ class EditPastureBehavior(
                     if(x != -1 && y != -1) {
                         // The new point is added to the child only when its a-side and b-side
                         // points sit next to each other in its list.
-                        if((y - x) % it.points.size == 1)
+                        if((y - x + it.points.size) % it.points.size == 1)
                             it.points.add(y, position)
-                        else if((x - y) % it.points.size == 1)
+                        else if((x - y + it.points.size) % it.points.size == 1)
                             it.points.add(x, position)
                     }
                 }
