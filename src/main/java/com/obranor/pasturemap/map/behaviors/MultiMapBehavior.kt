@@ -22,6 +22,7 @@ class MultiMapBehavior(var behaviors: MutableList<MapBehavior>) : MapBehavior {
         behaviors.forEach { behavior ->
             behavior.setup(mapView)
         }
+        isSetUp = true
     }
 
     // Keeps behaviors present in both lists, unsets removed ones and sets up newly added ones.
@@ -104,5 +105,6 @@ class MultiMapBehavior(var behaviors: MutableList<MapBehavior>) : MapBehavior {
 
     override fun unsetup() {
         behaviors.forEach { it.unsetup() }
+        isSetUp = false
     }
 }
