@@ -32,19 +32,21 @@ class PinIconMaker : Disposable {
     var dip: Float = 2f
 
     /**
-     * Shared by getNumber and getRestDaysNumber; the key is color and number only.
+     * Used by getNumber; the key is color and number only.
      */
     private val numberCache = HashMap<Pair<Int, Int>, Bitmap>()
 
-    /**
-     * The key is color and drawable only; size and offset are not part of it.
-     */
-    private val resourceCache = HashMap<Pair<Int, Int>, Bitmap>()
+    private val restDaysNumberCache = HashMap<Pair<Int, Int>, Bitmap>()
 
     /**
-     * The key is color, drawable and count; size is not part of it.
+     * The key is color, drawable, size and offset.
      */
-    private val resourceNumberCache = HashMap<Triple<Int, Int, Int>, Bitmap>()
+    private val resourceCache = HashMap<Triple<Int, Int, Pair<Point?, Int>>, Bitmap>()
+
+    /**
+     * The key is color, drawable, count and size.
+     */
+    private val resourceNumberCache = HashMap<Pair<Triple<Int, Int, Int>, Point?>, Bitmap>()
 
     private val comboResourceCache = HashMap<Int, Bitmap>()
 
@@ -94,6 +96,9 @@ class PinIconMaker : Disposable {
         numberCache.values.forEach { it.recycle() }
         numberCache.clear()
 
+        restDaysNumberCache.values.forEach { it.recycle() }
+        restDaysNumberCache.clear()
+
         resourceCache.values.forEach { it.recycle() }
         resourceCache.clear()
 
@@ -107,8 +112,8 @@ class PinIconMaker : Disposable {
     fun getNumber(color: Int, number: Int): Bitmap = numberCache[color to number]
         ?: getText(color, number.toString()).also { numberCache[color to number] = it }
 
-    fun getRestDaysNumber(color: Int, number: Int): Bitmap = numberCache[color to number]
-            ?: getRestDaysText(color, number.toString()).also { numberCache[color to number] = it }
+    fun getRestDaysNumber(color: Int, number: Int): Bitmap = restDaysNumberCache[color to number]
+            ?: getRestDaysText(color, number.toString()).also { restDaysNumberCache[color to number] = it }
 
     private fun getResourceNumber(
         resources: Resources,
@@ -116,9 +121,9 @@ class PinIconMaker : Disposable {
         drawableResource: Int,
         number: Int,
         size: Point?
-    ): Bitmap = resourceNumberCache[Triple(color, drawableResource, number)]
+    ): Bitmap = resourceNumberCache[Triple(color, drawableResource, number) to size]
         ?: getDrawableText(color, resources.getDrawableCompat(drawableResource), number.toString(), size)
-            .also { resourceNumberCache[Triple(color, drawableResource, number)] = it }
+            .also { resourceNumberCache[Triple(color, drawableResource, number) to size?.let { s -> Point(s) }] = it }
 
     fun getResource(
         resources: Resources,
@@ -126,9 +131,9 @@ class PinIconMaker : Disposable {
         drawableResource: Int,
         size: Point? = null,
         offset: Int = 0
-    ): Bitmap = resourceCache[color to drawableResource]
+    ): Bitmap = resourceCache[Triple(color, drawableResource, size to offset)]
         ?: getDrawable(color, resources.getDrawableCompat(drawableResource), size, offset)
-            .also { resourceCache[color to drawableResource] = it }
+            .also { resourceCache[Triple(color, drawableResource, size?.let { s -> Point(s) } to offset)] = it }
 
     private fun getDrawable(
         color: Int,
@@ -336,6 +341,7 @@ class PinIconMaker : Disposable {
             canvas.height / 2f - (textBounds.exactCenterY()),
             textPaint
         )
+        textPaint.color = ContextCompat.getColor(PastureMapApplication.context, R.color.white)
         return bitmap
     }
 
