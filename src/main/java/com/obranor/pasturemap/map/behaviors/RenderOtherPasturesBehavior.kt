@@ -215,7 +215,7 @@ open class RenderOtherPasturesBehavior(val selectedPastureObs: ObservablePropert
      * Equality checks only the runtime class, so any two instances of this behavior compare equal.
      */
     override fun equals(other: Any?): Boolean = this::class == other?.let { it::class }
-    override fun hashCode(): Int = selectedPastureObs.hashCode()
+    override fun hashCode(): Int = this::class.hashCode()
 
     private fun getRestDaysIcon(restDays: Int): Bitmap {
         return pinIconMaker.getRestDaysNumber(
