@@ -122,7 +122,7 @@ class ViewSelectedHerdsVC(
             val ph = herdsObs.value
             val headPasture = ph.firstOrNull()?.getLatestMoveIn()?.second
             // The planned move with the earliest record date among the selected herds
-            val soonest = ph.map { it.getFirstPlannedMove() }.minByOrNull { it?.first?.recordDate?.time ?: 0L }
+            val soonest = ph.mapNotNull { it.getFirstPlannedMove() }.minByOrNull { it.first.recordDate?.time ?: 0L }
             val plannedHerdIds = soonest?.first?.herdUuids
             verticalLayout {
                 this.gravity = Gravity.CENTER
