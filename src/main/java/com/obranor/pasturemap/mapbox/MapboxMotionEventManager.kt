@@ -28,6 +28,7 @@ class MapboxMotionEventManager {
         private var eventX: Float = 0f
         private var eventY: Float = 0f
         private var panGesture = false
+        private var markerDragged = false
 
         fun handleMarkerMotionEvents(
             ranch: Ranch?,
@@ -50,6 +51,9 @@ class MapboxMotionEventManager {
                             MotionEvent.ACTION_DOWN -> {
                                 val screenPoint = PointF(it.x, it.y)
                                 startClickTime = Calendar.getInstance().timeInMillis
+                                allowMarkerDrag = false
+                                draggableMarker = null
+                                markerDragged = false
 
                                 eventX = it.x
                                 eventY = it.y
@@ -111,7 +115,7 @@ class MapboxMotionEventManager {
 
                                     val clickPoint = map.projection.fromScreenLocation(PointF(it.x, it.y))
                                     mapBehavior.onMapClick(map, clickPoint)
-                                } else if ((ranch == null || ranch.isEditable) && draggableMarker != null) {
+                                } else if ((ranch == null || ranch.isEditable) && draggableMarker != null && markerDragged) {
                                     mapBehavior.onMarkerDragEnd(map, draggableMarker!!)
                                 }
 
@@ -137,6 +141,7 @@ class MapboxMotionEventManager {
                                     // point itself.
                                     val offsetPoint = PointF(it.x, it.y - 100f)
                                     draggableMarker!!.position = map.projection.fromScreenLocation(offsetPoint)
+                                    markerDragged = true
 
                                     // onMarkerDragStart fires on every qualifying ACTION_MOVE, not
                                     // once per drag.
@@ -183,6 +188,9 @@ class MapboxMotionEventManager {
                                 val screenPoint = PointF(it.x, it.y)
 
                                 startClickTime = Calendar.getInstance().timeInMillis
+                                allowMarkerDrag = false
+                                draggableMarker = null
+                                markerDragged = false
                                 eventX = it.x
                                 eventY = it.y
 
@@ -224,9 +232,9 @@ class MapboxMotionEventManager {
                                 }
 
                                 // This test is the inverse of the one in handleMarkerMotionEvents.
-                                // A tap is under 150 ms, and everything else is treated as a
-                                // possible drag.
-                                if (Calendar.getInstance().timeInMillis - startClickTime >= clickDurationThreshold) {
+                                // A tap is under 150 ms with no marker moved past the drag
+                                // threshold, and everything else is treated as a possible drag.
+                                if ((markerDragged && distance(eventX, eventY, it.x, it.y, mapView) > dragDistanceThreshold) || Calendar.getInstance().timeInMillis - startClickTime >= clickDurationThreshold) {
                                     // User is not "finishing" a single-tap, but a drag event (if it
                                     // exists).
 
@@ -287,6 +295,7 @@ class MapboxMotionEventManager {
                                     // The marker follows the finger directly, with no vertical
                                     // offset.
                                     draggableMarker!!.position = map.projection.fromScreenLocation(offsetPoint)
+                                    markerDragged = true
 
                                     mapBehavior.onMarkerDragStart(map, draggableMarker!!)
                                     mapBehavior.onMarkerDrag(map, draggableMarker!!)
