@@ -75,6 +75,7 @@ object MapboxOfflineManager {
         MapboxOfflineManager.onBehaviorDispose.forEach { it.invoke() }
         MapboxOfflineManager.onBehaviorDispose.clear()
 
+        running = false
         downloadingRegionObs.value = false
         MapboxOfflineManager.finishedDownloadsObs.value = true
 
@@ -160,10 +161,6 @@ object MapboxOfflineManager {
                             exception.printStackTrace()
                         }
                     }
-
-                    // Marks the manager as not set up again once the region list has been
-                    // processed.
-                    isSetUp = false
                 }
 
                 override fun onError(error: String?) {
@@ -205,9 +202,13 @@ object MapboxOfflineManager {
         val offlineRegionId: String = "https://api.grazing-app.example/static/map-styles/satellite.json/${pasture.uuid}/${coordinates?.hashCode()}"
 
         // Returns when this exact pasture shape is already recorded or there are no preferences.
-        if (offlinePreferences?.contains(offlineRegionId) != false) return
-        // A pasture with no polygon has no bounds and is not downloaded.
-        if (coordinates == null) return
+        // A pasture with no polygon has no bounds and is not downloaded. Either way the next
+        // pending pasture is started.
+        if (offlinePreferences?.contains(offlineRegionId) != false || coordinates == null) {
+            if (finishedLoadingPasturesThreshold) finishedDownloadsObs.value = true
+            downloadingRegionObs.value = false
+            return
+        }
         pastureUuidObs.value = pasture.uuid
 
         val boundsBuilder = LatLngBounds.Builder()
@@ -294,6 +295,7 @@ object MapboxOfflineManager {
                     }
 
                     override fun mapboxTileCountLimitExceeded(limit: Long) {
+                        running = false
                         finishedDownloadsObs.value = true
                         downloadingRegionObs.value = false
                     }
