@@ -61,9 +61,9 @@ open class Poly(open val points: List<PointF>, val isOpen: Boolean = true) {
             val pc = points[i + 1]
             val triangleXBy3 = (pa.x + pb.x + pc.x) / 3f
             val triangleYBy3 = (pa.y + pb.y + pc.y) / 3f
-            // Half the cross product of two edges from pa gives the triangle area. abs drops the
-            // winding sign.
-            val centralTriangleArea = abs(0.5 * ((pa.x - pc.x) * (pb.y - pa.y) - (pa.x - pb.x) * (pc.y - pa.y)))
+            // Half the cross product of two edges from pa gives the triangle area. The sign follows
+            // the winding, so triangles lying outside the shape subtract.
+            val centralTriangleArea = 0.5 * ((pa.x - pc.x) * (pb.y - pa.y) - (pa.x - pb.x) * (pc.y - pa.y))
             totalXBy3 += triangleXBy3 * centralTriangleArea
             totalYBy3 += triangleYBy3 * centralTriangleArea
             totalCentralTriangleAreas += centralTriangleArea
@@ -77,7 +77,7 @@ open class Poly(open val points: List<PointF>, val isOpen: Boolean = true) {
     val clockwise get() = underlyingArea < .0
 
     val area: Float
-        get() = abs(underlyingArea).toFloat()
+        get() = abs(underlyingArea / 2).toFloat()
 
     override fun toString() = "Poly.${if (isOpen) "line" else "gon"}(${points.joinToString()})"
 
@@ -117,17 +117,17 @@ open class Poly(open val points: List<PointF>, val isOpen: Boolean = true) {
      */
     fun contains(point: PointF): Boolean {
 
-        // Keeps only edges whose y-range includes point.y, with both ends inclusive, so a vertex
-        // on the ray can be counted by both of its edges.
+        // Keeps only edges whose y-range includes point.y, with the lower end inclusive and the
+        // upper end exclusive, so a vertex on the ray is counted by at most one of its edges.
         val halfOpenLineSegments = linesIterable().filter { line ->
             val minY = min(line.pointA.y, line.pointB.y)
             val maxY = max(line.pointA.y, line.pointB.y)
 
-            minY <= point.y && point.y <= maxY
+            minY <= point.y && point.y < maxY
         }
 
-        // Counts crossings on or to the right of the point. A horizontal edge at point.y gives
-        // 0/0, and a NaN comparison is false, so it is never counted.
+        // Counts crossings on or to the right of the point. A horizontal edge never passes the
+        // filter above, so it is never counted.
         val intersectCount = halfOpenLineSegments.count { (pointA, pointB) ->
             val fraction = (point.y - pointA.y) / (pointB.y - pointA.y)
             val xEquivalence = pointA.x + fraction * (pointB.x - pointA.x)
