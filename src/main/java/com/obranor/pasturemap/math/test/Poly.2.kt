@@ -50,7 +50,7 @@ fun main(vararg args: String) {
         PointF(1f, -1f),
         PointF(1f, 1f),
         PointF(-1f, 1f)
-    ), isDividingLine = false)
+    ), isOpen = false)
         .let { println("polygon = $it")
             println("polygon lines = ${it.linesIterable().joinToString()}")
         val result = it
@@ -59,7 +59,7 @@ fun main(vararg args: String) {
                 PointF(0f, -2f),
                 PointF(.5f, 0f),
                 PointF(0f, 2f)
-            ), isDividingLine = true)
+            ), isOpen = true)
                 .let { println("divider = $it")
                     println("divider lines = ${it.linesIterable().joinToString()}")
 
