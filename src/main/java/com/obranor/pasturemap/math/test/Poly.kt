@@ -43,7 +43,7 @@ class Poly(val points: List<PointF>, val isOpen: Boolean = true) {
     }
 
     val area: Float
-        get() = abs(underlyingArea).toFloat()
+        get() = abs(underlyingArea * 0.5).toFloat()
     val centroid: PointF by lazy {
         // Throws on an empty list.
         val startPoint = points.first()
@@ -58,7 +58,7 @@ class Poly(val points: List<PointF>, val isOpen: Boolean = true) {
             val pointC = points[i + 1]
             val centroidX = (startPoint.x + pointB.x + pointC.x) / 3
             val centroidY = (startPoint.y + pointB.y + pointC.y) / 3
-            val area = 0.5 * abs(
+            val area = 0.5 * (
                 (startPoint.x - pointC.x) * (pointB.y - startPoint.y) - (startPoint.x - pointB.x)
                         * (pointC.y - startPoint.y)
             )
