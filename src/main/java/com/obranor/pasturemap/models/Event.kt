@@ -54,7 +54,7 @@ open class Event(
     var method: String = "",
     var needsSync: Boolean = false
 ) : RealmObject(), Comparable<Event> {
-    constructor(type: Type): this(uuid = type.value)
+    constructor(type: Type): this(recordTypeString = type.value)
 
     val complete: Boolean
         get() {
