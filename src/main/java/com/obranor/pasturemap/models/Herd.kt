@@ -206,7 +206,7 @@ open class Herd(
         val date = event.recordDate ?: Date()
         return history.filter {
             // Strictly later than the event; a null event date is compared against now.
-            it.first.planned && (it.first.recordDate?.time?.let { it > date.time } == true)
+            it.first.herdUuids.contains(uuid) && it.first.planned && (it.first.recordDate?.time?.let { it > date.time } == true)
         }.minByOrNull { it.first.recordDate?.time ?: 0 }
 
     }
