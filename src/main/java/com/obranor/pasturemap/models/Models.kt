@@ -100,13 +100,14 @@ object Models {
         val fraction = readDigitsUntil('.')?.let { it.toIntMaybe()?.div(10.0.pow(it.length)) } ?: 0.0
 
         // A failed '+' attempt leaves the cursor in place, so the '-' attempt can still match.
+        val timezoneSign = if (index < s.length && s[index] == '-') -1 else 1
         val timezoneHour = readDigitsUntil('+')?.toIntMaybe() ?: readDigitsUntil('-')?.toIntMaybe()
         // Offset minutes are only read once an offset hour was found.
         val timezoneMinute = if (timezoneHour != null) readDigitsUntil(':')?.toIntMaybe() ?: 0 else 0
 
         // The raw offset is in milliseconds, e.g. +05:30 gives (5*60+30)*60*1000 = 19,800,000.
         // With no offset the calendar is UTC.
-        return GregorianCalendar(SimpleTimeZone((((timezoneHour ?: 0) * 60 + timezoneMinute) * 60 * 1000), "?")).apply {
+        return GregorianCalendar(SimpleTimeZone(timezoneSign * (((timezoneHour ?: 0) * 60 + timezoneMinute) * 60 * 1000), "?")).apply {
             this.year = year
             this.month = month
             dayOfMonth = day
@@ -359,7 +360,7 @@ object Models {
                     "coordinates" to jsonObject(
                         "type" to "Polygon",
                         //The ring is closed by repeating the first point
-                        "coordinates" to listOf(src.polygon?.coordinates?.map { it.serialize() }?.toJsonArray()?.also { it.add(it.get(0)) }).toJsonArray()
+                        "coordinates" to listOf(src.polygon?.coordinates?.map { it.serialize() }?.toJsonArray()?.also { if (it.size() > 0) it.add(it.get(0)) }).toJsonArray()
                     )
                 )
             }
@@ -385,7 +386,7 @@ object Models {
                     this.uuid = uuid_event
                     this.paddockUuid = paddock_uuid_event
                     this.geometry_type = geometry_type_event.asString
-                    this.geometry_coordinates = geometry_coordinates_event.asString
+                    this.geometry_coordinates = if (geometry_coordinates_event.isJsonArray) geometry_coordinates_event.asJsonArray.joinToString(",") { it.asString } else geometry_coordinates_event.asString
 
                 }
             }
@@ -456,7 +457,7 @@ object Models {
                     ),
                     "parent_paddock_geometry" to jsonObject(
                         "type" to "Polygon",
-                        "coordinates" to listOf (src.parentPaddockGeometry.coordinates.map { it.serialize() }.toJsonArray().also { it.add(it.get(0)) }).toJsonArray()
+                        "coordinates" to listOf (src.parentPaddockGeometry.coordinates.map { it.serialize() }.toJsonArray().also { if (it.size() > 0) it.add(it.get(0)) }).toJsonArray()
                     )
                 )
             }
