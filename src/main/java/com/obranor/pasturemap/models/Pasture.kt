@@ -94,13 +94,13 @@ class Pasture (
     @Transient
     var archivedSubdivisions: List<PastureRealm> = PastureMapApplication.realm.where(PastureRealm::class.java).equalTo("parentPaddockUuid", uuid).and().equalTo("isActive", false).and().equalTo("deleted", false).findAll()
 
-    // Grazing exclusions that apply to every paddock or list this pasture's parent
+    // Grazing exclusions that apply to every paddock or list this pasture or its parent
     @Transient
     var allExclusions: List<RanchEvent> = PastureMapApplication.realm.where(RanchEvent::class.java)
             .equalTo("preventGrazing", true)
             .findAll()
             .filter {
-                it.paddockUuids.isEmpty() || it.paddockUuids.contains(parentPaddockUuid)
+                it.paddockUuids.isEmpty() || it.paddockUuids.contains(uuid) || it.paddockUuids.contains(parentPaddockUuid)
             }
 
     // -1 while a herd is still in the pasture (more move-ins than move-outs)
