@@ -20,7 +20,7 @@ class SubdivisionLine(var coordinates: MutableList<LatLng> = mutableListOf()) {
          * Yields one list per "/"-separated segment, so dropped short lines are not restored.
          */
         fun decodeLines(string: String): MutableList<MutableList<LatLng>> {
-            return string.split("/")
+            return string.split("/").filter { it.isNotEmpty() }
                 .map { Polygon.decodeLine(it).toMutableList() }.toMutableList()
         }
     }
