@@ -393,6 +393,13 @@ class PastureVC(
         reloadingViews = false
     }
 
+    override fun unmake(view: View) {
+        // createView registers the listener again when the view is rebuilt.
+        eventQuery.removeChangeListener(eventListener)
+        recyclerView = null
+        super.unmake(view)
+    }
+
     /**
      * backAction is never called here. Clearing pastureObs is the only effect of a back press on
      * this controller.
