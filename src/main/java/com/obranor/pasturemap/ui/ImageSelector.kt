@@ -88,15 +88,21 @@ internal class ImagePickFragment : Fragment() {
             // A picker that grants no lasting access still lets the photo be read now.
         }
         requireFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss()
-        onPicked(picked)
+        val callback = pendingOnPicked ?: onPicked
+        pendingOnPicked = null
+        callback(picked)
     }
 
     companion object {
         const val REQUEST_IMAGE = 4210
 
+        // Kept here as well so a fragment re-created with its activity still reaches the caller.
+        private var pendingOnPicked: ((Uri?) -> Unit)? = null
+
         fun pick(activity: VCActivity, onPicked: (Uri?) -> Unit) {
             val fragment = ImagePickFragment()
             fragment.onPicked = onPicked
+            pendingOnPicked = onPicked
             activity.supportFragmentManager.beginTransaction().add(fragment, "ImagePickFragment").commitNow()
             fragment.startActivityForResult(Intent(Intent.ACTION_OPEN_DOCUMENT)
                     .addCategory(Intent.CATEGORY_OPENABLE)
