@@ -153,6 +153,7 @@ fun getGrazingEvents(events: ObservableList<Pair<Event, Pasture>>): List<Grazing
         val moveInIndex = copy.indexOfFirst { possibleMoveOut ->
             event.first.recordType == Event.Type.MoveIn &&
                     possibleMoveOut.first.recordType == Event.Type.MoveOut &&
+                    possibleMoveOut.second.uuid == event.second.uuid &&
                     (event.first.recordDate?.time ?: 0L) < (possibleMoveOut.first.recordDate?.time ?: 0L)
         }
 
@@ -161,6 +162,7 @@ fun getGrazingEvents(events: ObservableList<Pair<Event, Pasture>>): List<Grazing
         val moveOutIndex = copy.indexOfFirst { possibleMoveIn ->
             possibleMoveIn.first.recordType == Event.Type.MoveIn &&
                     event.first.recordType == Event.Type.MoveOut &&
+                    possibleMoveIn.second.uuid == event.second.uuid &&
                     (possibleMoveIn.first.recordDate?.time ?: 0L) < (event.first.recordDate?.time ?: 0L)
         }
 
