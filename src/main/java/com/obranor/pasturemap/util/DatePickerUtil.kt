@@ -422,7 +422,7 @@ fun minPlannedMoveDate(
         .map { it.getLatestMoveOut()?.first }
         .maxByOrNull { it?.recordDate?.time ?: 0L }
 
-    // Now is always a candidate, so the minimum is never later than the current time. A missing
+    // Now is always a candidate, so the result is never earlier than the current time. A missing
     // move-in or move-out adds 0L instead.
     possibleDates.add(Date().time)
     possibleDates.add(latestMoveIn?.recordDate?.time?.plus(oneHour) ?: 0L)
@@ -431,7 +431,7 @@ fun minPlannedMoveDate(
     // While performing a planned move, null means the earliest allowed time is past the end of
     // today.
     if (performingPlannedMove) {
-        val result = possibleDates.minOrNull() ?: 0L
+        val result = possibleDates.maxOrNull() ?: 0L
         return when {
             result <= com.obranor.pasturemap.util.endOfDay() -> Date(result)
             else -> null
@@ -443,13 +443,13 @@ fun minPlannedMoveDate(
         possibleDates.add(latestPlannedMove?.recordDate?.time?.plus(oneHour) ?: 0L)
     }
 
-    return Date(possibleDates.minOrNull() ?: 0L)
+    return Date(possibleDates.maxOrNull() ?: 0L)
 }
 
 fun maxPlannedMoveDate(event: Event, herds: List<Herd>): Date {
     val nextPlannedMove = herds
         .map { it.getNextPlannedMove(event)?.first }
-        .minByOrNull { it?.recordDate?.time ?: 0L }
+        .minByOrNull { it?.recordDate?.time ?: distantFuture }
     return nextPlannedMove?.recordDate?.let { Date(it.time - oneHour) }
         ?: Date(distantFuture)
 }
