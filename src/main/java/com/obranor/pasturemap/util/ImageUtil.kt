@@ -20,9 +20,9 @@ fun saveDownloadedImage(activity: VCActivity, uriObs: MutableObservableProperty<
                     bitmap,
                     SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US).format(Date()),
                     "PastureMap"
-            )
-            // Runs after uriObs is set, so the callback sees the new value, which is null if the
-            // insert failed.
+            ) ?: return@requestPermissions
+            // Runs after uriObs is set, so the callback sees the new value. A failed insert keeps
+            // the old value and skips the callback.
             callback()
         }
 }
