@@ -10,6 +10,10 @@ class Realm private constructor(internal val store: RealmStore) {
 
     fun interface Transaction {
         fun execute(realm: Realm)
+
+        fun interface OnSuccess {
+            fun onSuccess()
+        }
     }
 
     fun <E : RealmModel> where(clazz: Class<E>): RealmQuery<E> = RealmQuery(this, clazz)
@@ -28,7 +32,15 @@ class Realm private constructor(internal val store: RealmStore) {
 
     /** Returns at once; the transaction runs on this thread's looper (the main one if it has none). */
     fun executeTransactionAsync(transaction: Transaction) {
-        Handler(Looper.myLooper() ?: Looper.getMainLooper()).post { executeTransaction(transaction) }
+        executeTransactionAsync(transaction, Transaction.OnSuccess {})
+    }
+
+    /** As above; once the transaction has committed, [onSuccess] runs on the same looper. */
+    fun executeTransactionAsync(transaction: Transaction, onSuccess: Transaction.OnSuccess) {
+        Handler(Looper.myLooper() ?: Looper.getMainLooper()).post {
+            executeTransaction(transaction)
+            onSuccess.onSuccess()
+        }
     }
 
     fun insertOrUpdate(obj: RealmModel) {

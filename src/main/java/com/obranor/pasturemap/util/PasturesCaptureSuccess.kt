@@ -19,14 +19,14 @@ internal class PasturesCaptureSuccess(
             doUiThread {
                 // A successful response is assumed to carry a non-null result.
                 val allPastures = fetchResponse.result!!.flatten()
-                // Sync times are recorded before the background write starts.
-                setSyncTime("paddock", allPastures.map { x -> x.datetimeModified.time })
+                // Sync times are recorded once the background write has committed.
                 PastureMapApplication.realm.executeTransactionAsync(object: Realm.Transaction {
                     override fun execute(bgRealm: Realm) {
                         bgRealm.insertOrUpdate(allPastures)
-                        // Posted from inside the background transaction, before Realm commits it.
-                        doUiThread { onComplete(allPastures, emptyList()) }
                     }
+                }, Realm.Transaction.OnSuccess {
+                    setSyncTime("paddock", allPastures.map { x -> x.datetimeModified.time })
+                    onComplete(allPastures, emptyList())
                 })
             }
         }
