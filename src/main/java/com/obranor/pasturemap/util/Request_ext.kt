@@ -38,11 +38,7 @@ fun Request.Builder.lambdaPaginateAnimals(
         try {
             val response = client.newCall(request).execute()
             if (response.isSuccessful) {
-                val stringResponse = try {
-                    response.body()?.string().orEmpty()
-                } catch (exc: Exception) {
-                    ""
-                }
+                val stringResponse = response.body()?.string().orEmpty()
                 val jsonObj = JsonParser.parseString(stringResponse)
                 val results = jsonObj["results"]
                 // The URL of the next page is stored for the following request
