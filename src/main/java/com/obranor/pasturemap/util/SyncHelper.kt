@@ -425,11 +425,11 @@ object SyncHelper {
             }
             r.insertOrUpdate(SyncHelper.subdivisionLinesToPushQuery)
 
-            SyncHelper.pastureEventsToPush.forEach {
+            SyncHelper.pastureEventsToPushQuery.forEach {
                 it.needsSync = false
                 it.deleted = true
             }
-            r.insertOrUpdate(SyncHelper.pastureEventsToPush)
+            r.insertOrUpdate(SyncHelper.pastureEventsToPushQuery)
         }
     }
 
