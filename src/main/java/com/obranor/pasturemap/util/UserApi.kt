@@ -91,7 +91,7 @@ interface UserApi {
         val masqueradeEmail = prefs.getString("masquerade", null)
         val email = prefs.getString("username", null)
         val password = prefs.getString("password", null)
-        return if(email != null && password != null) if(masqueradeEmail != null) masquerade(masqueradeEmail, password) else login(email, password) else null
+        return if(password != null) if(masqueradeEmail != null) masquerade(masqueradeEmail, password) else if(email != null) login(email, password) else null else null
     }
 
     // Provided Functions
@@ -106,7 +106,7 @@ interface UserApi {
             try {
                 val response = client.newCall(request).execute()
                 if (response.isSuccessful) {
-                    val json = try { response.body()?.string() ?: "" } catch (e: Exception) { "" }
+                    val json = response.body()?.string() ?: ""
                     val result = MyGson.gson.fromJson<User>(json)
                     TypedResponse(response.code(), result, response.kotlinHeaders, null, null, request.debugInfoString)
                 } else {
