@@ -23,9 +23,9 @@ class PasturesCurrentCall constructor(
         return try {
             val response = client.newCall(request).execute()
             if(response.isSuccessful) {
-                // A missing or unreadable body becomes an empty string, which Gson parses to null,
+                // A missing body becomes an empty string, which Gson parses to null,
                 // so the success code comes with no data.
-                val body = try { response.body()?.string() ?: "" } catch(e:Exception){ "" }
+                val body = response.body()?.string() ?: ""
                 // Wildcard generic types are reduced so Gson can deserialize them
                 val type = PasturesCurrentTypeToken().type
                 val rawType = if (type is ParameterizedType && type.isWildcard()) type.rawType else removeTypeWildcards(type)

@@ -23,9 +23,9 @@ class PasturesPastCall constructor(
         return try {
             val response = client.newCall(request).execute()
             if(response.isSuccessful) {
-                // A missing or unreadable body becomes an empty string, and Gson returns null for
+                // A missing body becomes an empty string, and Gson returns null for
                 // it, so success can carry no data.
-                val body = try { response.body()?.string() ?: "" } catch(e:Exception){ "" }
+                val body = response.body()?.string() ?: ""
                 // Wildcard generic types are reduced so Gson can deserialize them
                 val type = PasturesPastTypeToken().type
                 val rawType = if (type is ParameterizedType && type.isWildcard()) type.rawType else removeTypeWildcards(type)

@@ -23,9 +23,9 @@ class RanchEventsCall constructor(
         return try {
             val response = client.newCall(request).execute()
             if(response.isSuccessful) {
-                // A missing or unreadable body becomes an empty string; Gson returns null for it,
+                // A missing body becomes an empty string; Gson returns null for it,
                 // so success may carry no events.
-                val body = try { response.body()?.string() ?: "" } catch(e:Exception){ "" }
+                val body = response.body()?.string() ?: ""
                 // Wildcard generic types are reduced so Gson can deserialize them
                 val type = RanchEventsTypeToken().type
                 val rawType = if (type is ParameterizedType && type.isWildcard()) type.rawType else removeTypeWildcards(type)

@@ -23,9 +23,9 @@ class SeasonsCall constructor(
         return try {
             val response = client.newCall(request).execute()
             if(response.isSuccessful) {
-                // An absent or unreadable body becomes an empty string, so Gson yields a null list
+                // An absent body becomes an empty string, so Gson yields a null list
                 // alongside the success code.
-                val body = try { response.body()?.string() ?: "" } catch(e:Exception){ "" }
+                val body = response.body()?.string() ?: ""
                 // Wildcard generic types are reduced so Gson can deserialize them
                 val type = SeasonsTypeToken().type
                 val rawType = if (type is ParameterizedType && type.isWildcard()) type.rawType else removeTypeWildcards(type)

@@ -152,7 +152,7 @@ interface UserApi {
             try {
                 val response = client.newCall(request).execute()
                 if (response.isSuccessful) {
-                    val json = try { response.body()?.string() ?: "" } catch (e: Exception) { "" }
+                    val json = response.body()?.string() ?: ""
                     val result = MyGson.gson.fromJson<User>(json)
                     TypedResponse(response.code(), result, response.kotlinHeaders, null, null, request.debugInfoString)
                 } else {
@@ -207,7 +207,7 @@ interface UserApi {
             try {
                 val response = client.newCall(request).execute()
                 if (response.isSuccessful) {
-                    val json = try { response.body()?.string() ?: "" } catch (e: Exception) { "" }
+                    val json = response.body()?.string() ?: ""
                     val result = MyGson.gson.fromJson<User>(json)
                     TypedResponse(response.code(), result, response.kotlinHeaders, null, null, request.debugInfoString)
                 } else {
