@@ -172,14 +172,14 @@ open class PastureRealm : RealmObject {
             }
 
             // Grazing exclusions are loaded in full and filtered in memory. An event with no
-            // paddock uuids applies everywhere; otherwise it must list this pasture's
+            // paddock uuids applies everywhere; otherwise it must list this pasture or its
             // parentPaddockUuid.
             it.allExclusions = PastureMapApplication.realm
                 .where(RanchEvent::class.java)
                 .equalTo("preventGrazing", true)
                 .findAll()
                 .filter { exclusionZone ->
-                    exclusionZone.paddockUuids.isEmpty() || exclusionZone.paddockUuids.contains(it.parentPaddockUuid)
+                    exclusionZone.paddockUuids.isEmpty() || exclusionZone.paddockUuids.contains(it.uuid) || exclusionZone.paddockUuids.contains(it.parentPaddockUuid)
                 }
 
             //From EVENT
