@@ -143,7 +143,7 @@ open class Poly(open val points: List<PointF>, val isOpen: Boolean = true) {
             val minY = min(line.pointA.y, line.pointB.y)
             val maxY = max(line.pointA.y, line.pointB.y)
 
-            minY <= point.y && point.y <= maxY
+            minY <= point.y && point.y < maxY
         }
 
         val intersectCount = halfOpenLineSegments.count { (pointA, pointB) ->
