@@ -56,7 +56,7 @@ class PastureManagementVC(
         }
         var pastPasture: Pasture? = null
         // Stack changes run on the UI thread, whichever thread sets pastureObs.
-        pastureObs.add { pasture ->
+        fullLifecycle.listen(pastureObs) { pasture ->
             doUiThread {
                 // Compare by uuid, so a new copy of the same pasture does not rebuild the stack.
                 // Only a change of pasture or to or from null does.
