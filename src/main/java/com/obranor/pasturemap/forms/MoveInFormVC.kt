@@ -168,6 +168,8 @@ class MoveInFormVC(
             PastureMapApplication.context.resources.getString(R.string.move_in),
             { context.hideSoftInput(); onComplete(false) },
             { runningObs ->
+                validations.clear()
+                addExclusionValidations(pasture, recordDateObs.value, validations)
                 if (validations.validOrSnackbar(this)) {
                     context.hideSoftInput()
                     try {
@@ -213,9 +215,6 @@ class MoveInFormVC(
                         // of the 3rd and minDate on the 5th, the form opens on the 5th.
                         if (minDate!!.after(recordDateObs.value)) recordDateObs.value = minDate
                         if (maxDate!!.before(recordDateObs.value)) recordDateObs.value = maxDate
-                        // Exclusion checks are built once, from the date as clamped here. Picking
-                        // another date later does not rebuild them.
-                        addExclusionValidations(pasture, recordDateObs.value, validations)
 
                         linearLayout {
                             gravity = Gravity.CENTER_VERTICAL

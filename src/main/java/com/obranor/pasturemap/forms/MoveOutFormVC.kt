@@ -107,6 +107,8 @@ class MoveOutFormVC(
             Event.Type.MoveOut.display,
             { context.hideSoftInput(); onComplete(false) },
             { runningObs ->
+                validations.clear()
+                addExclusionValidations(pasture, recordDateObs.value, validations)
                 if (validations.validOrSnackbar(this)) {
                     context.hideSoftInput()
                     runningObs.value = true
@@ -133,7 +135,6 @@ class MoveOutFormVC(
                         // The form opens on a date inside the bounds.
                         if (minDate.after(recordDateObs.value)) recordDateObs.value = minDate
                         if (maxDate.before(recordDateObs.value)) recordDateObs.value = maxDate
-                        addExclusionValidations(pasture, recordDateObs.value, validations)
 
                         val minDateObs = StandardObservableProperty(minDate)
                         val maxDateObs = StandardObservableProperty(maxDate)

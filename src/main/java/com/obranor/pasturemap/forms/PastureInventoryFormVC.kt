@@ -113,6 +113,8 @@ class PastureInventoryFormVC(
             context.hideSoftInput()
             onComplete(false)
         }, {
+            validation.clear()
+            addExclusionValidations(pasture, recordDateObs.value, validation)
             if (validation.validOrSnackbar(this)) {
                 context.hideSoftInput()
                 save()
@@ -134,8 +136,6 @@ class PastureInventoryFormVC(
                     // latest allowed date is the end of today.
                     val minDate = Date(TabsVC.currentSeason?.startDate?.time ?: 0)
                     val maxDate = Date(endOfDay())
-                    // Receives the date value held when the form is built, not the observable.
-                    addExclusionValidations(pasture, recordDateObs.value, validation)
                     layoutDate(ui, minDate, maxDate, pasture, recordDateObs)
                     layoutTime(ui, minDate, maxDate, recordDateObs)
                     layoutDetails(ui, R.string.forage, resourceStringUnitForage(API.useMetric), forageObs, null, editableObs)
