@@ -42,6 +42,7 @@ import com.obranor.pasturemap.util.addEndOfDayValidation
 import com.obranor.pasturemap.util.addExclusionValidations
 import com.obranor.pasturemap.util.createDisabledDaysArray
 import com.obranor.pasturemap.util.forageFromDisplay
+import com.obranor.pasturemap.util.isSameDay
 import com.obranor.pasturemap.util.minMoveOutDate
 import com.obranor.pasturemap.util.minPlannedMoveDate
 import com.obranor.pasturemap.util.endOfDay
@@ -324,9 +325,9 @@ class MoveFormVC(
                                                             false
                                                     )
 
-                                                    if(calendar.time.before(minDate))
+                                                    if(calendar.time.before(minDate) || isSameDay(calendar, minDate))
                                                         tpd.setMinTime(minDate.getHours(), minDate.getMinutes(), 0)
-                                                    if (calendar.time.after(maxDate))
+                                                    if (calendar.time.after(maxDate) || isSameDay(calendar, maxDate))
                                                         tpd.setMaxTime(maxDate.getHours(), maxDate.getMinutes(), 0)
 
                                                     tpd.show(manager.supportFragmentManager, "TimePicker")

@@ -46,6 +46,7 @@ import com.obranor.pasturemap.util.deleteEventAndLinkedEvents
 import com.obranor.pasturemap.util.editOrSplitEvent
 import com.obranor.pasturemap.util.forageFromDisplay
 import com.obranor.pasturemap.util.forageToDisplay
+import com.obranor.pasturemap.util.isSameDay
 import com.obranor.pasturemap.util.maxMoveInDate
 import com.obranor.pasturemap.util.minMoveInDate
 import com.obranor.pasturemap.util.minMoveOutDate
@@ -154,12 +155,6 @@ class MoveInFormVC(
 
     override fun getTitle(resources: Resources): String {
         return event.recordType.display
-    }
-
-    private fun isSameDay(calendar: Calendar, date: Date): Boolean {
-        val other = Calendar.getInstance().apply { time = date }
-        return calendar[Calendar.YEAR] == other[Calendar.YEAR] &&
-                calendar[Calendar.DAY_OF_YEAR] == other[Calendar.DAY_OF_YEAR]
     }
 
     override fun createView(ui: AnkoContext<VCActivity>): View {

@@ -235,16 +235,22 @@ fun ViewGroup.buttonTimeInterval (minDate: Date, maxDate: Date, activity: VCActi
                             else -> minDate.minutes
                         },
                         false)
-                // Picker bounds are applied only when the current value already lies outside the
-                // range. A value inside the range leaves the picker unbounded.
-                if (calendar.time.before(minDate)) picker.setMinTime(minDate.hours, minDate.minutes, 0)
-                if (calendar.time.after(maxDate)) picker.setMaxTime(maxDate.hours, maxDate.minutes, 0)
+                // Picker bounds are applied when the current value lies outside the range or on a
+                // bound's day.
+                if (calendar.time.before(minDate) || isSameDay(calendar, minDate)) picker.setMinTime(minDate.hours, minDate.minutes, 0)
+                if (calendar.time.after(maxDate) || isSameDay(calendar, maxDate)) picker.setMaxTime(maxDate.hours, maxDate.minutes, 0)
                 picker.show(activity.supportFragmentManager, "TimePicker")
                 lastTime = currentTime
             }
         }
     }
     return button
+}
+
+fun isSameDay(calendar: Calendar, date: Date): Boolean {
+    val other = Calendar.getInstance().apply { time = date }
+    return calendar[Calendar.YEAR] == other[Calendar.YEAR] &&
+            calendar[Calendar.DAY_OF_YEAR] == other[Calendar.DAY_OF_YEAR]
 }
 
 /**
@@ -282,8 +288,8 @@ fun VCActivity.timePickerInterval (minDate: Date, maxDate: Date, start: Calendar
             },
             false)
             .apply {
-                if (start.time.before(minDate)) setMinTime(minDate.hours, minDate.minutes, 0)
-                if (start.time.after(maxDate)) setMaxTime(maxDate.hours, maxDate.minutes, 0)
+                if (start.time.before(minDate) || isSameDay(start, minDate)) setMinTime(minDate.hours, minDate.minutes, 0)
+                if (start.time.after(maxDate) || isSameDay(start, maxDate)) setMaxTime(maxDate.hours, maxDate.minutes, 0)
                 show(this@timePickerInterval.supportFragmentManager, "TimePicker")
             }
 }
