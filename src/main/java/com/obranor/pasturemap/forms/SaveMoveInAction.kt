@@ -24,7 +24,8 @@ class SaveMoveInAction(private val vc: GrazingCardFormVC, private val eventsToSa
             vc.moveInEvent.taskDetails?.datetimeCompleted = Date()
         }
 
-        // Snapshots are appended, so each call adds one per given uuid to any already present.
+        // The snapshots are replaced by one per given uuid.
+        vc.moveInEvent.herdSnapshots.clear()
         for (herd in givenHerdUuids) {
             vc.moveInEvent.herdSnapshots.add(HerdSnapshot().apply {
                 this.herdUuid = herd

@@ -25,6 +25,7 @@ class UpdateMoveOutEvent(private val formVC: GrazingCardFormVC, private val even
             notes = formVC.outNotesObs.value ?: ""
             location = formVC.outLocationObs.value
             taskDetails = null
+            herdSnapshots.clear()
             for (uuid in givenHerdUuids) {
                 val snapshot = HerdSnapshot().apply {
                     herdUuid = uuid
