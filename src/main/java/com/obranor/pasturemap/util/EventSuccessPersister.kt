@@ -9,6 +9,7 @@ internal class EventSuccessPersister(private val response: TypedResponse<List<Li
         // The merged result holds one list per request, so it is flattened before storing. Throws
         // if result is null.
         val list = response.result!!.flatten()
-        PastureMapApplication.realm.executeTransactionAsync(RanchEventsSaveTransaction(list, onComplete))
+        val save = RanchEventsSaveTransaction(list, onComplete)
+        PastureMapApplication.realm.executeTransactionAsync(save, save)
     }
 }

@@ -15,12 +15,15 @@ class HerdsCaptureSuccess(private val call: () -> TypedResponse<List<List<Herd>>
                 // Assumes a successful response has a result. Pages are flattened, so two pages of
                 // 3 give 6 herds.
                 val allHerds = response.result!!.flatten()
-                setSyncTime("herd", allHerds.map { it.datetimeModified.time })
                 PastureMapApplication.realm.executeTransactionAsync(
                         { bgRealm ->
                             bgRealm.insertOrUpdate(allHerds)
-                            // Runs only after the insert, on the UI thread, with no errors.
-                            doUiThread { onComplete(allHerds, emptyList()) }
+                        },
+                        {
+                            // Runs only after the insert has committed, on the UI thread, with no
+                            // errors.
+                            setSyncTime("herd", allHerds.map { it.datetimeModified.time })
+                            onComplete(allHerds, emptyList())
                         }
                 )
             }

@@ -18,9 +18,8 @@ class InfrastructuresCaptureSuccess(private val call: () -> TypedResponse<List<L
                 // Successful responses are assumed to carry a result. All pages merge into one
                 // list.
                 val allInfrastructures = response.result!!.flatten()
-                // Sync time is taken from the modified times before the data is saved.
-                setSyncTime("infrastructure", allInfrastructures.map { it.datetimeModified.time })
-                PastureMapApplication.realm.executeTransactionAsync(InfrastructuresSaveTransaction(allInfrastructures, onComplete))
+                val save = InfrastructuresSaveTransaction(allInfrastructures, onComplete)
+                PastureMapApplication.realm.executeTransactionAsync(save, save)
             }
         }
         return response

@@ -1,6 +1,5 @@
 package com.obranor.pasturemap.util
 
-import com.lightningkite.kotlin.async.doUiThread
 import com.lightningkite.kotlin.networking.TypedResponse
 import com.obranor.pasturemap.models.Infrastructure
 import io.realm.Realm
@@ -8,16 +7,21 @@ import io.realm.Realm
 internal class InfrastructuresSaveTransaction(
     private val allInfrastructures: List<Infrastructure>,
     private val onComplete: (List<Infrastructure>, List<TypedResponse<*>>) -> Unit
-) : Realm.Transaction {
+) : Realm.Transaction, Realm.Transaction.OnSuccess {
     /**
      * Realm runs this on a background thread.
      */
     override fun execute(bgRealm: Realm) {
         bgRealm.insertOrUpdate(allInfrastructures)
+    }
 
-        // onComplete goes back to the UI thread with no errors, posted before Realm commits the
-        // write.
-        doUiThread { onComplete(allInfrastructures, emptyList()) }
+    /**
+     * Realm runs this on the UI thread once it has committed the write. Sync time is taken from
+     * the modified times of the saved data, and onComplete gets no errors.
+     */
+    override fun onSuccess() {
+        setSyncTime("infrastructure", allInfrastructures.map { it.datetimeModified.time })
+        onComplete(allInfrastructures, emptyList())
     }
 
 }

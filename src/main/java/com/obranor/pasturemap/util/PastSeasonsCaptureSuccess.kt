@@ -17,16 +17,14 @@ class PastSeasonsCaptureSuccess(private val thisCaptureSuccess: () -> TypedRespo
                 // flattened into one.
                 val explodedPastures = result.result!!.flatten()
 
-                // Sync time is recorded from every pasture's modified time before the write
-                // starts.
-                setSyncTime("paddockPast", explodedPastures.map { it.datetimeModified.time })
-                PastureMapApplication.realm.executeTransactionAsync {
+                PastureMapApplication.realm.executeTransactionAsync({
                     it.insertOrUpdate(explodedPastures)
-                    // onComplete gets the flattened pastures and an empty error list.
-                    doUiThread {
-                        onComplete(explodedPastures, listOf())
-                    }
-                }
+                }, {
+                    // Sync time is recorded from every pasture's modified time once the write has
+                    // committed. onComplete gets the flattened pastures and an empty error list.
+                    setSyncTime("paddockPast", explodedPastures.map { it.datetimeModified.time })
+                    onComplete(explodedPastures, listOf())
+                })
             }
         }
         return result

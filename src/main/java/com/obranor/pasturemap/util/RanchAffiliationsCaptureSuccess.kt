@@ -19,9 +19,8 @@ class RanchAffiliationsCaptureSuccess(private val thisCaptureSuccess: () -> (Typ
 
                 // The write is started from the UI thread; the transaction passes the affiliations
                 // on to onComplete.
-                PastureMapApplication.realm.executeTransactionAsync(
-                        AffiliationInsertTransaction(ranchAffiliations, onComplete)
-                )
+                val save = AffiliationInsertTransaction(ranchAffiliations, onComplete)
+                PastureMapApplication.realm.executeTransactionAsync(save, save)
             }
         }
         return result

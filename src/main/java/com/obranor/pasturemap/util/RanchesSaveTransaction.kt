@@ -1,6 +1,5 @@
 package com.obranor.pasturemap.util
 
-import com.lightningkite.kotlin.async.doUiThread
 import com.lightningkite.kotlin.networking.TypedResponse
 import com.obranor.pasturemap.API
 import com.obranor.pasturemap.models.Ranch
@@ -9,7 +8,7 @@ import io.realm.Realm
 class RanchesSaveTransaction(
         private val newRanches:List<Ranch>,
         private val onComplete:(List<Ranch>, List<TypedResponse<*>>) -> Unit
-) : Realm.Transaction {
+) : Realm.Transaction, Realm.Transaction.OnSuccess {
     override fun execute(bgRealm: Realm) {
         // Each ranch takes its role from the matching initial ranch of the user, or "" if none.
         val ranches = newRanches.map {
@@ -18,8 +17,9 @@ class RanchesSaveTransaction(
             it.apply { role = API.user?.initialRanches?.firstOrNull { ranch -> it.uuid == ranch.uuid }?.role ?: "" }
         }
         bgRealm.insertOrUpdate(ranches)
-        // Posted from inside execute, so the callback is queued before Realm commits the
-        // transaction.
-        doUiThread(RanchesDeliverCallback(onComplete, ranches))
     }
+
+    // Runs on the UI thread once Realm has committed the transaction. The ranches were changed in
+    // place, so newRanches holds their roles.
+    override fun onSuccess() = RanchesDeliverCallback(onComplete, newRanches)()
 }

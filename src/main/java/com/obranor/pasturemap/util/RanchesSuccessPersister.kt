@@ -9,6 +9,7 @@ internal class RanchesSuccessPersister(private val response: TypedResponse<List<
         // Ranch results are already one flat list, so they are stored as is. Throws if result is
         // null.
         val list = response.result!!
-        PastureMapApplication.realm.executeTransactionAsync(RanchesSaveTransaction(list, onComplete))
+        val save = RanchesSaveTransaction(list, onComplete)
+        PastureMapApplication.realm.executeTransactionAsync(save, save)
     }
 }

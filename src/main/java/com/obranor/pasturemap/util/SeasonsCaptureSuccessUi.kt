@@ -13,6 +13,7 @@ class SeasonsCaptureSuccessUi(
     private fun perform() {
         // Assumes a successful response has a non-null result; flatten joins the lists, e.g.
         // [[a,b],[c]] becomes [a,b,c].
-        PastureMapApplication.realm.executeTransactionAsync(SeasonsSaveTransaction(response.result!!.flatten(), onComplete))
+        val save = SeasonsSaveTransaction(response.result!!.flatten(), onComplete)
+        PastureMapApplication.realm.executeTransactionAsync(save, save)
     }
 }

@@ -11,14 +11,9 @@ class SubdivisionLinesSuccessStore(private val response: TypedResponse<List<List
         val allLines = response.result!!.flatten()
 
 
-        setSyncTime(
-                "subdivisionlines",
-                allLines
-                        .map { it.datetimeModified.time })
-
-        // The insert runs on a Realm background thread, and onComplete is queued from inside that
-        // transaction.
-        PastureMapApplication.realm.executeTransactionAsync(
-                SubdivisionLinesSaveTransaction(allLines, onComplete))
+        // The insert runs on a Realm background thread; the sync time is set and onComplete runs
+        // once that transaction has committed.
+        val save = SubdivisionLinesSaveTransaction(allLines, onComplete)
+        PastureMapApplication.realm.executeTransactionAsync(save, save)
     }
 }
