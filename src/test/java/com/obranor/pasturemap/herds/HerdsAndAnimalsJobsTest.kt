@@ -3,6 +3,7 @@ package com.obranor.pasturemap.herds
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.Switch
 import com.google.gson.JsonObject
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.obranor.pasturemap.AppDriver
@@ -118,6 +119,24 @@ class HerdsAndAnimalsJobsTest {
     }
 
     @Test
+    fun inMetricTheSeasonStartFormKeepsTheStandardAnimalUnitThatItShowsUntouched() {
+        val ranch = app.register("mia@ranch.example", "pw-mia", "Mia")
+        app.launch()
+        assertTrue(app.logIn("mia@ranch.example", "pw-mia"))
+        app.tab(3)
+        app.tap(app.shown<Switch>().single())
+        assertTrue(app.waitFor { !app.call("GET", "user/me").asJsonObject["pref_imperial_units"].asBoolean })
+
+        app.tab(2)
+        app.tapDescribed("Add herd")
+        assertTrue(app.texts().containsAll(listOf("454", "kg")))
+        pickDate()
+        app.tap("Continue to the herd")
+        assertTrue(app.waitFor { !app.call("GET", "ranch/$ranch").asJsonObject["season_start_date"].isJsonNull })
+        assertEquals(1000.0, app.call("GET", "ranch/$ranch").asJsonObject["standard_animal_unit"].asDouble, 0.0)
+    }
+
+    @Test
     fun movingAGrazingHerdFromItsPinToATappedPastureRecordsItsMoveOutAndMoveInOnTheServer() {
         val (ranch, north, hill, herd) = steersGrazingNorthField("mo@ranch.example")
 
@@ -221,6 +240,30 @@ class HerdsAndAnimalsJobsTest {
         assertEquals(listOf("C1", "Cows 3", "Cows 4", "Cows 5", "Daisy"), animals().map { it["identification"].asString }.sorted())
         assertTrue(app.texts().containsAll(listOf("C1", "Daisy", "Cows 3", "Cows 4", "Cows 5")))
         assertEquals(listOf(800.0, 800.0, 800.0), animals().filter { it["identification"].asString.startsWith("Cows") }.map { it["weight"].asDouble })
+    }
+
+    @Test
+    fun editingAWeighedAnimalKeepsItsWeighInOnTheServer() {
+        val ranch = app.register("wes@ranch.example", "pw-wes", "Wes")
+        app.call("PATCH", "ranch/$ranch", """{"season_start_date": "${Instant.now().minus(Duration.ofDays(60))}"}""")
+        val cows = app.call("POST", "ranch/$ranch/herd", """{"identification": "Cows", "species": "cattle"}""").asJsonObject["uuid"].asString
+        val weighDate = Instant.now().minus(Duration.ofDays(10)).toString()
+        app.call("POST", "ranch/$ranch/herd/$cows/animal", """[{"identification": "Daisy", "herd_uuid": "$cows", "weight": 500,
+            "weigh_date": "$weighDate", "avg_daily_weight_gain": 2}]""")
+        val daisy = { app.call("GET", "ranch/$ranch/herd/$cows/animal/v2").asJsonObject["results"].asJsonArray.single().asJsonObject }
+        app.launch()
+        assertTrue(app.logIn("wes@ranch.example", "pw-wes"))
+
+        app.tab(2)
+        app.tap("Cows")
+        app.tap(app.texts().single { it.startsWith("1 @ avg") })
+        app.tap("Daisy")
+        app.tapDescribed("Edit animal")
+        val form = app.dialog()!!.window.decorView
+        app.type(app.field("Animal name", form), "Daisy May")
+        app.tap("Save", form)
+        assertTrue(app.waitFor { daisy()["identification"].asString == "Daisy May" })
+        assertEquals(500.0, daisy()["weight"].asDouble, 0.0)
     }
 
     @Test

@@ -98,6 +98,8 @@ class HerdsJobsTest {
     @Test
     fun renamingAHerdWithEditHerdShowsTheNewNameAndReachesTheServer() {
         val (ranch, herd) = ranchWithHerd("eve@ranch.example", "Cow herd")
+        // A colour that is none of the form's presets.
+        app.call("PATCH", "ranch/$ranch/herd/$herd", """{"color": "#123456"}""")
         openTheHerdsTab("eve@ranch.example")
 
         app.tap("Cow herd")
@@ -107,6 +109,7 @@ class HerdsJobsTest {
         app.tap("Save", form)
         assertTrue(app.texts().contains("Mother cows"))
         assertTrue(app.waitFor { herdsOnServer(ranch).single { it["uuid"].asString == herd }["identification"].asString == "Mother cows" })
+        assertEquals("#123456", herdsOnServer(ranch).single { it["uuid"].asString == herd }["color"].asString)
     }
 
     @Test

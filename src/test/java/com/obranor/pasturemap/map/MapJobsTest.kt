@@ -223,11 +223,13 @@ class MapJobsTest {
         val herd = app.call("POST", "ranch/$ranch/herd", """{"identification": "Roamers", "species": "cattle"}""").asJsonObject["uuid"].asString
         for ((type, daysAgo) in listOf("Move In" to 60L, "Move Out" to 20L)) app.call("POST", "ranch/$ranch/season//historypoint",
             """{"record_type": "$type", "paddock_uuid": "$north", "herd_uuids": ["$herd"], "record_date": "${Instant.now().minus(Duration.ofDays(daysAgo))}"}""")
+        app.call("POST", "ranch/$ranch/event", """{"label": "Resting", "prevent_grazing": true, "paddock_uuids": ["$north"],
+            "start_date": "${Instant.now().minus(Duration.ofDays(1))}", "end_date": "${Instant.now().plus(Duration.ofDays(7))}"}""")
         app.launch()
         assertTrue(app.logIn("ola@ranch.example", "pw-1"))
 
         app.tapMap(inNorth40)
-        assertTrue(app.texts().containsAll(listOf("North 40", "12.5 acres", "20 rest days")))
+        assertTrue(app.texts().containsAll(listOf("North 40", "12.5 acres", "20 rest days", "Currently in exclusion", "Resting")))
         app.tapDescribed("Edit pasture")
         val pencil = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(listOf("Subdivide", "Edit boundaries", "Edit details", "Delete"), shadowOf(pencil).items.map { it.toString() })
