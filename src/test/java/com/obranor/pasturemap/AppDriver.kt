@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.Switch
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonElement
@@ -119,6 +120,13 @@ class AppDriver(val server: StubServer = StubServer().start()) {
     fun tab(index: Int) {
         shown<TabLayout>().first().getTabAt(index)!!.select()
         idle()
+    }
+
+    /** Turns on metric units with the Me tab's switch; true once the server's user has them. */
+    fun switchToMetric(): Boolean {
+        tab(3)
+        tap(shown<Switch>().single())
+        return waitFor { !call("GET", "user/me").asJsonObject["pref_imperial_units"].asBoolean }
     }
 
     /** Taps the item with the text in the list dialog that shows last (a selector). */

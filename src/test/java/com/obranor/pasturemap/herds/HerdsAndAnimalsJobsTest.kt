@@ -3,7 +3,6 @@ package com.obranor.pasturemap.herds
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import android.widget.Switch
 import com.google.gson.JsonObject
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.obranor.pasturemap.AppDriver
@@ -123,9 +122,7 @@ class HerdsAndAnimalsJobsTest {
         val ranch = app.register("mia@ranch.example", "pw-mia", "Mia")
         app.launch()
         assertTrue(app.logIn("mia@ranch.example", "pw-mia"))
-        app.tab(3)
-        app.tap(app.shown<Switch>().single())
-        assertTrue(app.waitFor { !app.call("GET", "user/me").asJsonObject["pref_imperial_units"].asBoolean })
+        assertTrue(app.switchToMetric())
 
         app.tab(2)
         app.tapDescribed("Add herd")

@@ -13,7 +13,6 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RadioButton
-import android.widget.Switch
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -318,9 +317,7 @@ class MapJobsTest {
         app.launch()
         assertTrue(app.logIn("rae@ranch.example", "pw-1"))
 
-        app.tab(3)
-        app.tap(app.shown<Switch>().single())
-        assertTrue(app.waitFor { !app.call("GET", "user/me").asJsonObject["pref_imperial_units"].asBoolean })
+        assertTrue(app.switchToMetric())
         app.tab(0)
         app.tapMap(inNorth40)
         assertTrue("5.1 ha" in app.texts())
