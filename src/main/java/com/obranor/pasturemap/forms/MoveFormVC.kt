@@ -41,8 +41,8 @@ import com.obranor.pasturemap.util.EVENT_EVENT_EDITED
 import com.obranor.pasturemap.util.addEndOfDayValidation
 import com.obranor.pasturemap.util.addExclusionValidations
 import com.obranor.pasturemap.util.createDisabledDaysArray
+import com.obranor.pasturemap.util.displayDaysDifference
 import com.obranor.pasturemap.util.forageFromDisplay
-import com.obranor.pasturemap.util.isSameDay
 import com.obranor.pasturemap.util.minMoveOutDate
 import com.obranor.pasturemap.util.minPlannedMoveDate
 import com.obranor.pasturemap.util.endOfDay
@@ -325,9 +325,9 @@ class MoveFormVC(
                                                             false
                                                     )
 
-                                                    if(calendar.time.before(minDate) || isSameDay(calendar, minDate))
+                                                    if(calendar.time.before(minDate) || calendar.time.displayDaysDifference(minDate) == 0)
                                                         tpd.setMinTime(minDate.getHours(), minDate.getMinutes(), 0)
-                                                    if (calendar.time.after(maxDate) || isSameDay(calendar, maxDate))
+                                                    if (calendar.time.after(maxDate) || calendar.time.displayDaysDifference(maxDate) == 0)
                                                         tpd.setMaxTime(maxDate.getHours(), maxDate.getMinutes(), 0)
 
                                                     tpd.show(manager.supportFragmentManager, "TimePicker")

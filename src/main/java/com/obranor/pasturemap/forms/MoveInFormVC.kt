@@ -43,10 +43,10 @@ import com.obranor.pasturemap.util.EVENT_EVENT_EDITED
 import com.obranor.pasturemap.util.addExclusionValidations
 import com.obranor.pasturemap.util.createDisabledDaysArray
 import com.obranor.pasturemap.util.deleteEventAndLinkedEvents
+import com.obranor.pasturemap.util.displayDaysDifference
 import com.obranor.pasturemap.util.editOrSplitEvent
 import com.obranor.pasturemap.util.forageFromDisplay
 import com.obranor.pasturemap.util.forageToDisplay
-import com.obranor.pasturemap.util.isSameDay
 import com.obranor.pasturemap.util.maxMoveInDate
 import com.obranor.pasturemap.util.minMoveInDate
 import com.obranor.pasturemap.util.minMoveOutDate
@@ -371,10 +371,10 @@ class MoveInFormVC(
                                                     }, startHour, startMinute, false).apply {
                                                         // Time limits are applied when the stored moment
                                                         // lies outside the bounds or on a bound's day.
-                                                        if (calendar.time.before(minDate) || isSameDay(calendar, minDate)) {
+                                                        if (calendar.time.before(minDate) || calendar.time.displayDaysDifference(minDate) == 0) {
                                                             setMinTime(minDate.hours, minDate.minutes, 0)
                                                         }
-                                                        if (calendar.time.after(maxDate) || isSameDay(calendar, maxDate)) {
+                                                        if (calendar.time.after(maxDate) || calendar.time.displayDaysDifference(maxDate) == 0) {
                                                             setMaxTime(maxDate.hours, maxDate.minutes, 0)
                                                         }
                                                         show(activity.supportFragmentManager, "TimePicker")

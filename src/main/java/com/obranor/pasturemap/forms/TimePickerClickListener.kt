@@ -4,7 +4,7 @@ import android.view.View
 import com.lightningkite.kotlin.anko.viewcontrollers.implementations.VCActivity
 import com.lightningkite.kotlin.date.toCalendar
 import com.lightningkite.kotlin.observable.property.StandardObservableProperty
-import com.obranor.pasturemap.util.isSameDay
+import com.obranor.pasturemap.util.displayDaysDifference
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import java.util.Calendar
 import java.util.Date
@@ -35,8 +35,8 @@ class TimePickerClickListener(private val cooldown: Long, private val ongoing: B
                 val startMinute = if (calendar.time.after(minDate)) (if (calendar.time.before(maxDate)) calendar[Calendar.MINUTE] else maxDate.minutes) else minDate.minutes
                 val dpd = TimePickerDialog.newInstance(TimeSetListener(calendar, dateObs, layout), startHour, startMinute, false)
                 // Set time picker dialog properties
-                if (calendar.time.before(minDate) || isSameDay(calendar, minDate)) dpd.setMinTime(minDate.hours, minDate.minutes, 0)
-                if (calendar.time.after(maxDate) || isSameDay(calendar, maxDate)) dpd.setMaxTime(maxDate.hours, maxDate.minutes, 0)
+                if (calendar.time.before(minDate) || calendar.time.displayDaysDifference(minDate) == 0) dpd.setMinTime(minDate.hours, minDate.minutes, 0)
+                if (calendar.time.after(maxDate) || calendar.time.displayDaysDifference(maxDate) == 0) dpd.setMaxTime(maxDate.hours, maxDate.minutes, 0)
                 dpd.show(owningActivity.supportFragmentManager, "TimePicker")
             }
             lastTime = time

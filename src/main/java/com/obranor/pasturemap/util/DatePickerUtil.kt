@@ -237,20 +237,14 @@ fun ViewGroup.buttonTimeInterval (minDate: Date, maxDate: Date, activity: VCActi
                         false)
                 // Picker bounds are applied when the current value lies outside the range or on a
                 // bound's day.
-                if (calendar.time.before(minDate) || isSameDay(calendar, minDate)) picker.setMinTime(minDate.hours, minDate.minutes, 0)
-                if (calendar.time.after(maxDate) || isSameDay(calendar, maxDate)) picker.setMaxTime(maxDate.hours, maxDate.minutes, 0)
+                if (calendar.time.before(minDate) || calendar.time.displayDaysDifference(minDate) == 0) picker.setMinTime(minDate.hours, minDate.minutes, 0)
+                if (calendar.time.after(maxDate) || calendar.time.displayDaysDifference(maxDate) == 0) picker.setMaxTime(maxDate.hours, maxDate.minutes, 0)
                 picker.show(activity.supportFragmentManager, "TimePicker")
                 lastTime = currentTime
             }
         }
     }
     return button
-}
-
-fun isSameDay(calendar: Calendar, date: Date): Boolean {
-    val other = Calendar.getInstance().apply { time = date }
-    return calendar[Calendar.YEAR] == other[Calendar.YEAR] &&
-            calendar[Calendar.DAY_OF_YEAR] == other[Calendar.DAY_OF_YEAR]
 }
 
 /**
@@ -288,8 +282,8 @@ fun VCActivity.timePickerInterval (minDate: Date, maxDate: Date, start: Calendar
             },
             false)
             .apply {
-                if (start.time.before(minDate) || isSameDay(start, minDate)) setMinTime(minDate.hours, minDate.minutes, 0)
-                if (start.time.after(maxDate) || isSameDay(start, maxDate)) setMaxTime(maxDate.hours, maxDate.minutes, 0)
+                if (start.time.before(minDate) || start.time.displayDaysDifference(minDate) == 0) setMinTime(minDate.hours, minDate.minutes, 0)
+                if (start.time.after(maxDate) || start.time.displayDaysDifference(maxDate) == 0) setMaxTime(maxDate.hours, maxDate.minutes, 0)
                 show(this@timePickerInterval.supportFragmentManager, "TimePicker")
             }
 }
