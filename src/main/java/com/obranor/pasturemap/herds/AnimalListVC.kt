@@ -128,4 +128,11 @@ class AnimalListVC(
             }.lparams(matchParent, wrapContent)
         }
     }
+
+    override fun unmake(view: View) {
+        // createView registers the listener again when the view is rebuilt.
+        animalQuery.removeChangeListener(animalListener)
+        recyclerView = null
+        super.unmake(view)
+    }
 }

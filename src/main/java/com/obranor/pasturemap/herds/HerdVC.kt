@@ -460,6 +460,13 @@ class HerdVC(val stack: VCStack, val herd: Herd, val herdObs: MutableObservableP
     }
 
 
+    override fun unmake(view: View) {
+        // createView registers the listener again when the view is rebuilt.
+        eventQuery.removeChangeListener(eventListener)
+        recyclerView = null
+        super.unmake(view)
+    }
+
     /**
      * backAction is never invoked; clearing herdObs is the only effect. Every herdObs binding in
      * this view returns early on null, so the views keep their last values.

@@ -230,6 +230,13 @@ class PastureListVC(
         recyclerView.adapter = adapter
     }
 
+    override fun unmake(view: View) {
+        // createView registers the listener again when the view is rebuilt.
+        pastureQuery.removeChangeListener(pastureListener)
+        recyclerView = null
+        super.unmake(view)
+    }
+
     override fun onBackPressed(backAction: () -> Unit) {
         // Back replaces the whole stack with a fresh list instead of popping this screen, and
         // backAction is never called.

@@ -3,6 +3,7 @@ package com.obranor.pasturemap.herds
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.obranor.pasturemap.AppDriver
@@ -253,7 +254,10 @@ class HerdsAndAnimalsJobsTest {
 
         app.tab(2)
         app.tap("Cows")
+        val herdRows = app.shown<RecyclerView>().first()
         app.tap(app.texts().single { it.startsWith("1 @ avg") })
+        val animalRows = app.shown<RecyclerView>().first()
+        val leftRows = listOf(herdRows.adapter, animalRows.adapter)
         app.tap("Daisy")
         app.tapDescribed("Edit animal")
         val form = app.dialog()!!.window.decorView
@@ -261,6 +265,8 @@ class HerdsAndAnimalsJobsTest {
         app.tap("Save", form)
         assertTrue(app.waitFor { daisy()["identification"].asString == "Daisy May" })
         assertEquals(500.0, daisy()["weight"].asDouble, 0.0)
+        // The herd screen and the animal list, left for the animal, no longer rebuild their rows on a write.
+        assertEquals(leftRows, listOf(herdRows.adapter, animalRows.adapter))
     }
 
     @Test

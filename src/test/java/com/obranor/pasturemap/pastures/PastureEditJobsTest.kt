@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.obranor.pasturemap.AppDriver
@@ -16,6 +17,7 @@ import java.io.File
 import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -141,6 +143,7 @@ class PastureEditJobsTest {
     fun anInventorySavedRightAfterItsPhotoWasPickedReachesTheServerOnSave() {
         northFortyOnTheServer()
         app.tab(1)
+        val listRows = app.shown<RecyclerView>().first().let { it to it.adapter }
         app.tap("North Forty")
         app.tapDescribed("Add event")
         app.choose("Pasture Inventory")
@@ -154,5 +157,7 @@ class PastureEditJobsTest {
         app.idle(50)
         app.tap(views().last { it.text.toString() == "Save" })
         assertTrue(app.waitFor(5000) { onServer()["history"].asJsonArray.singleOrNull()?.asJsonObject?.get("forage")?.asDouble == 1200.0 })
+        // The pasture list, left for the pasture, no longer rebuilds its rows on a write.
+        assertSame(listRows.second, listRows.first.adapter)
     }
 }
