@@ -133,16 +133,16 @@ class MoveInFormVC(
             && linkedMoveOutEvents.isNotEmpty()
 
     /**
-     * For an unplanned move the lower bound is the later of two dates: the move-in minimum, and
-     * the move-out minimum for a probe event placed in the paddock of the first herd's latest
-     * move-in. Null only if both are null. herds.first() throws if herds is empty.
+     * For an unplanned move the lower bound is the later of two dates: the move-in minimum, and,
+     * for a new event, the move-out minimum for a probe event placed in the paddock of the first
+     * herd's latest move-in. Null only if both are null. herds.first() throws if herds is empty.
      */
     val minDate: Date? = if (event.planned) {
         minPlannedMoveDate(event, herds, true)
     } else {
         listOf(
             minMoveInDate(event, herds),
-            minMoveOutDate(Event().apply { paddockUuid = herds.first().getLatestMoveIn()?.first?.paddockUuid }, herds)
+            if (event.recordDate == null) minMoveOutDate(Event().apply { paddockUuid = herds.first().getLatestMoveIn()?.first?.paddockUuid }, herds) else null
         ).filterNotNull()
             .maxByOrNull { it.time }
     }

@@ -12,6 +12,7 @@ import com.obranor.pasturemap.stubserver.StubServer
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.time.Duration
 import java.time.Instant
+import java.time.temporal.ChronoUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -185,6 +186,21 @@ class HerdsAndAnimalsJobsTest {
         app.tap("Save", form)
         assertTrue(app.waitFor { holds(ranch, "Move Out", north, herd) { it["percent_utilization"].asDouble == 60.0 } })
         assertTrue(app.map().markers.isEmpty())
+    }
+
+    @Test
+    fun aPasturesGrazingRowOpensItsMoveInAndAnEditKeepsItsDate() {
+        val (ranch) = steersGrazingNorthField("ed@ranch.example")
+        val moveIn = { points(ranch).single() }
+        val date = Instant.parse(moveIn()["record_date"].asString).truncatedTo(ChronoUnit.MINUTES)
+        app.tab(1)
+        app.tap("North Field")
+        app.tap("Steers")
+        val form = app.dialog()!!.window.decorView
+        app.type(app.field("Notes", form), "Good regrowth")
+        app.tap("Save", form)
+        assertTrue(app.waitFor { moveIn()["notes"]?.toString() == "\"Good regrowth\"" })
+        assertEquals(date, Instant.parse(moveIn()["record_date"].asString))
     }
 
     @Test
