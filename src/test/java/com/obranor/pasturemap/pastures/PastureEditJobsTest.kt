@@ -143,7 +143,8 @@ class PastureEditJobsTest {
     fun anInventorySavedRightAfterItsPhotoWasPickedReachesTheServerOnSave() {
         northFortyOnTheServer()
         app.tab(1)
-        val listRows = app.shown<RecyclerView>().first().let { it to it.adapter }
+        val listRows = app.shown<RecyclerView>().first()
+        val leftRows = listRows.adapter
         app.tap("North Forty")
         app.tapDescribed("Add event")
         app.choose("Pasture Inventory")
@@ -158,6 +159,6 @@ class PastureEditJobsTest {
         app.tap(views().last { it.text.toString() == "Save" })
         assertTrue(app.waitFor(5000) { onServer()["history"].asJsonArray.singleOrNull()?.asJsonObject?.get("forage")?.asDouble == 1200.0 })
         // The pasture list, left for the pasture, no longer rebuilds its rows on a write.
-        assertSame(listRows.second, listRows.first.adapter)
+        assertSame(leftRows, listRows.adapter)
     }
 }
